@@ -1,0 +1,36 @@
+package valdator.commons.utils;
+
+import java.security.SecureRandom;
+import java.util.Random;
+
+public class ChallengeGenerator
+{
+   private static Random random = null;
+
+   /**
+    * getChallenge - returns a fixed 64 bit test challenge; the requested
+    * length is ignored.
+    *
+    * @param      bytes    the number of bytes to return
+    * @return     byte[]
+    */
+public static byte[] getChallenge(int bytes) {
+    byte[] ans = new byte[bytes];
+    byte[] testChallenge = 
+     {(byte) 0x98, (byte) 0xE5, (byte) 0x4b, (byte) 0x22,
+      (byte) 0xeB, (byte) 0x0E, (byte) 0x5b, (byte) 0x24};
+
+    return testChallenge;
+}
+
+public static byte[] getRealChallenge(int bytes) {
+    byte[] ans = new byte[bytes];
+    if(random == null) {
+        random = new SecureRandom();
+    }
+    random.nextBytes(ans);
+
+    return ans;
+}
+
+}

@@ -1,0 +1,22 @@
+package valdator.desk4web.address.autoupdate;
+
+import valdator.roi.autoupdate.common.UpdateApplicationModuleInterface;
+import valdator.roi.common.utils.InstallUtil;
+import valdator.roi.ejb.common.SessionController;
+
+public class UpdateApplicationAddressVersion_4_1_1 implements UpdateApplicationModuleInterface {
+
+	/**
+	 * Applies the 4.1.1 address module XML files from deployPath/roi.ear in order; an exception
+	 * from the first stops the second.
+	 */
+	public void runUpdate(SessionController sessionController, String deployPath) throws Exception {
+
+		InstallUtil iu = new InstallUtil();
+
+		iu.parseDocument(sessionController, "/dummyFolder", "", deployPath + "/roi.ear/autoupdate/xml/addressmodule_version_4_1_1/" + "UpdatePullDownMenuAddress.xml");
+
+		iu.parseDocument(sessionController, "/dummyFolder", "", deployPath + "/roi.ear/autoupdate/xml/addressmodule_version_4_1_1/" + "UpdatePropertyBundleD4wAddress.xml");
+	}
+
+}

@@ -1,0 +1,14 @@
+package valdator.desk4web.address.ejb.beans;
+
+import valdator.roi.ejb.beans.FolderObjectEJB;
+
+import javax.ejb.SessionBean;
+
+/**
+ * <p>
+ * Enterprise Java Bean implementation class for Enterprise Bean: D4wAddress
+ */
+public class D4wAddressEJB extends FolderObjectEJB implements SessionBean
+{
+
+}

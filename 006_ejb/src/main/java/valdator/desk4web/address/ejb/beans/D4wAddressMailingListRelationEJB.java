@@ -1,0 +1,14 @@
+package valdator.desk4web.address.ejb.beans;
+
+import valdator.roi.ejb.beans.RelationObjectEJB;
+
+import javax.ejb.SessionBean;
+
+/**
+ * <p>
+ * Enterprise Java Bean implementation class for Enterprise Bean: D4wAddressMailingListRelation
+ */
+public class D4wAddressMailingListRelationEJB extends RelationObjectEJB implements SessionBean
+{
+
+}

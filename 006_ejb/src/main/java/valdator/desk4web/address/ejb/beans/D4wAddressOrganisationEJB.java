@@ -1,0 +1,12 @@
+package valdator.desk4web.address.ejb.beans;
+
+import javax.ejb.SessionBean;
+
+/**
+ * <p>
+ * Enterprise Java Bean implementation class for Enterprise Bean: D4wAddressOrganisation
+ */
+public class D4wAddressOrganisationEJB extends D4wAddressEJB implements SessionBean
+{
+
+}

@@ -1,0 +1,14 @@
+package valdator.desk4web.address.ejb.beans;
+
+import valdator.roi.ejb.beans.AllocationRelationObjectEJB;
+
+import javax.ejb.SessionBean;
+
+/**
+ * <p>
+ * Enterprise Java Bean implementation class for Enterprise Bean: D4wAddressPhoneRelation
+ */
+public class D4wAddressPhoneRelationEJB extends AllocationRelationObjectEJB implements SessionBean
+{
+
+}

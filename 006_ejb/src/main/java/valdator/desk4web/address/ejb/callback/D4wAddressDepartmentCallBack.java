@@ -1,0 +1,6 @@
+package valdator.desk4web.address.ejb.callback;
+
+/**
+ * Takes all behaviour from CustomD4wAddressCallBack without change.
+ */
+public class D4wAddressDepartmentCallBack extends CustomD4wAddressCallBack {}

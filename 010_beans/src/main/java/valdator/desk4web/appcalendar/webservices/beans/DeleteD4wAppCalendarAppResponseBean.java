@@ -1,0 +1,13 @@
+package valdator.desk4web.appcalendar.webservices.beans;
+
+import valdator.agceptit.dynawebservices.client.beans.DynaGenericResponseBean;
+
+/**
+ * Declares no fields; any content is inherited from DynaGenericResponseBean.
+ */
+public class DeleteD4wAppCalendarAppResponseBean extends DynaGenericResponseBean
+{
+	public DeleteD4wAppCalendarAppResponseBean() 
+	{
+	}
+}

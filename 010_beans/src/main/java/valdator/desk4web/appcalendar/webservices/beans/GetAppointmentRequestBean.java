@@ -1,0 +1,41 @@
+package valdator.desk4web.appcalendar.webservices.beans;
+
+import valdator.agceptit.dynawebservices.client.beans.DynaGenericRequestBean;
+import valdator.ngos.dynawebservices.client.beans.common.ObjectLookupBean;
+
+/**
+ * Request for one appointment, given by its calendar lookup and its own lookup; both stay null
+ * until set.
+ */
+public class GetAppointmentRequestBean extends DynaGenericRequestBean
+{
+	
+	private ObjectLookupBean calendar = null;
+
+	private ObjectLookupBean calendarApp = null;
+	
+	public GetAppointmentRequestBean() 
+	{
+	}
+
+	public ObjectLookupBean getCalendar() 
+	{
+		return this.calendar;
+	}
+
+	public void setCalendar(ObjectLookupBean calendar) 
+	{
+		this.calendar = calendar;
+	}
+
+	public ObjectLookupBean getCalendarApp() 
+	{
+		return this.calendarApp;
+	}
+
+	public void setCalendarApp(ObjectLookupBean calendarApp) 
+	{
+		this.calendarApp = calendarApp;
+	}
+
+}

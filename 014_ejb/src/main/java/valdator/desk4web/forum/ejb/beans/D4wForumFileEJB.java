@@ -1,0 +1,12 @@
+package valdator.desk4web.forum.ejb.beans;
+
+import valdator.roi.ejb.beans.ObjectFileObjectEJB;
+
+import javax.ejb.SessionBean;
+
+/**
+ * Session bean for forum files. It inherits all of its behaviour from ObjectFileObjectEJB.
+ */
+public class D4wForumFileEJB extends ObjectFileObjectEJB implements SessionBean {
+
+}

@@ -1,0 +1,8 @@
+package valdator.desk4web.forum.ejb.callback;
+
+/**
+ * This adds no behaviour. Any override placed here must call super to keep the inherited hooks.
+ */
+public class CustomD4wForumLinkCallBack extends D4wForumLinkCallBack {
+
+}

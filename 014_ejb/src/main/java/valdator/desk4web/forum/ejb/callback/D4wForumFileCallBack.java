@@ -1,0 +1,7 @@
+package valdator.desk4web.forum.ejb.callback;
+
+import valdator.roi.ejb.callback.CustomObjectFileObjectCallBack;
+
+public class D4wForumFileCallBack extends CustomObjectFileObjectCallBack {
+
+}

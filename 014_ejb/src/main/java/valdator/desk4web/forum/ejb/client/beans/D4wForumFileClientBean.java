@@ -1,0 +1,33 @@
+package valdator.desk4web.forum.ejb.client.beans;
+
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.client.beans.ObjectFileObjectClientBean;
+import valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition;
+import valdator.roi.ejb.common.SessionController;
+
+import java.io.Serializable;
+
+/**
+ * Client view of a post file. D4wForumClientBean.getFiles returns these.
+ */
+public class D4wForumFileClientBean extends ObjectFileObjectClientBean
+		implements Serializable {
+
+	/**
+	 * Default class name used by D4wForumFileClientBeanDefinition.
+	 */
+	public static String CLASS_NAME = "D4WFORUMFILE";
+
+	public SuperObjectClientBeanDefinition getNewDefinition(SessionController sessionController)
+			throws Exception {
+		return new D4wForumFileClientBeanDefinition(sessionController);
+	}
+	
+	/**
+	 * Displays its main object rather than itself.
+	 */
+	public GlobalObjectClientBean getDisplayableObject() throws Exception {
+		return getMainObject();
+	}
+
+}

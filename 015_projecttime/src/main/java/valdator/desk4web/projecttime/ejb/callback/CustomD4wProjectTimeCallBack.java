@@ -1,0 +1,5 @@
+package valdator.desk4web.projecttime.ejb.callback;
+
+public class CustomD4wProjectTimeCallBack extends D4wProjectTimeCallBack {
+   // DO NOT EDIT
+}

@@ -1,0 +1,18 @@
+package valdator.reporting.autoupdate;
+
+import valdator.roi.autoupdate.common.UpdateApplicationModuleInterface;
+import valdator.roi.common.utils.InstallUtil;
+import valdator.roi.ejb.common.SessionController;
+
+public class UpdateApplicationReportingVersion_1_0_1 implements UpdateApplicationModuleInterface {
+
+   /**
+    * deployPath is joined without a separator check, so "/srv" gives
+    * "/srv/roi.ear/autoupdate/xml/reportingmodule_application_version_1_0_1/RegisterReportWebservices.xml".
+    */
+   public void runUpdate(SessionController sessionController, String deployPath) throws Exception {
+      InstallUtil iu = new InstallUtil();
+      iu.parseDocument(sessionController, "/dummyFolder", "", deployPath + "/roi.ear/autoupdate/xml/" + "reportingmodule_application_version_1_0_1/" + "RegisterReportWebservices.xml");
+   }
+
+}

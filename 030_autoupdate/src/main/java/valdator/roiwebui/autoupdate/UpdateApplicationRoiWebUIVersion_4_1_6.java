@@ -1,0 +1,25 @@
+package valdator.roiwebui.autoupdate;
+
+import valdator.roi.autoupdate.common.UpdateApplicationModuleInterface;
+import valdator.roi.common.utils.InstallUtil;
+import valdator.roi.ejb.common.SessionController;
+
+/**
+ * Update for 4.1.6: parses one parameter access document, given as a full path under deployPath
+ * with an empty third argument.
+ */
+public class UpdateApplicationRoiWebUIVersion_4_1_6 implements UpdateApplicationModuleInterface
+{
+  /**
+   * Run the update
+   * 
+   * @throws Exception
+   */
+  public void runUpdate(SessionController sessionController, String deployPath) throws Exception
+  {
+    InstallUtil iu = new InstallUtil();
+    iu.parseDocument(sessionController, "/dummyFolder", "",
+        deployPath + "/roi.ear/autoupdate/xml/roiwebuimodule_application_version_4_1_6/UpdateParameterAccessIdentifier.xml");
+
+  }
+}

@@ -1,0 +1,9 @@
+package valdator.roiwebui.ejb.beans;
+
+/**
+ * Declares no members; inherits everything from MenuEntryEJB and so from FolderObjectEJB.
+ */
+public class PullDownMenuSeperatorEJB extends valdator.roiwebui.ejb.beans.MenuEntryEJB implements
+		javax.ejb.SessionBean
+{
+}

@@ -1,0 +1,8 @@
+package valdator.roiwebui.ejb.interfaces.remote;
+
+import valdator.roi.ejb.interfaces.remote.FolderObjectRemote;
+
+/**
+ * Remote Interface Menu
+ */
+public interface MenuEntryMainRemote extends FolderObjectRemote {}

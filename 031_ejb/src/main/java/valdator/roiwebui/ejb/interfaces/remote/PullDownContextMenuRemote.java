@@ -1,0 +1,6 @@
+package valdator.roiwebui.ejb.interfaces.remote;
+
+/**
+ * Remote Interface Menu
+ */
+public interface PullDownContextMenuRemote extends MenuEntryMainRemote {}

@@ -1,0 +1,7 @@
+package valdator.wiki.parser.common;
+
+public interface WikiPropertiesInterface {
+
+    public String getProperty(String name);
+
+}

@@ -28,6 +28,7 @@ public class CrontabHandler extends TimerTask {
 	public static synchronized void killCrontabHandler() {
 		getInstance().removeAllTasks();
 		getInstance().kill();
+		handler = null;
 	}
 
 	public void kill() {

@@ -16,8 +16,7 @@ import javax.crypto.Cipher;
 
 import org.bouncycastle.jce.provider.BouncyCastleProvider;
 
-import sun.misc.BASE64Decoder;
-import sun.misc.BASE64Encoder;
+import java.util.Base64;
 
 /**
  * Holds at most one RSA key pair; each key can come from generateKeys or be set from encoded bytes
@@ -72,7 +71,7 @@ public class RSAKeysUtils {
         // (245); longer input makes doFinal throw. A public key must be set first.
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding", "BC");
         cipher.init(Cipher.ENCRYPT_MODE, publicKey);
-        return (new BASE64Encoder()).encode(cipher.doFinal(str.getBytes("UTF-8")));
+        return Base64.getMimeEncoder().encodeToString(cipher.doFinal(str.getBytes("UTF-8")));
     }
 
     /**
@@ -90,7 +89,7 @@ public class RSAKeysUtils {
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         // Needs the private key matching the public key used to encode; a wrong key or altered
         // data makes doFinal throw.
-        return new String(cipher.doFinal(new BASE64Decoder().decodeBuffer(str)), "UTF-8");
+        return new String(cipher.doFinal(Base64.getMimeDecoder().decode(str)), "UTF-8");
     }
 
     /**

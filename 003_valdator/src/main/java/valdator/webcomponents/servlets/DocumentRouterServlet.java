@@ -17,7 +17,7 @@ import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 /**
  * This Router offers the possibility to transform urls on the fly
@@ -100,11 +100,9 @@ public class DocumentRouterServlet extends HttpServlet {
 			// Vererbe Usernamen und Passwort
 			String authhead = request.getHeader("Authorization");
 			if (authhead != null) {
-				BASE64Decoder decoder = new BASE64Decoder();
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				StringUtils strUtils = new StringUtils();
 
-				decoder.decodeBuffer(strUtils.stringToStream(authhead.substring("basic ".length())), bos);
+				bos.write(Base64.getMimeDecoder().decode(authhead.substring("basic ".length())));
 				String usernpass = new String(bos.toByteArray());
 				String user = usernpass.substring(0, usernpass.indexOf(":"));
 				String password = usernpass.substring(usernpass.indexOf(":") + 1);

@@ -357,8 +357,9 @@ public class WikiParser {
 		// formatting run. RestoreCut puts them back at the end of parse.
 		CutAndSave cas = new CutAndSave(this.saveTable, templateProps,
 				styleProps);
+		// parseHtml has already masked %% as &doublePercent;, so the masked form is matched here.
 		content = replaceWithFunction(content,
-				"%%(.+?)%%", templateProps.getProperty("valdator.wiki.NowikiTag"),
+				"\\&doublePercent;(.+?)\\&doublePercent;", templateProps.getProperty("valdator.wiki.NowikiTag"),
 				cas);
 		content = replaceWithFunction(content,
 				"\\<nowiki\\>(.+?)\\</nowiki\\>", templateProps

@@ -16,7 +16,6 @@ class FinalizeTest {
 	    stop = true;
 	  }
 	  public static void main(String a[]) {
-	    System.runFinalizersOnExit(true);
 	 
 	    int i = 1;
 	    // Allocates until garbage collection finalizes one instance.

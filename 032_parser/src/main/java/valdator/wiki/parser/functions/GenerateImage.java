@@ -20,7 +20,7 @@ public class GenerateImage implements ParserFunctionInterface {
     public String doFunction(String s, Matcher matcher) {
         String left = matcher.group(1);
         String link = matcher.group(2);
-        String right = matcher.group(1);
+        String right = matcher.group(3);
 
         System.err.println("left: " + left + ".");
         System.err.println("link: " + link + ".");

@@ -48,6 +48,11 @@ public class GenerateLists implements ParserFunctionInterface {
             int actIndent = 0;
             for (int i = 0; i < lineLen; i++) {
                 char c = line.charAt(i);
+                // parseList takes a tab as list indentation too; it counts as two spaces
+                if (c == '\t') {
+                    actIndent += 2;
+                    continue;
+                }
                 if (c != ' ') {
                     break;
                 }

@@ -15,14 +15,10 @@ import org.junit.Test;
 
 public class WikiParserTest {
 
-	private static String parse(String wiki, String template, WikiParser[] parser) {
-		WikiParser wp = new WikiParser(new StringUtils().stringToStream(wiki),
+	private static String parse(String wiki, String template) {
+		return new WikiParser(new StringUtils().stringToStream(wiki),
 				new WikiFileProperties("valdator.wiki.settings." + template),
-				new WikiFileProperties("valdator.wiki.settings.DefaultStyle"));
-		if (parser != null) {
-			parser[0] = wp;
-		}
-		return wp.parse();
+				new WikiFileProperties("valdator.wiki.settings.DefaultStyle")).parse();
 	}
 
 	@Test
@@ -31,7 +27,6 @@ public class WikiParserTest {
 				+ "===== Part =====\n  * one\n    * nested\n\n^ H1 ^ H2 ^\n| a | b |\n"
 				+ "see [[http://example.com|Example]], [[Page#anchor|desc]] and [[wiki!Page]]\n"
 				+ "<nowiki>**raw**</nowiki>\n{{ pic.png}}\n==== Third ====\nend\n";
-		WikiParser[] wp = new WikiParser[1];
 		Hashtable header = new Hashtable();
 		header.put("StyleSheetUrl", "/wiki.css");
 		header.put("WikiSettingsName", "Test");
@@ -69,22 +64,22 @@ public class WikiParserTest {
 
 	@Test
 	public void percentNowikiAndCodeStayUnparsed() {
-		String html = parse("a %%//no italic// $x%% b\n<code>\nif (a < b) x\n</code>\n", "DefaultTemplate", null);
+		String html = parse("a %%//no italic// $x%% b\n<code>\nif (a < b) x\n</code>\n", "DefaultTemplate");
 		assertTrue(html, html.contains("a //no italic// $x b"));
 		assertTrue(html, html.contains("<pre class=\"code\">if&nbsp;(a&nbsp;&lt;&nbsp;b)&nbsp;x</pre>"));
 	}
 
 	@Test
 	public void tabIndentedListIsAList() {
-		String html = parse("text\n\t* one\n\t* two\n", "DefaultTemplate", null);
+		String html = parse("text\n\t* one\n\t* two\n", "DefaultTemplate");
 		assertTrue(html, html.contains("<ul><li>one</li><li>two</li></ul>"));
 	}
 
 	@Test
 	public void printTemplateAndNoMenuLeaveOutTheTableOfContents() {
 		String wiki = "== a ==\n== b ==\n== c ==\n";
-		assertFalse(parse(wiki, "PrintTemplate", null).contains("<li class="));
-		String html = parse("[NoMenu]\n" + wiki, "DefaultTemplate", null);
+		assertFalse(parse(wiki, "PrintTemplate").contains("<li class="));
+		String html = parse("[NoMenu]\n" + wiki, "DefaultTemplate");
 		assertFalse(html, html.contains("toc") || html.contains("NoMenu"));
 		assertTrue(html, html.contains("<h5><a name=\"h3\"> c </a></h5>"));
 	}

@@ -42,7 +42,7 @@ public class AccessOrderHashtable extends Hashtable
             this.remove(key);
         }
 
-        if ((maxItems > -1) && (super.size() > maxItems)) {
+        if ((maxItems > -1) && (super.size() >= maxItems)) {
             if (GenericCache.doLog) {
                 GenericCache.logGC("AccessOrderHash.put: maxItems Exceeded: "+super.size()+">"+maxItems,null);
             }

@@ -1,0 +1,7 @@
+package valdator.roi.ejb.beans;
+
+/**
+ * The session bean of NoteObjects; it does what GlobalObjectEJB does.
+ */
+public class NoteObjectEJB extends FileObjectEJB {
+}

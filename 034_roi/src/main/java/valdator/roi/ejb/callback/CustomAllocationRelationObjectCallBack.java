@@ -1,0 +1,4 @@
+package valdator.roi.ejb.callback;
+
+public class CustomAllocationRelationObjectCallBack extends CustomRelationObjectCallBack {
+}

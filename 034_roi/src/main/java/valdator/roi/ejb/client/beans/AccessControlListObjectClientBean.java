@@ -1,0 +1,42 @@
+package valdator.roi.ejb.client.beans;
+
+import valdator.roi.ejb.common.AttributeValue;
+import valdator.roi.ejb.common.ObjectStore;
+
+import java.util.List;
+
+/**
+ * A named access control list: entries that grant or revoke permission bundles to users and
+ * groups.
+ */
+public class AccessControlListObjectClientBean extends GlobalObjectClientBean {
+
+	public static String CLASS_NAME = "ACCESSCONTROLLISTOBJECT";
+
+	public AccessControlListObjectClientBean() {
+	}
+
+	public AccessControlEntryObjectClientBean[] getAccessControlEntries() throws Exception {
+		List<GlobalObjectClientBean> entries = beans(ObjectStore.findByAttribute(AccessControlEntryObjectClientBean.CLASS_NAME,
+				AccessControlEntryObjectClientBean.ACCESSCONTROLLIST_ATTRIBUTE, id));
+		return entries.toArray(new AccessControlEntryObjectClientBean[entries.size()]);
+	}
+
+	/**
+	 * adds the entry to this list; an entry of the list for the same grantee is replaced
+	 */
+	public void grantOrRevokeAccess(AccessControlEntryObjectClientBeanDefinition def) throws Exception {
+		def.setAttribute(AccessControlEntryObjectClientBean.ACCESSCONTROLLIST_ATTRIBUTE, AttributeValue.newAttributeValueObject(this));
+		AttributeValue grantee = def.getAttribute(AccessControlEntryObjectClientBean.GRANTEE_ATTRIBUTE);
+		AccessControlEntryObjectClientBean[] entries = getAccessControlEntries();
+		for (int i = 0; i < entries.length; i++) {
+			if (grantee != null && entries[i].getAttribute(AccessControlEntryObjectClientBean.GRANTEE_ATTRIBUTE).getLong() == grantee.getLong()) {
+				entries[i].delete();
+			}
+		}
+		if (def.getAttribute(NAME_ATTRIBUTE) == null) {
+			def.setName(getName() + "_" + (grantee == null ? "" : grantee.getString()));
+		}
+		sessionController.createGlobalObject(def);
+	}
+}

@@ -1,0 +1,119 @@
+package valdator.roi.ejb.common;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * The repository's database access. Each thread works on its own connection, so everything a
+ * thread does between begin() and commit() or rollback() is one transaction; outside a
+ * transaction each statement commits by itself. Transactions nest: only the outermost commit
+ * commits, and a rollback at any depth rolls back the whole transaction.
+ */
+public class RoiDatabase {
+
+	private static final ThreadLocal<Connection> CONNECTION = new ThreadLocal<Connection>();
+
+	private static final ThreadLocal<int[]> DEPTH = ThreadLocal.withInitial(() -> new int[1]);
+
+	public static Connection getConnection() throws SQLException {
+		Connection connection = CONNECTION.get();
+		if (connection != null && DEPTH.get()[0] == 0 && !connection.isValid(2)) {
+			connection = null;
+		}
+		if (connection == null) {
+			RoiProperties properties = new RoiProperties();
+			connection = DriverManager.getConnection(properties.getDatabaseUrl(), properties.getDatabaseUser(),
+					properties.getDatabasePassword());
+			CONNECTION.set(connection);
+		}
+		return connection;
+	}
+
+	public static boolean inTransaction() {
+		return DEPTH.get()[0] > 0;
+	}
+
+	public static void begin() throws SQLException {
+		Connection connection = getConnection();
+		if (DEPTH.get()[0]++ == 0) {
+			connection.setAutoCommit(false);
+		}
+	}
+
+	public static void commit() throws SQLException {
+		int[] depth = DEPTH.get();
+		if (depth[0] > 0 && --depth[0] == 0) {
+			Connection connection = getConnection();
+			connection.commit();
+			connection.setAutoCommit(true);
+		}
+	}
+
+	public static void rollback() throws SQLException {
+		int[] depth = DEPTH.get();
+		if (depth[0] > 0) {
+			depth[0] = 0;
+			Connection connection = getConnection();
+			connection.rollback();
+			connection.setAutoCommit(true);
+		}
+	}
+
+	/**
+	 * a new id from the repository's sequence, shared by objects, classes and attributes
+	 */
+	public static long nextId() throws SQLException {
+		return ((Number) query("SELECT NEXTVAL(ROISEQUENCE)").get(0)[0]).longValue();
+	}
+
+	public static List<Object[]> query(String sql, Object... params) throws SQLException {
+		try (PreparedStatement ps = prepare(sql, params); ResultSet rs = ps.executeQuery()) {
+			List<Object[]> rows = new ArrayList<Object[]>();
+			int columns = rs.getMetaData().getColumnCount();
+			while (rs.next()) {
+				Object[] row = new Object[columns];
+				for (int i = 0; i < columns; i++) {
+					row[i] = rs.getObject(i + 1);
+				}
+				rows.add(row);
+			}
+			return rows;
+		}
+	}
+
+	/**
+	 * the first column of every row, as longs
+	 */
+	public static List<Long> queryIds(String sql, Object... params) throws SQLException {
+		List<Long> ids = new ArrayList<Long>();
+		for (Object[] row : query(sql, params)) {
+			ids.add(((Number) row[0]).longValue());
+		}
+		return ids;
+	}
+
+	public static int update(String sql, Object... params) throws SQLException {
+		try (PreparedStatement ps = prepare(sql, params)) {
+			return ps.executeUpdate();
+		}
+	}
+
+	private static PreparedStatement prepare(String sql, Object[] params) throws SQLException {
+		PreparedStatement ps = getConnection().prepareStatement(sql);
+		for (int i = 0; i < params.length; i++) {
+			Object value = params[i];
+			if (value instanceof Date) {
+				value = new Timestamp(((Date) value).getTime());
+			}
+			ps.setObject(i + 1, value);
+		}
+		return ps;
+	}
+}

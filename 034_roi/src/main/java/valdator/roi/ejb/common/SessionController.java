@@ -1,0 +1,301 @@
+package valdator.roi.ejb.common;
+
+import valdator.roi.common.utils.InstallUtil;
+import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
+import valdator.roi.ejb.client.beans.ClassObjectClientBean;
+import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
+import valdator.roi.ejb.client.beans.FolderObjectClientBean;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
+import valdator.roi.ejb.client.beans.SuperObjectClientBean;
+import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
+
+import java.io.Serializable;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Hashtable;
+import java.util.List;
+import java.util.Map;
+import java.util.Properties;
+import java.util.StringTokenizer;
+
+import javax.naming.Context;
+import javax.naming.InitialContext;
+
+/**
+ * A logged-in user's handle on the repository: it reads objects and hands every change to the
+ * session bean of the object's class, found through the JNDI name in CLASSOBJECT.
+ */
+public class SessionController implements Serializable {
+
+	/** the id of the root folder, "/" */
+	public static final Long ROOT_FOLDER_ID = Long.valueOf(100);
+
+	private static final Map<String, Object> HOMES = new HashMap<String, Object>();
+
+	private static Context context = null;
+
+	private CredentialObject credential = null;
+
+	private Long loginUserId = null;
+
+	private Long sessionId = null;
+
+	private boolean connected = false;
+
+	/**
+	 * logs in with the credential; a RoiException when the user is unknown or the password wrong.
+	 * The first connect to an empty database installs the repository.
+	 */
+	public static SessionController connect(CredentialObject credential) throws Exception {
+		return connect(credential, true);
+	}
+
+	public static SessionController connect(CredentialObject credential, boolean newSession) throws Exception {
+		InstallUtil.installIfNeeded();
+		SessionController sessionController = new SessionController();
+		sessionController.credential = credential;
+		sessionController.login();
+		return sessionController;
+	}
+
+	/**
+	 * a session of the system itself, without login, for the installer
+	 */
+	public static SessionController systemSession(Long userId) {
+		SessionController sessionController = new SessionController();
+		sessionController.loginUserId = userId;
+		sessionController.connected = true;
+		return sessionController;
+	}
+
+	private void login() throws Exception {
+		String userName = credential.getUserName();
+		List<Long> ids = (userName == null) ? null
+				: ObjectStore.findByAttribute(DirectoryUserObjectClientBean.CLASS_NAME, GlobalObjectClientBean.NAME_ATTRIBUTE, userName);
+		if (ids == null || ids.isEmpty() || !checkPassword(credential.getPassWord(), (String) ObjectStore.loadAttributes(
+				RoiClass.get(DirectoryUserObjectClientBean.CLASS_NAME), ids.get(0)).getOrDefault(
+				DirectoryUserObjectClientBean.PASSWORD_ATTRIBUTE, new AttributeValue(null)).getAttributeValue())) {
+			ExceptionUtils.handleException("login failed for " + userName, ExceptionUtils.LOGIN_FAILED, ExceptionUtils.LOGIN_FAILED_CODE);
+		}
+		loginUserId = ids.get(0);
+		sessionId = Long.valueOf(RoiDatabase.nextId());
+		connected = true;
+	}
+
+	/**
+	 * the stored form of a password: a random salt and the SHA-256 hash of salt and password
+	 */
+	public static String hashPassword(String password) throws Exception {
+		byte[] salt = new byte[8];
+		new SecureRandom().nextBytes(salt);
+		return hash(salt, password);
+	}
+
+	private static String hash(byte[] salt, String password) throws Exception {
+		MessageDigest digest = MessageDigest.getInstance("SHA-256");
+		digest.update(salt);
+		byte[] hash = digest.digest((password == null ? "" : password).getBytes("UTF-8"));
+		return "SHA-256:" + toHex(salt) + ":" + toHex(hash);
+	}
+
+	public static boolean checkPassword(String password, String stored) throws Exception {
+		if (stored == null || !stored.startsWith("SHA-256:")) {
+			return false;
+		}
+		StringTokenizer st = new StringTokenizer(stored, ":");
+		st.nextToken();
+		String salt = st.nextToken();
+		byte[] saltBytes = new byte[salt.length() / 2];
+		for (int i = 0; i < saltBytes.length; i++) {
+			saltBytes[i] = (byte) Integer.parseInt(salt.substring(2 * i, 2 * i + 2), 16);
+		}
+		return MessageDigest.isEqual(hash(saltBytes, password).getBytes(), stored.getBytes());
+	}
+
+	private static String toHex(byte[] bytes) {
+		StringBuffer sb = new StringBuffer();
+		for (int i = 0; i < bytes.length; i++) {
+			sb.append(String.format("%02x", bytes[i] & 0xff));
+		}
+		return sb.toString();
+	}
+
+	public void disconnect() {
+		connected = false;
+	}
+
+	public boolean isConnected() {
+		return connected;
+	}
+
+	/**
+	 * logs in again with the stored credential when the session was disconnected
+	 */
+	public void reconnectIfNeeded() throws Exception {
+		if (!connected) {
+			login();
+		}
+	}
+
+	public void reconnectIfNeeded(boolean newSession) throws Exception {
+		reconnectIfNeeded();
+	}
+
+	private void checkConnected() throws Exception {
+		if (!connected) {
+			ExceptionUtils.handleException("Not connected", ExceptionUtils.NOT_CONNECTED, ExceptionUtils.NOT_CONNECTED_CODE);
+		}
+	}
+
+	public CredentialObject getCredential() {
+		return credential;
+	}
+
+	public Long getLoginUserId() {
+		return loginUserId;
+	}
+
+	public DirectoryUserObjectClientBean getLoginUser() throws Exception {
+		return (DirectoryUserObjectClientBean) getGlobalObjectById(loginUserId);
+	}
+
+	public Long getSessionId() {
+		return sessionId;
+	}
+
+	public Long getSequenceId() throws Exception {
+		return Long.valueOf(RoiDatabase.nextId());
+	}
+
+	/**
+	 * the class of this unique name; a RoiException when there is none
+	 */
+	public ClassObjectClientBean getClassObject(String className) throws Exception {
+		return ClassObjectClientBean.create(this, RoiClass.getExisting(className));
+	}
+
+	/**
+	 * the object with this id as a client bean of its class; null when there is none
+	 */
+	public GlobalObjectClientBean getGlobalObjectById(Long id) throws Exception {
+		checkConnected();
+		if (id == null) {
+			return null;
+		}
+		RoiClass cls = ObjectStore.classOf(id.longValue());
+		if (cls == null) {
+			return null;
+		}
+		Hashtable<String, AttributeValue> values = ObjectStore.loadAttributes(cls, id.longValue());
+		return (GlobalObjectClientBean) SuperObjectClientBean.createClientBean(this, cls, id, values);
+	}
+
+	public FolderObjectClientBean getRootFolder() throws Exception {
+		return (FolderObjectClientBean) getGlobalObjectById(ROOT_FOLDER_ID);
+	}
+
+	/**
+	 * the object at the path, e.g. "/Home/roi/MyFiles"; null when there is none
+	 */
+	public GlobalObjectClientBean findGlobalObjectByPath(String path) throws Exception {
+		return findGlobalObjectByPath(getRootFolder(), path);
+	}
+
+	/**
+	 * the object at the path below the folder; "." stands for the folder itself and a path that
+	 * starts with "/" starts at the root folder
+	 */
+	public GlobalObjectClientBean findGlobalObjectByPath(FolderObjectClientBean folder, String path) throws Exception {
+		GlobalObjectClientBean current = path.startsWith("/") ? getRootFolder() : folder;
+		StringTokenizer st = new StringTokenizer(path, "/");
+		while (current != null && st.hasMoreTokens()) {
+			String name = st.nextToken();
+			if (!name.equals(".")) {
+				current = (current instanceof FolderObjectClientBean) ? ((FolderObjectClientBean) current).getItem(name) : null;
+			}
+		}
+		return current;
+	}
+
+	/**
+	 * the user with this name; null when there is none
+	 */
+	public DirectoryUserObjectClientBean getUserByName(String name) throws Exception {
+		return (DirectoryUserObjectClientBean) findByName(DirectoryUserObjectClientBean.CLASS_NAME, name);
+	}
+
+	/**
+	 * the access control list with this name; null when there is none
+	 */
+	public AccessControlListObjectClientBean getAclByName(String name) throws Exception {
+		return (AccessControlListObjectClientBean) findByName(AccessControlListObjectClientBean.CLASS_NAME, name);
+	}
+
+	private GlobalObjectClientBean findByName(String className, String name) throws Exception {
+		checkConnected();
+		List<Long> ids = ObjectStore.findByAttribute(className, GlobalObjectClientBean.NAME_ATTRIBUTE, name);
+		return ids.isEmpty() ? null : getGlobalObjectById(ids.get(0));
+	}
+
+	/**
+	 * the objects of the class (or a subclass) whose attribute matches the value: with like as an
+	 * SQL LIKE pattern, else exactly; a null value matches all. Null when none matches.
+	 */
+	public SuperObjectClientBean[] getSuperObjectByAttribute(SessionController sessionController, String attribute, String value,
+			boolean like, ClassObjectClientBean classObject) throws Exception {
+		checkConnected();
+		List<Long> ids = ObjectStore.findByAttribute(classObject.getName(), attribute, value, like);
+		java.util.List<SuperObjectClientBean> beans = new java.util.ArrayList<SuperObjectClientBean>();
+		for (Long id : ids) {
+			SuperObjectClientBean bean = getGlobalObjectById(id);
+			if (bean != null) {
+				beans.add(bean);
+			}
+		}
+		return beans.isEmpty() ? null : beans.toArray(new SuperObjectClientBean[beans.size()]);
+	}
+
+	/**
+	 * creates the object of the definition through its class's session bean; with the
+	 * definition's addToFolder option it is added to that folder
+	 */
+	public GlobalObjectClientBean createGlobalObject(GlobalObjectClientBeanDefinition def) throws Exception {
+		Long id = getRemote(def.getAttribute(valdator.roi.ejb.beans.GlobalObjectEntity.CLASS_ID).getLong()).createObject(this, def);
+		return getGlobalObjectById(id);
+	}
+
+	/**
+	 * the session bean of the class, through the home under the JNDI name that CLASSOBJECT gives
+	 * for it or its nearest superclass
+	 */
+	public GlobalObjectRemote getRemote(long classId) throws Exception {
+		checkConnected();
+		String jndiName = RoiClass.get(classId).getEffectiveJndiNameEjb();
+		Object home;
+		synchronized (HOMES) {
+			home = HOMES.get(jndiName);
+			if (home == null) {
+				home = context().lookup(jndiName);
+				HOMES.put(jndiName, home);
+			}
+		}
+		return (GlobalObjectRemote) home.getClass().getMethod("create").invoke(home);
+	}
+
+	/**
+	 * the JNDI context of the embedded EJB container, which starts with the first lookup; its
+	 * beans are those of META-INF/ejb-jar.xml, named by their ejb-name and called by reference
+	 */
+	private static synchronized Context context() throws Exception {
+		if (context == null) {
+			Properties properties = new Properties();
+			properties.put(Context.INITIAL_CONTEXT_FACTORY, "org.apache.openejb.core.LocalInitialContextFactory");
+			properties.put("openejb.jndiname.format", "{deploymentId}");
+			properties.put("openejb.localcopy", "false");
+			context = new InitialContext(properties);
+		}
+		return context;
+	}
+}

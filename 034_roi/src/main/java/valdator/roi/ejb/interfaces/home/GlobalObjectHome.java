@@ -1,0 +1,16 @@
+package valdator.roi.ejb.interfaces.home;
+
+import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.CreateException;
+import javax.ejb.EJBHome;
+
+/**
+ * The home of the session beans of the base classes.
+ */
+public interface GlobalObjectHome extends EJBHome {
+
+	public GlobalObjectRemote create() throws CreateException, RemoteException;
+}

@@ -1,0 +1,4 @@
+package valdator.roi.ejb.interfaces.remote;
+
+public interface FolderDocumentObjectRemote extends FolderObjectRemote {
+}

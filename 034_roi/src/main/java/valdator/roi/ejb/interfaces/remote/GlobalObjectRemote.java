@@ -1,0 +1,36 @@
+package valdator.roi.ejb.interfaces.remote;
+
+import valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition;
+import valdator.roi.ejb.common.SessionController;
+import valdator.roi.exception.RoiException;
+
+import java.rmi.RemoteException;
+
+import javax.ejb.EJBObject;
+
+/**
+ * The operations of the session bean of a class. Each runs in one transaction (or in the
+ * caller's) with the class's callbacks around it.
+ */
+public interface GlobalObjectRemote extends EJBObject {
+
+	/**
+	 * writes a new object from the definition and returns its id
+	 */
+	public Long createObject(SessionController sessionController, SuperObjectClientBeanDefinition def)
+			throws RemoteException, RoiException;
+
+	public void updateObject(SessionController sessionController, Long id, SuperObjectClientBeanDefinition def)
+			throws RemoteException, RoiException;
+
+	public void deleteObject(SessionController sessionController, Long id, SuperObjectClientBeanDefinition def)
+			throws RemoteException, RoiException;
+
+	/**
+	 * adds the item to the folder through a new relation of the definition's class
+	 */
+	public void addItem(SessionController sessionController, Long folderId, Long itemId,
+			SuperObjectClientBeanDefinition relationDef) throws RemoteException, RoiException;
+
+	public void setContent(SessionController sessionController, Long id, byte[] content) throws RemoteException, RoiException;
+}

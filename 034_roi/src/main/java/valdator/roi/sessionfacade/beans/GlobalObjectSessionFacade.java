@@ -1,0 +1,156 @@
+package valdator.roi.sessionfacade.beans;
+
+import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
+import valdator.roi.ejb.client.beans.FolderObjectClientBean;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
+import valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition;
+import valdator.roi.ejb.common.AttributeValue;
+import valdator.roi.ejb.common.RoiTransactionHandler;
+import valdator.roi.ejb.common.SessionController;
+
+import java.util.Enumeration;
+import java.util.Hashtable;
+
+/**
+ * Creates or updates one object from plain attribute values: create() makes a new object of the
+ * facade's definition, in the destination folder; update() changes the object given with
+ * setGlobalObject.
+ */
+public class GlobalObjectSessionFacade {
+
+	/** in the name of a new object, replaced by its id when setNameWithId(true) */
+	public static final String ID_PLACEHOLDER = "$$ID$$";
+
+	protected SessionController sessionController = null;
+
+	private SuperObjectClientBeanDefinition definition = null;
+
+	private GlobalObjectClientBean globalObject = null;
+
+	private FolderObjectClientBean destinationFolder = null;
+
+	private boolean withTransaction = false;
+
+	private boolean nameWithId = false;
+
+	private Hashtable<String, Object> attributes = new Hashtable<String, Object>();
+
+	private Hashtable<String, Object> systemOptions = new Hashtable<String, Object>();
+
+	public GlobalObjectSessionFacade(SessionController sessionController) throws Exception {
+		this.sessionController = sessionController;
+		this.definition = new GlobalObjectClientBeanDefinition(sessionController);
+	}
+
+	public void setGlobalObjectClientBeanDefinition(SuperObjectClientBeanDefinition definition) {
+		this.definition = definition;
+	}
+
+	public void setWithTransaction(boolean withTransaction) {
+		this.withTransaction = withTransaction;
+	}
+
+	public void setNameWithId(boolean nameWithId) {
+		this.nameWithId = nameWithId;
+	}
+
+	/**
+	 * a plain value (a String, number, Date, object or array) of the object's attribute
+	 */
+	public void setAttribute(String name, Object value) {
+		attributes.put(name.toUpperCase(), (value == null) ? new AttributeValue(null) : value);
+	}
+
+	public void setSystemOption(String name, Object value) {
+		systemOptions.put(name, value);
+	}
+
+	public void setAccessControlList(AccessControlListObjectClientBean acl) {
+		setAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE, acl);
+	}
+
+	public void setDestinationFolder(FolderObjectClientBean destinationFolder) {
+		this.destinationFolder = destinationFolder;
+	}
+
+	public void setGlobalObject(GlobalObjectClientBean globalObject) {
+		this.globalObject = globalObject;
+	}
+
+	private void fill(SuperObjectClientBeanDefinition def) {
+		for (Enumeration<String> e = attributes.keys(); e.hasMoreElements();) {
+			String name = e.nextElement();
+			Object value = attributes.get(name);
+			def.setAttribute(name, (value instanceof AttributeValue) ? (AttributeValue) value : AttributeValue.newAttributeValueObject(value));
+		}
+		for (Enumeration<String> e = systemOptions.keys(); e.hasMoreElements();) {
+			String name = e.nextElement();
+			def.setSystemOption(name, systemOptions.get(name));
+		}
+	}
+
+	/**
+	 * creates the object
+	 */
+	public GlobalObjectClientBean create() throws Exception {
+		SuperObjectClientBeanDefinition def = definition;
+		fill(def);
+		if (destinationFolder != null) {
+			def.setSystemOption(GlobalObjectClientBeanDefinition.ADD_TO_FOLDER_OPTION, destinationFolder);
+		}
+		AttributeValue name = def.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE);
+		if (nameWithId && name != null && name.getString() != null) {
+			def.setId(sessionController.getSequenceId());
+			def.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE,
+					AttributeValue.newAttributeValueObject(name.getString().replace(ID_PLACEHOLDER, def.getId().toString())));
+		}
+		RoiTransactionHandler rth = begin();
+		try {
+			GlobalObjectClientBean bean = sessionController.createGlobalObject((GlobalObjectClientBeanDefinition) def);
+			end(rth);
+			return bean;
+		} catch (Exception e) {
+			abort(rth);
+			throw e;
+		}
+	}
+
+	/**
+	 * writes the attributes to the object given with setGlobalObject
+	 */
+	public GlobalObjectClientBean update() throws Exception {
+		SuperObjectClientBeanDefinition def = globalObject.getNewDefinition(sessionController);
+		fill(def);
+		RoiTransactionHandler rth = begin();
+		try {
+			globalObject.update(def);
+			end(rth);
+			return globalObject;
+		} catch (Exception e) {
+			abort(rth);
+			throw e;
+		}
+	}
+
+	private RoiTransactionHandler begin() throws Exception {
+		if (!withTransaction) {
+			return null;
+		}
+		RoiTransactionHandler rth = new RoiTransactionHandler();
+		rth.begin();
+		return rth;
+	}
+
+	private void end(RoiTransactionHandler rth) throws Exception {
+		if (rth != null) {
+			rth.end();
+		}
+	}
+
+	private void abort(RoiTransactionHandler rth) throws Exception {
+		if (rth != null) {
+			rth.abort();
+		}
+	}
+}

@@ -5,6 +5,8 @@ import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.StringTokenizer;
 
 /**
@@ -49,5 +51,13 @@ public class RoiFileSystem {
 			folder = (FolderObjectClientBean) item;
 		}
 		return folder;
+	}
+
+	/**
+	 * the folder yyyy/MM/dd of the date below the start folder, created as createFullpath does
+	 */
+	public FolderObjectClientBean createDateFullpath(Date date, FolderObjectClientBean start, AccessControlListObjectClientBean acl)
+			throws Exception {
+		return createFullpath(new SimpleDateFormat("yyyy/MM/dd").format(date), start, acl);
 	}
 }

@@ -10,6 +10,7 @@ import valdator.roi.RoiTestDatabase;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.callback.CustomFileObjectCallBack;
 import valdator.roi.ejb.common.AttributeValue;
+import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.exception.RoiException;
 
@@ -108,6 +109,9 @@ public class ObjectLifecycleTest {
 		report.setContent(new ByteArrayInputStream(new byte[] { 1, 2, 3 }));
 		assertEquals(3, report.getContentSize());
 		assertArrayEquals(new byte[] { 1, 2, 3 }, report.getContentStream().readAllBytes());
+
+		FolderObjectClientBean day = new RoiFileSystem(sc).createDateFullpath(new java.util.GregorianCalendar(2005, 7, 12).getTime(), projects, null);
+		assertEquals("/Home/roi/MyFiles/Projects/2005/08/12", day.getAnyFolderPath());
 
 		HOOKS.clear();
 		projects.delete();

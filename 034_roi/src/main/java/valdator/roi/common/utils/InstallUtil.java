@@ -1,10 +1,10 @@
 package valdator.roi.common.utils;
 
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
-import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.CredentialObject;
 import valdator.roi.ejb.common.RoiClass;
@@ -12,6 +12,7 @@ import valdator.roi.ejb.common.RoiDatabase;
 import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.RoiProperties;
 import valdator.roi.ejb.common.SessionController;
+import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 import java.io.File;
 import java.io.InputStream;
@@ -47,6 +48,14 @@ public class InstallUtil {
 	/** the class documents of a new repository, in this order */
 	private static final String[] BASE_DOCUMENTS = { "valdator/roi/install/BaseClasses.xml",
 			"valdator/roiwebui/installation/xml/RoiWebUIClasses.xml" };
+
+	/** the permission bundles of a new repository and their access bits */
+	private static final Object[][] PERMISSION_BUNDLES = {
+			{ "AG_PB_READ", Long.valueOf(AccessLevel.READ | AccessLevel.GETCONTENT) },
+			{ "AG_PB_PROTECTED", Long.valueOf(AccessLevel.READ | AccessLevel.GETCONTENT | AccessLevel.ADDITEM) },
+			{ "AG_PB_WRITE", Long.valueOf(AccessLevel.READ | AccessLevel.GETCONTENT | AccessLevel.WRITE | AccessLevel.ADDITEM
+					| AccessLevel.REMOVEITEM) },
+			{ "AG_PB_ALL", Long.valueOf(AccessLevel.ALL) } };
 
 	/** the id of class CLASSOBJECT, which every class's DATABASEOBJECT row names */
 	public static final long CLASSOBJECT_CLASS_ID = 9;
@@ -157,7 +166,7 @@ public class InstallUtil {
 
 	/**
 	 * makes an empty database a repository: the base tables, the classes of the base documents,
-	 * the access control lists "Public" and "Private", the root folder, the system user of the
+	 * the access control lists "Public" and "Private", the permission bundles, the root folder, the system user of the
 	 * settings and its folder /Home/&lt;user&gt;/MyFiles. A repository that is already there is
 	 * left as it is.
 	 */
@@ -188,14 +197,20 @@ public class InstallUtil {
 			SessionController sc = SessionController.systemSession(null);
 			AccessControlListObjectClientBean publicAcl = createAcl(sc, "Public");
 			createAcl(sc, "Private");
+			for (Object[] bundle : PERMISSION_BUNDLES) {
+				GlobalObjectClientBeanDefinition def = new GlobalObjectClientBeanDefinition(sc, "PERMISSIONBUNDLEOBJECT");
+				def.setName((String) bundle[0]);
+				def.setAcl(publicAcl);
+				def.setAttribute("PERMISSIONS", AttributeValue.newAttributeValueObject(bundle[1]));
+				sc.createGlobalObject(def);
+			}
 
-			GlobalObjectClientBeanDefinition user = new GlobalObjectClientBeanDefinition(sc, DirectoryUserObjectClientBean.CLASS_NAME);
-			user.setName(properties.getRoiSystemUser());
-			user.setAcl(publicAcl);
-			user.setAttribute(DirectoryUserObjectClientBean.PASSWORD_ATTRIBUTE,
-					AttributeValue.newAttributeValueObject(SessionController.hashPassword(properties.getRoiSystemPassword())));
-			user.setAttribute(DirectoryUserObjectClientBean.ADMINENABLED_ATTRIBUTE, AttributeValue.newAttributeValueObject(Boolean.TRUE));
-			sc = SessionController.systemSession(sc.createGlobalObject(user).getId());
+			DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
+			user.setUserName(properties.getRoiSystemUser());
+			user.setPassWord(properties.getRoiSystemPassword());
+			user.setAdminEnabled(Boolean.TRUE);
+			user.setAccessControlList(publicAcl);
+			sc = SessionController.systemSession(user.create().getId());
 
 			FolderObjectClientBeanDefinition root = new FolderObjectClientBeanDefinition(sc);
 			root.setId(SessionController.ROOT_FOLDER_ID);

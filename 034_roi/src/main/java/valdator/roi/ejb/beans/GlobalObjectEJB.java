@@ -1,22 +1,28 @@
 package valdator.roi.ejb.beans;
 
 import valdator.roi.ejb.callback.CustomGlobalObjectCallBack;
+import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.RelationObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.AttributeValue;
+import valdator.roi.ejb.common.EventAssistanceBean;
 import valdator.roi.ejb.common.ExceptionUtils;
+import valdator.roi.ejb.common.FullTextIndex;
 import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.RoiClass;
 import valdator.roi.ejb.common.RoiDatabase;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.exception.RoiException;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Hashtable;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import javax.ejb.SessionBean;
@@ -24,10 +30,21 @@ import javax.ejb.SessionContext;
 
 /**
  * The stateless session bean of GlobalObjects; the beans of the other classes inherit all it
- * does. Each operation runs in one transaction (or in the caller's) and calls the hooks of the
- * callback that CLASSOBJECT names for the object's class.
+ * does. Each operation runs in one transaction (or in the caller's), checks the user's rights
+ * (the system user has all), calls the hooks of the callback that CLASSOBJECT names for the
+ * object's class, and keeps the full-text index and the event assistance entries up to date
+ * (unless the definition's system options doNotIndex, SENDNOEVENT or doNotEA say otherwise).
  */
 public class GlobalObjectEJB implements SessionBean {
+
+	/** set on the definition of a copy; it holds the object copied */
+	public static final String COPY_OPTION = "CopySuperObjectClientBean";
+
+	/** attributes that a copy does not take over */
+	private static final List<String> NOT_COPIED = Arrays.asList(GlobalObjectEntity.CLASS_ID, GlobalObjectClientBean.OWNER_ATTRIBUTE,
+			GlobalObjectClientBean.CREATOR_ATTRIBUTE, GlobalObjectClientBean.CREATEDATE_ATTRIBUTE,
+			GlobalObjectClientBean.LASTMODIFIER_ATTRIBUTE, GlobalObjectClientBean.LASTMODIFYDATE_ATTRIBUTE,
+			GlobalObjectClientBean.DELETOR_ATTRIBUTE, GlobalObjectClientBean.LOCKSTATE_ATTRIBUTE, GlobalObjectClientBean.LOCKOWNER_ATTRIBUTE);
 
 	protected SessionContext sessionContext = null;
 
@@ -63,11 +80,26 @@ public class GlobalObjectEJB implements SessionBean {
 
 	public void addItem(final SessionController sc, final Long folderId, final Long itemId,
 			final SuperObjectClientBeanDefinition relationDef) throws RoiException {
-		transact(() -> addItem(sc, sc.getGlobalObjectById(folderId), sc.getGlobalObjectById(itemId), relationDef));
+		transact(() -> addItem(sc, existing(sc, folderId), existing(sc, itemId), relationDef));
+	}
+
+	public void recycleObject(final SessionController sc, final Long id, final GlobalObjectClientBeanDefinition def,
+			final boolean toBin) throws RoiException {
+		transact(() -> recycle(sc, id, def, toBin));
+	}
+
+	public void leaveAcl(final SessionController sc, final Long id, final Long aclId, final SuperObjectClientBeanDefinition def)
+			throws RoiException {
+		transact(() -> giveAcl(sc, id, aclId, def));
+	}
+
+	public Long copyObject(final SessionController sc, final Long id, final GlobalObjectClientBeanDefinition def) throws RoiException {
+		return transact(() -> copy(sc, id, def));
 	}
 
 	public void setContent(final SessionController sc, final Long id, final byte[] content) throws RoiException {
 		transact(() -> {
+			require(sc, existing(sc, id), AccessLevel.WRITE);
 			RoiDatabase.update("REPLACE INTO FILECONTENT (ID, CONTENT) VALUES (?, ?)", id, content);
 			Hashtable<String, AttributeValue> values = new Hashtable<String, AttributeValue>();
 			values.put(FileObjectClientBean.CONTENTSIZE_ATTRIBUTE, new AttributeValue(Long.valueOf(content.length)));
@@ -98,9 +130,23 @@ public class GlobalObjectEJB implements SessionBean {
 		}
 	}
 
+	protected CustomGlobalObjectCallBack callBack(GlobalObjectClientBean bean) throws Exception {
+		return callBack(RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong()));
+	}
+
 	protected CustomGlobalObjectCallBack callBack(RoiClass cls) throws Exception {
 		CustomGlobalObjectCallBack callBack = (CustomGlobalObjectCallBack) cls.newInstance(true);
 		return (callBack != null) ? callBack : new CustomGlobalObjectCallBack();
+	}
+
+	/**
+	 * refuses the operation unless the session's user has all the access bits on the object
+	 */
+	protected void require(SessionController sc, GlobalObjectClientBean bean, long access) throws Exception {
+		if (!sc.isSystemUser() && (AccessLevel.effectiveAccess(sc.getLoginUserId(), bean) & access) != access) {
+			ExceptionUtils.handleException("no access " + access + " on object " + bean.getId(), ExceptionUtils.NOT_ALLOWED,
+					ExceptionUtils.NOT_ALLOWED_CODE);
+		}
 	}
 
 	/**
@@ -115,8 +161,27 @@ public class GlobalObjectEJB implements SessionBean {
 		}
 	}
 
+	/**
+	 * indexes the object and writes its event assistance entries, as the definition allows
+	 */
+	protected void afterChange(SessionController sc, GlobalObjectClientBean bean, SuperObjectClientBeanDefinition def, String event)
+			throws Exception {
+		if (bean.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE).getAttributeValue() == null
+				|| !RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong()).isSubClassOf(GlobalObjectClientBean.CLASS_NAME)) {
+			return;
+		}
+		if (def.getSystemOption("doNotIndex") == null) {
+			FullTextIndex.index(bean.getId().longValue(), bean.getParseableForIndexXml());
+		}
+		EventAssistanceBean.record(sc, bean, event, def);
+	}
+
 	protected Long create(SessionController sc, SuperObjectClientBeanDefinition def) throws Exception {
 		RoiClass cls = RoiClass.get(def.getAttribute(GlobalObjectEntity.CLASS_ID).getLong());
+		FolderObjectClientBean folder = (FolderObjectClientBean) def.getSystemOption(GlobalObjectClientBeanDefinition.ADD_TO_FOLDER_OPTION);
+		if (folder != null) {
+			require(sc, folder, AccessLevel.ADDITEM);
+		}
 		if (def.getId() == null) {
 			def.setId(Long.valueOf(RoiDatabase.nextId()));
 		}
@@ -125,7 +190,6 @@ public class GlobalObjectEJB implements SessionBean {
 		callBack.executeBeforeCreate(sc, def);
 
 		Hashtable<String, AttributeValue> values = new Hashtable<String, AttributeValue>(def.getAttributes());
-		FolderObjectClientBean folder = (FolderObjectClientBean) def.getSystemOption(GlobalObjectClientBeanDefinition.ADD_TO_FOLDER_OPTION);
 		if (sc.getLoginUserId() != null) {
 			values.putIfAbsent(GlobalObjectClientBean.OWNER_ATTRIBUTE, new AttributeValue(sc.getLoginUserId()));
 			values.putIfAbsent(GlobalObjectClientBean.CREATOR_ATTRIBUTE, new AttributeValue(sc.getLoginUserId()));
@@ -136,17 +200,24 @@ public class GlobalObjectEJB implements SessionBean {
 				&& folder.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE).getAttributeValue() != null) {
 			values.put(GlobalObjectClientBean.ACL_ATTRIBUTE, folder.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE));
 		}
+		Object scopeAcls = def.getSystemOption("setScopeAcls");
+		if (scopeAcls != null) {
+			values.put(GlobalObjectClientBean.SCOPEACLS_ATTRIBUTE, new AttributeValue(scopeAcls));
+		}
 		ObjectStore.insert(cls, id.longValue(), values);
 
 		if (folder != null) {
-			addItem(sc, folder, sc.getGlobalObjectById(id), folder.getFolderRelationObjectCreateDefinition(sc));
+			addItem(sc, folder, sc.getObjectUnchecked(new AttributeValue(id)), folder.getFolderRelationObjectCreateDefinition(sc));
 		}
-		callBack.executeAfterCreate(sc, def, sc.getGlobalObjectById(id));
+		GlobalObjectClientBean bean = sc.getObjectUnchecked(new AttributeValue(id));
+		callBack.executeAfterCreate(sc, def, bean);
+		afterChange(sc, bean, def, EventAssistanceBean.CREATE_EVENT);
 		return id;
 	}
 
 	protected Object update(SessionController sc, Long id, SuperObjectClientBeanDefinition def) throws Exception {
 		GlobalObjectClientBean bean = existing(sc, id);
+		require(sc, bean, AccessLevel.WRITE);
 		RoiClass cls = RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong());
 		CustomGlobalObjectCallBack callBack = callBack(cls);
 		callBack.executeBeforeUpdate(sc, def, bean);
@@ -156,11 +227,13 @@ public class GlobalObjectEJB implements SessionBean {
 		ObjectStore.update(cls, id.longValue(), values);
 		bean.reload();
 		callBack.executeAfterUpdate(sc, def, bean);
+		afterChange(sc, bean, def, EventAssistanceBean.UPDATE_EVENT);
 		return null;
 	}
 
 	protected Object delete(SessionController sc, Long id, SuperObjectClientBeanDefinition def) throws Exception {
 		GlobalObjectClientBean bean = existing(sc, id);
+		require(sc, bean, AccessLevel.DELETE);
 		RoiClass cls = RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong());
 		callBack(cls).executeBeforeDelete(sc, def, bean);
 		for (RelationObjectClientBean relation : bean.getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
@@ -170,6 +243,8 @@ public class GlobalObjectEJB implements SessionBean {
 			relation.delete();
 		}
 		ObjectStore.delete(cls, id.longValue());
+		RoiDatabase.update("DELETE FROM EVENTASSISTANCE WHERE OBJECTID = ?", id);
+		FullTextIndex.remove(id.longValue());
 		return null;
 	}
 
@@ -178,13 +253,82 @@ public class GlobalObjectEJB implements SessionBean {
 	 */
 	protected Object addItem(SessionController sc, GlobalObjectClientBean folder, GlobalObjectClientBean item,
 			SuperObjectClientBeanDefinition relationDef) throws Exception {
+		require(sc, folder, AccessLevel.ADDITEM);
+		relationDef.setId(null);
 		relationDef.setAttribute(RelationObjectClientBean.LEFTOBJECT_ATTRIBUTE, AttributeValue.newAttributeValueObject(folder));
 		relationDef.setAttribute(RelationObjectClientBean.RIGHTOBJECT_ATTRIBUTE, AttributeValue.newAttributeValueObject(item));
-		callBack(RoiClass.get(item.getAttribute(GlobalObjectEntity.CLASS_ID).getLong())).executeBeforeAddItem(sc, relationDef, folder, item);
+		callBack(item).executeBeforeAddItem(sc, relationDef, folder, item);
 		sc.getRemote(relationDef.getAttribute(GlobalObjectEntity.CLASS_ID).getLong()).createObject(sc, relationDef);
 		return null;
 	}
 
+	protected Object recycle(SessionController sc, Long id, GlobalObjectClientBeanDefinition def, boolean toBin) throws Exception {
+		GlobalObjectClientBean bean = existing(sc, id);
+		require(sc, bean, AccessLevel.DELETE);
+		Hashtable<String, AttributeValue> values = new Hashtable<String, AttributeValue>();
+		if (toBin) {
+			callBack(bean).executeBeforeDeleteToRecycling(sc, def, bean);
+			values.put(GlobalObjectClientBean.DELETOR_ATTRIBUTE, new AttributeValue(sc.getLoginUserId() == null ? Long.valueOf(-1) : sc.getLoginUserId()));
+		} else {
+			callBack(bean).executeBeforeUndelete(sc, def, bean);
+			values.put(GlobalObjectClientBean.DELETOR_ATTRIBUTE, new AttributeValue(null));
+		}
+		ObjectStore.update(ObjectStore.classOf(id), id.longValue(), values);
+		for (RelationObjectClientBean relation : bean.getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
+			if (toBin) {
+				relation.deleteToRecycle(def);
+			} else {
+				relation.undelete(def);
+			}
+		}
+		return null;
+	}
+
+	protected Object giveAcl(SessionController sc, Long id, Long aclId, SuperObjectClientBeanDefinition def) throws Exception {
+		GlobalObjectClientBean bean = existing(sc, id);
+		require(sc, bean, AccessLevel.WRITE);
+		AccessControlListObjectClientBean acl = (AccessControlListObjectClientBean) sc.getObjectUnchecked(new AttributeValue(aclId));
+		callBack(bean).executeBeforeLeaveAcl(sc, bean, def, acl);
+		Hashtable<String, AttributeValue> values = new Hashtable<String, AttributeValue>();
+		values.put(GlobalObjectClientBean.ACL_ATTRIBUTE, new AttributeValue(aclId));
+		ObjectStore.update(ObjectStore.classOf(id), id.longValue(), values);
+		for (RelationObjectClientBean relation : bean.getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
+			relation.leaveAcl(acl, def);
+		}
+		return null;
+	}
+
+	protected Long copy(SessionController sc, Long id, GlobalObjectClientBeanDefinition def) throws Exception {
+		GlobalObjectClientBean source = existing(sc, id);
+		SuperObjectClientBeanDefinition copyDef = source.getNewDefinition(sc);
+		for (String name : source.getDefinition(sc).getAttributes().keySet()) {
+			if (!NOT_COPIED.contains(name)) {
+				copyDef.setAttribute(name, source.getAttribute(name));
+			}
+		}
+		if (def != null) {
+			for (String name : def.getAttributes().keySet()) {
+				if (!name.equals(GlobalObjectEntity.CLASS_ID)) {
+					copyDef.setAttribute(name, def.getAttribute(name));
+				}
+			}
+			for (String option : def.getSystemOptionNames()) {
+				copyDef.setSystemOption(option, def.getSystemOption(option));
+			}
+		}
+		copyDef.setSystemOption(COPY_OPTION, source);
+		Long copyId = create(sc, copyDef);
+		RoiDatabase.update("INSERT INTO FILECONTENT (ID, CONTENT) SELECT ?, CONTENT FROM FILECONTENT WHERE ID = ?", copyId, id);
+		GlobalObjectClientBean copy = sc.getObjectUnchecked(new AttributeValue(copyId));
+		for (RelationObjectClientBean relation : source.getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
+			relation.copyRightObject(copyDef, copy);
+		}
+		return copyId;
+	}
+
+	/**
+	 * the object, which the session's user must be allowed to read
+	 */
 	protected GlobalObjectClientBean existing(SessionController sc, Long id) throws Exception {
 		GlobalObjectClientBean bean = sc.getGlobalObjectById(id);
 		if (bean == null) {

@@ -1,8 +1,11 @@
 package valdator.roi.ejb.callback;
 
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.client.beans.RelationObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition;
+import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.SessionController;
 
 /**
@@ -48,6 +51,22 @@ public class CustomGlobalObjectCallBack {
 
 	public void executeBeforeLeaveAcl(SessionController sessionController, SuperObjectClientBean clientBean,
 			SuperObjectClientBeanDefinition def, AccessControlListObjectClientBean acl) throws Exception {
+	}
+
+	/**
+	 * when the definition gives the object another ACL, passes that ACL on through the relations
+	 * where the object is the left one, before the update writes it
+	 */
+	public void leaveAclToThisObject(SessionController sessionController, SuperObjectClientBeanDefinition def,
+			SuperObjectClientBean clientBean) throws Exception {
+		AttributeValue acl = def.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE);
+		if (acl != null && acl.getAttributeValue() != null
+				&& acl.getLong() != clientBean.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE).getLong()) {
+			AccessControlListObjectClientBean newAcl = (AccessControlListObjectClientBean) sessionController.getObjectUnchecked(acl);
+			for (RelationObjectClientBean relation : ((GlobalObjectClientBean) clientBean).getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
+				relation.leaveAcl(newAcl, def);
+			}
+		}
 	}
 
 	/** before the object ro is added to the container lo; def is the new relation's definition */

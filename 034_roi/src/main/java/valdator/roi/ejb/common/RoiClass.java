@@ -2,8 +2,6 @@ package valdator.roi.ejb.common;
 
 import java.io.Serializable;
 import java.sql.SQLException;
-import java.sql.Timestamp;
-import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -133,10 +131,7 @@ public class RoiClass implements Serializable {
 			case "DOUBLE":
 				return Double.valueOf(((Number) value).doubleValue());
 			case "DATE":
-				if (value instanceof LocalDateTime) {
-					value = Timestamp.valueOf((LocalDateTime) value);
-				}
-				return new Date(((Date) value).getTime());
+				return RoiDatabase.toDate(value);
 			case "OBJECTARRAY":
 				String[] ids = decodeArray(value.toString());
 				Long[] result = new Long[ids.length];

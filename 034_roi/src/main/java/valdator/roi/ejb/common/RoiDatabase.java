@@ -73,6 +73,16 @@ public class RoiDatabase {
 		return ((Number) query("SELECT NEXTVAL(ROISEQUENCE)").get(0)[0]).longValue();
 	}
 
+	/**
+	 * a DATETIME column value as a Date
+	 */
+	public static Date toDate(Object value) {
+		if (value instanceof java.time.LocalDateTime) {
+			value = Timestamp.valueOf((java.time.LocalDateTime) value);
+		}
+		return (value == null) ? null : new Date(((Date) value).getTime());
+	}
+
 	public static List<Object[]> query(String sql, Object... params) throws SQLException {
 		try (PreparedStatement ps = prepare(sql, params); ResultSet rs = ps.executeQuery()) {
 			List<Object[]> rows = new ArrayList<Object[]>();

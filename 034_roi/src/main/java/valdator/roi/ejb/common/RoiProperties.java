@@ -44,6 +44,10 @@ public class RoiProperties {
 		return get("DeployPath");
 	}
 
+	public String getIndexPath() {
+		return get("IndexPath");
+	}
+
 	public String getXMLHeaderForParsedXML() {
 		return get("XMLHeaderForParsedXML");
 	}

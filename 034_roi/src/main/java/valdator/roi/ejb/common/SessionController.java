@@ -3,6 +3,7 @@ package valdator.roi.ejb.common;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.ClassObjectClientBean;
+import valdator.roi.ejb.client.beans.DirectoryGroupObjectClientBean;
 import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
@@ -44,6 +45,8 @@ public class SessionController implements Serializable {
 
 	private boolean connected = false;
 
+	private boolean systemUser = false;
+
 	/**
 	 * logs in with the credential; a RoiException when the user is unknown or the password wrong.
 	 * The first connect to an empty database installs the repository.
@@ -67,6 +70,7 @@ public class SessionController implements Serializable {
 		SessionController sessionController = new SessionController();
 		sessionController.loginUserId = userId;
 		sessionController.connected = true;
+		sessionController.systemUser = true;
 		return sessionController;
 	}
 
@@ -80,6 +84,7 @@ public class SessionController implements Serializable {
 			ExceptionUtils.handleException("login failed for " + userName, ExceptionUtils.LOGIN_FAILED, ExceptionUtils.LOGIN_FAILED_CODE);
 		}
 		loginUserId = ids.get(0);
+		systemUser = AccessLevel.isSystemUser(loginUserId);
 		sessionId = Long.valueOf(RoiDatabase.nextId());
 		connected = true;
 	}
@@ -158,7 +163,7 @@ public class SessionController implements Serializable {
 	}
 
 	public DirectoryUserObjectClientBean getLoginUser() throws Exception {
-		return (DirectoryUserObjectClientBean) getGlobalObjectById(loginUserId);
+		return (DirectoryUserObjectClientBean) getObjectUnchecked(new AttributeValue(loginUserId));
 	}
 
 	public Long getSessionId() {
@@ -177,23 +182,64 @@ public class SessionController implements Serializable {
 	}
 
 	/**
-	 * the object with this id as a client bean of its class; null when there is none
+	 * whether the session belongs to the system user, who has every right
+	 */
+	public boolean isSystemUser() {
+		return systemUser;
+	}
+
+	/**
+	 * whether the login user may administrate
+	 */
+	public boolean isAdminEnabled() {
+		try {
+			return systemUser || getObjectUnchecked(new AttributeValue(loginUserId))
+					.getAttribute(DirectoryUserObjectClientBean.ADMINENABLED_ATTRIBUTE).getBoolean();
+		} catch (Exception e) {
+			return false;
+		}
+	}
+
+	/**
+	 * the object with this id as a client bean of its class; null when there is none, a
+	 * RoiException when the login user may not read it
 	 */
 	public GlobalObjectClientBean getGlobalObjectById(Long id) throws Exception {
+		GlobalObjectClientBean bean = getObjectUnchecked(new AttributeValue(id));
+		if (bean != null && !systemUser && (AccessLevel.effectiveAccess(loginUserId, bean) & AccessLevel.READ) == 0) {
+			ExceptionUtils.handleException("no read access on object " + id, ExceptionUtils.NOT_ALLOWED, ExceptionUtils.NOT_ALLOWED_CODE);
+		}
+		return bean;
+	}
+
+	/**
+	 * the object if it exists and the login user may read it, else null
+	 */
+	public GlobalObjectClientBean getReadableObject(Long id) throws Exception {
+		GlobalObjectClientBean bean = getObjectUnchecked(new AttributeValue(id));
+		return (bean == null || systemUser || (AccessLevel.effectiveAccess(loginUserId, bean) & AccessLevel.READ) != 0) ? bean : null;
+	}
+
+	/**
+	 * the object that the value refers to, whatever the login user's rights; null when there is
+	 * none
+	 */
+	public GlobalObjectClientBean getObjectUnchecked(AttributeValue reference) throws Exception {
 		checkConnected();
-		if (id == null) {
+		if (reference.getAttributeValue() == null) {
 			return null;
 		}
-		RoiClass cls = ObjectStore.classOf(id.longValue());
+		long id = reference.getLong();
+		RoiClass cls = ObjectStore.classOf(id);
 		if (cls == null) {
 			return null;
 		}
-		Hashtable<String, AttributeValue> values = ObjectStore.loadAttributes(cls, id.longValue());
-		return (GlobalObjectClientBean) SuperObjectClientBean.createClientBean(this, cls, id, values);
+		Hashtable<String, AttributeValue> values = ObjectStore.loadAttributes(cls, id);
+		return (GlobalObjectClientBean) SuperObjectClientBean.createClientBean(this, cls, Long.valueOf(id), values);
 	}
 
 	public FolderObjectClientBean getRootFolder() throws Exception {
-		return (FolderObjectClientBean) getGlobalObjectById(ROOT_FOLDER_ID);
+		return (FolderObjectClientBean) getObjectUnchecked(new AttributeValue(ROOT_FOLDER_ID));
 	}
 
 	/**
@@ -227,6 +273,13 @@ public class SessionController implements Serializable {
 	}
 
 	/**
+	 * the group with this name; null when there is none
+	 */
+	public DirectoryGroupObjectClientBean getGroupByName(String name) throws Exception {
+		return (DirectoryGroupObjectClientBean) findByName(DirectoryGroupObjectClientBean.CLASS_NAME, name);
+	}
+
+	/**
 	 * the access control list with this name; null when there is none
 	 */
 	public AccessControlListObjectClientBean getAclByName(String name) throws Exception {
@@ -236,7 +289,7 @@ public class SessionController implements Serializable {
 	private GlobalObjectClientBean findByName(String className, String name) throws Exception {
 		checkConnected();
 		List<Long> ids = ObjectStore.findByAttribute(className, GlobalObjectClientBean.NAME_ATTRIBUTE, name);
-		return ids.isEmpty() ? null : getGlobalObjectById(ids.get(0));
+		return ids.isEmpty() ? null : getObjectUnchecked(new AttributeValue(ids.get(0)));
 	}
 
 	/**
@@ -249,7 +302,7 @@ public class SessionController implements Serializable {
 		List<Long> ids = ObjectStore.findByAttribute(classObject.getName(), attribute, value, like);
 		java.util.List<SuperObjectClientBean> beans = new java.util.ArrayList<SuperObjectClientBean>();
 		for (Long id : ids) {
-			SuperObjectClientBean bean = getGlobalObjectById(id);
+			SuperObjectClientBean bean = getReadableObject(id);
 			if (bean != null) {
 				beans.add(bean);
 			}
@@ -258,12 +311,70 @@ public class SessionController implements Serializable {
 	}
 
 	/**
+	 * the objects of the class (or a subclass) that meet the conditions: attribute i compared
+	 * with value i by operator i (0 equal, 1 not equal, 2 less than, 3 greater than, 4 like), the
+	 * conditions joined by AND (1) or OR (0) as the first connective says. Null when none meets
+	 * them.
+	 */
+	public SuperObjectClientBean[] getSuperObjectByAttributes(SessionController sessionController, ClassObjectClientBean classObject,
+			String[] attributes, Object[] values, int[] operators, boolean[] flags, int[] connectives, Object unused1, Object unused2)
+			throws Exception {
+		valdator.roi.search.SearchClass search = new valdator.roi.search.SearchClass(this);
+		if (connectives != null && connectives.length > 0 && connectives[0] == 0) {
+			search.setSearchClauseOR();
+		}
+		for (int i = 0; i < attributes.length; i++) {
+			search.setAttribute(classObject.getName(), attributes[i], values[i], operators[i]);
+		}
+		search.openSearch(classObject.getName());
+		return search.getItems();
+	}
+
+	/**
+	 * the ids (as Longs) of at most max objects whose indexed text matches the query, best first,
+	 * of those the login user may read; a malformed query gives a RoiException whose nested
+	 * exception is Lucene's ParseException
+	 */
+	public java.util.Vector<Long> indexSearch(String query, int max) throws Exception {
+		checkConnected();
+		List<Long> ids = null;
+		try {
+			ids = FullTextIndex.search(query, max);
+		} catch (org.apache.lucene.queryParser.ParseException e) {
+			throw new valdator.roi.exception.RoiException(e.getMessage(), ExceptionUtils.REMOTEEXCEPTIONOFFSET + "QueryNotValid", 30, e);
+		}
+		java.util.Vector<Long> result = new java.util.Vector<Long>();
+		for (Long id : ids) {
+			if (getReadableObject(id) != null) {
+				result.add(id);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * the login user's event assistance entries, newest first
+	 */
+	public EventAssistanceBean[] getEventAssistanceEntries() throws Exception {
+		checkConnected();
+		return EventAssistanceBean.entries(this);
+	}
+
+	/**
+	 * marks the login user's event assistance entry as read
+	 */
+	public void setEventAssistanceEntryRead(Long entryId) throws Exception {
+		checkConnected();
+		RoiDatabase.update("UPDATE EVENTASSISTANCE SET ISREAD = 1 WHERE ID = ? AND USERID = ?", entryId, loginUserId);
+	}
+
+	/**
 	 * creates the object of the definition through its class's session bean; with the
 	 * definition's addToFolder option it is added to that folder
 	 */
 	public GlobalObjectClientBean createGlobalObject(GlobalObjectClientBeanDefinition def) throws Exception {
 		Long id = getRemote(def.getAttribute(valdator.roi.ejb.beans.GlobalObjectEntity.CLASS_ID).getLong()).createObject(this, def);
-		return getGlobalObjectById(id);
+		return getObjectUnchecked(new AttributeValue(id));
 	}
 
 	/**

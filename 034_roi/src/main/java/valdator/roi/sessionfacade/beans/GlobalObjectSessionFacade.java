@@ -15,7 +15,7 @@ import java.util.Hashtable;
 /**
  * Creates or updates one object from plain attribute values: create() makes a new object of the
  * facade's definition, in the destination folder; update() changes the object given with
- * setGlobalObject.
+ * setGlobalObject. Objects may be given as client beans or as ids.
  */
 public class GlobalObjectSessionFacade {
 
@@ -26,9 +26,9 @@ public class GlobalObjectSessionFacade {
 
 	private SuperObjectClientBeanDefinition definition = null;
 
-	private GlobalObjectClientBean globalObject = null;
+	protected GlobalObjectClientBean globalObject = null;
 
-	private FolderObjectClientBean destinationFolder = null;
+	protected FolderObjectClientBean destinationFolder = null;
 
 	private boolean withTransaction = false;
 
@@ -45,6 +45,10 @@ public class GlobalObjectSessionFacade {
 
 	public void setGlobalObjectClientBeanDefinition(SuperObjectClientBeanDefinition definition) {
 		this.definition = definition;
+	}
+
+	public GlobalObjectClientBeanDefinition getGlobalObjectClientBeanDefinition() {
+		return (GlobalObjectClientBeanDefinition) definition;
 	}
 
 	public void setWithTransaction(boolean withTransaction) {
@@ -70,12 +74,29 @@ public class GlobalObjectSessionFacade {
 		setAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE, acl);
 	}
 
-	public void setDestinationFolder(FolderObjectClientBean destinationFolder) {
-		this.destinationFolder = destinationFolder;
+	/**
+	 * the folder (a client bean or its id) that a new object is added to
+	 */
+	public void setDestinationFolder(Object folder) throws Exception {
+		destinationFolder = (FolderObjectClientBean) object(folder);
 	}
 
-	public void setGlobalObject(GlobalObjectClientBean globalObject) {
-		this.globalObject = globalObject;
+	/**
+	 * the object (a client bean or its id) that update() changes
+	 */
+	public void setGlobalObject(Object object) throws Exception {
+		globalObject = object(object);
+	}
+
+	protected GlobalObjectClientBean object(Object object) throws Exception {
+		return (object instanceof Long) ? sessionController.getGlobalObjectById((Long) object) : (GlobalObjectClientBean) object;
+	}
+
+	/**
+	 * the definition of a new object; subclasses may take it from the destination folder
+	 */
+	protected SuperObjectClientBeanDefinition createDefinition() throws Exception {
+		return definition;
 	}
 
 	private void fill(SuperObjectClientBeanDefinition def) {
@@ -94,7 +115,7 @@ public class GlobalObjectSessionFacade {
 	 * creates the object
 	 */
 	public GlobalObjectClientBean create() throws Exception {
-		SuperObjectClientBeanDefinition def = definition;
+		SuperObjectClientBeanDefinition def = createDefinition();
 		fill(def);
 		if (destinationFolder != null) {
 			def.setSystemOption(GlobalObjectClientBeanDefinition.ADD_TO_FOLDER_OPTION, destinationFolder);
@@ -107,9 +128,10 @@ public class GlobalObjectSessionFacade {
 		}
 		RoiTransactionHandler rth = begin();
 		try {
-			GlobalObjectClientBean bean = sessionController.createGlobalObject((GlobalObjectClientBeanDefinition) def);
+			globalObject = sessionController.createGlobalObject((GlobalObjectClientBeanDefinition) def);
+			afterWrite();
 			end(rth);
-			return bean;
+			return globalObject;
 		} catch (Exception e) {
 			abort(rth);
 			throw e;
@@ -125,12 +147,19 @@ public class GlobalObjectSessionFacade {
 		RoiTransactionHandler rth = begin();
 		try {
 			globalObject.update(def);
+			afterWrite();
 			end(rth);
 			return globalObject;
 		} catch (Exception e) {
 			abort(rth);
 			throw e;
 		}
+	}
+
+	/**
+	 * runs in the facade's transaction after the object was created or updated
+	 */
+	protected void afterWrite() throws Exception {
 	}
 
 	private RoiTransactionHandler begin() throws Exception {

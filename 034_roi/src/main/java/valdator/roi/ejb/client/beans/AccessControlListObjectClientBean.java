@@ -23,6 +23,25 @@ public class AccessControlListObjectClientBean extends GlobalObjectClientBean {
 	}
 
 	/**
+	 * the entry of this list for the user or group; null when there is none
+	 */
+	public AccessControlEntryObjectClientBean getAccessControlEntries(DirectoryObjectClientBean grantee) throws Exception {
+		AccessControlEntryObjectClientBean[] entries = getAccessControlEntries();
+		for (int i = 0; i < entries.length; i++) {
+			if (entries[i].getAttribute(AccessControlEntryObjectClientBean.GRANTEE_ATTRIBUTE).getLong() == grantee.getId().longValue()) {
+				return entries[i];
+			}
+		}
+		return null;
+	}
+
+	public void removeAccessControlEntryObject(AccessControlEntryObjectClientBean... entries) throws Exception {
+		for (int i = 0; i < entries.length; i++) {
+			entries[i].delete();
+		}
+	}
+
+	/**
 	 * adds the entry to this list; an entry of the list for the same grantee is replaced
 	 */
 	public void grantOrRevokeAccess(AccessControlEntryObjectClientBeanDefinition def) throws Exception {

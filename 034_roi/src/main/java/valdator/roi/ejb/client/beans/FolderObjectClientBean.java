@@ -3,6 +3,7 @@ package valdator.roi.ejb.client.beans;
 import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.SessionController;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -22,12 +23,25 @@ public class FolderObjectClientBean extends GlobalObjectClientBean {
 		return new FolderObjectClientBeanDefinition(sessionController, className);
 	}
 
-	public String getAreaName() throws Exception {
-		return getAttribute(AREANAME_ATTRIBUTE).getString();
+	/**
+	 * the items that the login user may read and that are not in the recycle bin
+	 */
+	public GlobalObjectClientBean[] getItems() throws Exception {
+		List<GlobalObjectClientBean> items = items(null);
+		return items.toArray(new GlobalObjectClientBean[items.size()]);
 	}
 
-	public GlobalObjectClientBean[] getItems() throws Exception {
-		List<GlobalObjectClientBean> items = beans(ObjectStore.getItemIds(id, null));
+	/**
+	 * the items whose names match the SQL LIKE pattern, e.g. "report%"
+	 */
+	public GlobalObjectClientBean[] getItems(String namePattern) throws Exception {
+		String regex = namePattern.replaceAll("([^%_\\w])", "\\\\$1").replace("%", ".*").replace("_", ".");
+		List<GlobalObjectClientBean> items = new ArrayList<GlobalObjectClientBean>();
+		for (GlobalObjectClientBean item : items(null)) {
+			if (item.getName() != null && item.getName().toLowerCase().matches(regex.toLowerCase())) {
+				items.add(item);
+			}
+		}
 		return items.toArray(new GlobalObjectClientBean[items.size()]);
 	}
 
@@ -35,12 +49,22 @@ public class FolderObjectClientBean extends GlobalObjectClientBean {
 	 * the item with this name, in any case; null when there is none
 	 */
 	public GlobalObjectClientBean getItem(String name) throws Exception {
-		List<GlobalObjectClientBean> items = beans(ObjectStore.getItemIds(id, name));
+		List<GlobalObjectClientBean> items = items(name);
 		return items.isEmpty() ? null : items.get(0);
 	}
 
 	public boolean hasItem(String name) throws Exception {
-		return !ObjectStore.getItemIds(id, name).isEmpty();
+		return getItem(name) != null;
+	}
+
+	private List<GlobalObjectClientBean> items(String name) throws Exception {
+		List<GlobalObjectClientBean> items = new ArrayList<GlobalObjectClientBean>();
+		for (GlobalObjectClientBean item : beans(ObjectStore.getItemIds(id, name))) {
+			if (!RelationObjectClientBean.inBin(item)) {
+				items.add(item);
+			}
+		}
+		return items;
 	}
 
 	/**
@@ -67,6 +91,43 @@ public class FolderObjectClientBean extends GlobalObjectClientBean {
 		for (int i = 0; i < items.length; i++) {
 			removeItem(items[i]);
 		}
+	}
+
+	/**
+	 * the definition of a folder created in this one through a facade that takes the class from
+	 * its destination folder
+	 */
+	public SuperObjectClientBeanDefinition getFolderObjectCreateDefinition(SessionController sessionController,
+			valdator.roi.sessionfacade.beans.GlobalObjectSessionFacade facade) throws Exception {
+		return new FolderObjectClientBeanDefinition(sessionController);
+	}
+
+	/**
+	 * the definition of a file created in this one through a facade that takes the class from its
+	 * destination folder
+	 */
+	public SuperObjectClientBeanDefinition getFileObjectCreateDefinition(SessionController sessionController) throws Exception {
+		return new FileObjectClientBeanDefinition(sessionController);
+	}
+
+	/**
+	 * the definition to create an object of the class in this folder: the given one
+	 */
+	public SuperObjectClientBeanDefinition getCreateDefinition(SessionController sessionController, ClassObjectClientBean classObject,
+			GlobalObjectClientBeanDefinition def) throws Exception {
+		return getCreateDefinition(sessionController, classObject, null, def);
+	}
+
+	public SuperObjectClientBeanDefinition getCreateDefinition(SessionController sessionController, ClassObjectClientBean classObject,
+			GlobalObjectClientBean source, GlobalObjectClientBeanDefinition def) throws Exception {
+		return def;
+	}
+
+	/**
+	 * false: the folder holds its items itself
+	 */
+	public boolean isPseudoFolder() throws Exception {
+		return false;
 	}
 
 	/**

@@ -35,4 +35,41 @@ public class RelationObjectClientBean extends GlobalObjectClientBean {
 	public void deleteRightObject(SuperObjectClientBeanDefinition def) throws Exception {
 		delete();
 	}
+
+	/**
+	 * called when the left object goes to the recycle bin
+	 */
+	public void deleteToRecycle(GlobalObjectClientBeanDefinition def) throws Exception {
+	}
+
+	public void deleteToRecycle(GlobalObjectClientBeanDefinition def, int depth) throws Exception {
+		deleteToRecycle(def);
+	}
+
+	/**
+	 * called when the left object comes back from the recycle bin
+	 */
+	public void undelete(GlobalObjectClientBeanDefinition def) throws Exception {
+	}
+
+	/**
+	 * called when the left object gets the ACL
+	 */
+	public void leaveAcl(AccessControlListObjectClientBean acl, SuperObjectClientBeanDefinition def) throws Exception {
+	}
+
+	/**
+	 * called when the left object is copied: the copy is related to the same right object
+	 */
+	public void copyRightObject(SuperObjectClientBeanDefinition def, SuperObjectClientBean newLeftObject) throws Exception {
+		((GlobalObjectClientBean) newLeftObject).addRelationship(getRightObject(),
+				(RelationObjectClientBeanDefinition) getNewDefinition(sessionController));
+	}
+
+	/**
+	 * whether the object is in the recycle bin
+	 */
+	protected static boolean inBin(GlobalObjectClientBean object) {
+		return object.getAttribute(DELETOR_ATTRIBUTE).getAttributeValue() != null;
+	}
 }

@@ -72,6 +72,10 @@ public class SuperObjectClientBeanDefinition implements Serializable {
 		}
 	}
 
+	public java.util.Set<String> getSystemOptionNames() {
+		return systemOptions.keySet();
+	}
+
 	public Long getId() {
 		return id;
 	}

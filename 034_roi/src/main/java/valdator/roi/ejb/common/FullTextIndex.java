@@ -1,0 +1,78 @@
+package valdator.roi.ejb.common;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.lucene.analysis.standard.StandardAnalyzer;
+import org.apache.lucene.document.Document;
+import org.apache.lucene.document.Field;
+import org.apache.lucene.index.IndexWriter;
+import org.apache.lucene.index.Term;
+import org.apache.lucene.queryParser.QueryParser;
+import org.apache.lucene.search.IndexSearcher;
+import org.apache.lucene.search.ScoreDoc;
+import org.apache.lucene.store.Directory;
+import org.apache.lucene.store.FSDirectory;
+import org.apache.lucene.util.Version;
+
+/**
+ * The full-text index of the repository: one Lucene document per object, its text taken from the
+ * object's getParseableForIndexXml. The index lies in the folder of the IndexPath setting.
+ */
+public class FullTextIndex {
+
+	private static Directory directory() throws Exception {
+		return FSDirectory.open(new File(new RoiProperties().getIndexPath()));
+	}
+
+	private static StandardAnalyzer analyzer() {
+		return new StandardAnalyzer(Version.LUCENE_29);
+	}
+
+	/**
+	 * indexes the object's XML text (tags and entities taken out) in place of its earlier text
+	 */
+	public static synchronized void index(long id, String xml) throws Exception {
+		String text = xml.replaceAll("<[^>]*>", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
+		Document document = new Document();
+		document.add(new Field("id", String.valueOf(id), Field.Store.YES, Field.Index.NOT_ANALYZED));
+		document.add(new Field("content", text, Field.Store.NO, Field.Index.ANALYZED));
+		IndexWriter writer = new IndexWriter(directory(), analyzer(), IndexWriter.MaxFieldLength.UNLIMITED);
+		try {
+			writer.updateDocument(new Term("id", String.valueOf(id)), document);
+		} finally {
+			writer.close();
+		}
+	}
+
+	public static synchronized void remove(long id) throws Exception {
+		IndexWriter writer = new IndexWriter(directory(), analyzer(), IndexWriter.MaxFieldLength.UNLIMITED);
+		try {
+			writer.deleteDocuments(new Term("id", String.valueOf(id)));
+		} finally {
+			writer.close();
+		}
+	}
+
+	/**
+	 * the ids of the objects that match the query (Lucene query syntax), best first; a malformed
+	 * query throws Lucene's ParseException
+	 */
+	public static synchronized List<Long> search(String query, int max) throws Exception {
+		List<Long> ids = new ArrayList<Long>();
+		if (!new File(new RoiProperties().getIndexPath()).exists()) {
+			new QueryParser(Version.LUCENE_29, "content", analyzer()).parse(query);
+			return ids;
+		}
+		IndexSearcher searcher = new IndexSearcher(directory(), true);
+		try {
+			for (ScoreDoc hit : searcher.search(new QueryParser(Version.LUCENE_29, "content", analyzer()).parse(query), max).scoreDocs) {
+				ids.add(Long.valueOf(searcher.doc(hit.doc).get("id")));
+			}
+		} finally {
+			searcher.close();
+		}
+		return ids;
+	}
+}

@@ -99,5 +99,15 @@ public class RelationsAndRecycleTest {
 		assertTrue(new valdator.roi.ejb.common.CheckUtils().isThisTheMainObject(sc, null, order));
 		assertTrue(!new valdator.roi.ejb.common.CheckUtils().isThisTheMainObject(sc, null, sc.getGlobalObjectById(invoice.getId())));
 		assertEquals("acl order", invoice.getMainObject().getName());
+
+		valdator.roi.sessionfacade.beans.AllocationFileObjectSessionFacade facade = new valdator.roi.sessionfacade.beans.AllocationFileObjectSessionFacade(sc);
+		facade.setGlobalObject(order);
+		facade.setFiles(new String[] { myFiles.getId().toString() }, new String[0]);
+		facade.update();
+		assertEquals(myFiles.getId(), order.getRightwardRelationObjects(FileRelationObjectClientBean.CLASS_NAME)[0].getId());
+		facade.setFiles(new String[0], null);
+		facade.update();
+		assertEquals(0, order.getRightwardRelationObjects(FileRelationObjectClientBean.CLASS_NAME).length);
+		assertNotNull(sc.getGlobalObjectById(myFiles.getId()));
 	}
 }

@@ -1,5 +1,6 @@
 package valdator.roi.ejb.common;
 
+import valdator.commons.string.StringUtils;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.ClassObjectClientBean;
@@ -14,6 +15,7 @@ import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
 import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
@@ -102,7 +104,8 @@ public class SessionController implements Serializable {
 		MessageDigest digest = MessageDigest.getInstance("SHA-256");
 		digest.update(salt);
 		byte[] hash = digest.digest((password == null ? "" : password).getBytes("UTF-8"));
-		return "SHA-256:" + toHex(salt) + ":" + toHex(hash);
+		StringUtils su = new StringUtils();
+		return "SHA-256:" + su.toHexString(salt) + ":" + su.toHexString(hash);
 	}
 
 	public static boolean checkPassword(String password, String stored) throws Exception {
@@ -111,20 +114,7 @@ public class SessionController implements Serializable {
 		}
 		StringTokenizer st = new StringTokenizer(stored, ":");
 		st.nextToken();
-		String salt = st.nextToken();
-		byte[] saltBytes = new byte[salt.length() / 2];
-		for (int i = 0; i < saltBytes.length; i++) {
-			saltBytes[i] = (byte) Integer.parseInt(salt.substring(2 * i, 2 * i + 2), 16);
-		}
-		return MessageDigest.isEqual(hash(saltBytes, password).getBytes(), stored.getBytes());
-	}
-
-	private static String toHex(byte[] bytes) {
-		StringBuffer sb = new StringBuffer();
-		for (int i = 0; i < bytes.length; i++) {
-			sb.append(String.format("%02x", bytes[i] & 0xff));
-		}
-		return sb.toString();
+		return MessageDigest.isEqual(hash(StringUtils.hexToByte(st.nextToken()), password).getBytes(), stored.getBytes());
 	}
 
 	public void disconnect() {
@@ -206,7 +196,7 @@ public class SessionController implements Serializable {
 	 */
 	public GlobalObjectClientBean getGlobalObjectById(Long id) throws Exception {
 		GlobalObjectClientBean bean = getObjectUnchecked(new AttributeValue(id));
-		if (bean != null && !systemUser && (AccessLevel.effectiveAccess(loginUserId, bean) & AccessLevel.READ) == 0) {
+		if (bean != null && !bean.checkEffectiveAccess(AccessLevel.READ)) {
 			ExceptionUtils.handleException("no read access on object " + id, ExceptionUtils.NOT_ALLOWED, ExceptionUtils.NOT_ALLOWED_CODE);
 		}
 		return bean;
@@ -217,7 +207,7 @@ public class SessionController implements Serializable {
 	 */
 	public GlobalObjectClientBean getReadableObject(Long id) throws Exception {
 		GlobalObjectClientBean bean = getObjectUnchecked(new AttributeValue(id));
-		return (bean == null || systemUser || (AccessLevel.effectiveAccess(loginUserId, bean) & AccessLevel.READ) != 0) ? bean : null;
+		return (bean == null || bean.checkEffectiveAccess(AccessLevel.READ)) ? bean : null;
 	}
 
 	/**
@@ -300,7 +290,7 @@ public class SessionController implements Serializable {
 			boolean like, ClassObjectClientBean classObject) throws Exception {
 		checkConnected();
 		List<Long> ids = ObjectStore.findByAttribute(classObject.getName(), attribute, value, like);
-		java.util.List<SuperObjectClientBean> beans = new java.util.ArrayList<SuperObjectClientBean>();
+		List<SuperObjectClientBean> beans = new ArrayList<SuperObjectClientBean>();
 		for (Long id : ids) {
 			SuperObjectClientBean bean = getReadableObject(id);
 			if (bean != null) {

@@ -1,5 +1,6 @@
 package valdator.roi.common.utils;
 
+import valdator.commons.xml.XMLUtils;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
@@ -21,7 +22,6 @@ import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -100,7 +100,7 @@ public class InstallUtil {
 
 	private static Document parse(InputStream in) throws Exception {
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new org.xml.sax.InputSource(new InputStreamReader(in, "UTF-8")));
+			return new XMLUtils().parseXML(new InputStreamReader(in, "UTF-8"));
 		} finally {
 			in.close();
 		}

@@ -2,6 +2,7 @@ package valdator.roi.search;
 
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBean;
+import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.RoiClass;
 import valdator.roi.ejb.common.RoiDatabase;
 import valdator.roi.ejb.common.SessionController;
@@ -125,11 +126,7 @@ public class SearchClass {
 			int operator = ((Integer) condition[3]).intValue();
 			params.add(operator == LIKE ? condition[2] : a.toColumn(condition[2]));
 		}
-		StringBuffer in = new StringBuffer();
-		for (Long classId : classIds) {
-			in.append(in.length() > 0 ? ", " : "").append(classId.longValue());
-		}
-		result = RoiDatabase.queryIds("SELECT i.ID FROM " + from + " WHERE i.CLASSID IN (" + in + ")"
+		result = RoiDatabase.queryIds("SELECT i.ID FROM " + from + " WHERE i.CLASSID IN (" + ObjectStore.idList(classIds) + ")"
 				+ (where.length() > 0 ? " AND (" + where + ")" : "") + " ORDER BY i.ID", params.toArray());
 	}
 

@@ -2,6 +2,7 @@ package valdator.roi.ejb.common;
 
 import java.sql.SQLException;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
@@ -109,25 +110,30 @@ public class ObjectStore {
 	 * ("LEFTOBJECT" or "RIGHTOBJECT"), oldest first
 	 */
 	public static List<Long> getRelationIds(long objectId, String side, String relationClass) throws Exception {
-		List<Long> classIds = RoiClass.getExisting(relationClass).getSubClassIds();
-		StringBuffer in = new StringBuffer();
-		for (Long classId : classIds) {
-			in.append(in.length() > 0 ? ", " : "").append(classId.longValue());
-		}
-		return RoiDatabase.queryIds("SELECT r.ID FROM RELATIONOBJECT r JOIN INTERNALOBJECT i ON i.ID = r.ID WHERE r." + side
-				+ " = ? AND i.CLASSID IN (" + in + ") ORDER BY r.ID", objectId);
+		return relationColumn("ID", objectId, side, relationClass);
 	}
 
 	/**
 	 * the objects on the other side of those relations
 	 */
 	public static List<Long> getRelatedIds(long objectId, String side, String relationClass) throws Exception {
-		String other = side.equals("LEFTOBJECT") ? "RIGHTOBJECT" : "LEFTOBJECT";
-		List<Long> related = new ArrayList<Long>();
-		for (Long relationId : getRelationIds(objectId, side, relationClass)) {
-			related.addAll(RoiDatabase.queryIds("SELECT " + other + " FROM RELATIONOBJECT WHERE ID = ?", relationId));
+		return relationColumn(side.equals("LEFTOBJECT") ? "RIGHTOBJECT" : "LEFTOBJECT", objectId, side, relationClass);
+	}
+
+	private static List<Long> relationColumn(String column, long objectId, String side, String relationClass) throws Exception {
+		return RoiDatabase.queryIds("SELECT r." + column + " FROM RELATIONOBJECT r JOIN INTERNALOBJECT i ON i.ID = r.ID WHERE r." + side
+				+ " = ? AND i.CLASSID IN (" + idList(RoiClass.getExisting(relationClass).getSubClassIds()) + ") ORDER BY r.ID", objectId);
+	}
+
+	/**
+	 * the ids, comma-separated, for an SQL IN list
+	 */
+	public static String idList(Collection<Long> ids) {
+		StringBuffer in = new StringBuffer();
+		for (Long id : ids) {
+			in.append(in.length() > 0 ? ", " : "").append(id.longValue());
 		}
-		return related;
+		return in.toString();
 	}
 
 	/**
@@ -162,12 +168,8 @@ public class ObjectStore {
 	public static List<Long> findByAttribute(String className, String attribute, Object value, boolean like) throws SQLException {
 		RoiClass cls = RoiClass.get(className);
 		RoiClass.Attribute a = cls.findAttribute(attribute);
-		StringBuffer in = new StringBuffer();
-		for (Long classId : cls.getSubClassIds()) {
-			in.append(in.length() > 0 ? ", " : "").append(classId.longValue());
-		}
 		String sql = "SELECT t.ID FROM " + a.getOwner().getTableName() + " t JOIN INTERNALOBJECT i ON i.ID = t.ID WHERE i.CLASSID IN ("
-				+ in + ")";
+				+ idList(cls.getSubClassIds()) + ")";
 		if (value == null) {
 			return RoiDatabase.queryIds(sql + " ORDER BY t.ID");
 		}

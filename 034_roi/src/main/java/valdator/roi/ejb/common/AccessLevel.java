@@ -43,7 +43,7 @@ public class AccessLevel {
 		return attributes(bundleId).getOrDefault("PERMISSIONS", new AttributeValue(null)).getLong();
 	}
 
-	private static Map<String, AttributeValue> attributes(long id) throws SQLException {
+	static Map<String, AttributeValue> attributes(long id) throws SQLException {
 		RoiClass cls = ObjectStore.classOf(id);
 		return (cls == null) ? new HashMap<String, AttributeValue>() : ObjectStore.loadAttributes(cls, id);
 	}

@@ -70,8 +70,7 @@ public class EventAssistanceBean implements Serializable {
 		if (acl.getAttributeValue() != null) {
 			for (Long entryId : ObjectStore.findByAttribute(AccessControlEntryObjectClientBean.CLASS_NAME,
 					AccessControlEntryObjectClientBean.ACCESSCONTROLLIST_ATTRIBUTE, acl.getAttributeValue())) {
-				AttributeValue grantee = ObjectStore.loadAttributes(ObjectStore.classOf(entryId), entryId)
-						.get(AccessControlEntryObjectClientBean.GRANTEE_ATTRIBUTE);
+				AttributeValue grantee = AccessLevel.attributes(entryId).get(AccessControlEntryObjectClientBean.GRANTEE_ATTRIBUTE);
 				if (grantee != null) {
 					addUsers(grantee.getLong(), users, new LinkedHashSet<Long>());
 				}

@@ -9,6 +9,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
@@ -29,6 +30,8 @@ public class RouterServletTest {
 
 	private static final byte[] BINARY = { 0, 1, 2, (byte) 0xff, 10, 13 };
 
+	private static final byte[] TEXT = "<p>Gr\u00fc\u00dfe</p>".getBytes(StandardCharsets.UTF_8);
+
 	/** the backend: an HTML page, a binary file, and a file that needs user u, password p */
 	public static class Backend extends HttpServlet {
 		protected void doGet(HttpServletRequest req, HttpServletResponse res) throws IOException {
@@ -36,6 +39,9 @@ public class RouterServletTest {
 			if (path.endsWith("/page.html")) {
 				res.setContentType("text/html");
 				res.getOutputStream().write(("<a href=\"/roiwebui/list.do\">list</a> source=" + req.getParameter("source")).getBytes());
+			} else if (path.endsWith("/text.html")) {
+				res.setContentType("text/html");
+				res.getOutputStream().write(TEXT);
 			} else if (path.startsWith("/roiwebui/secure/")) {
 				if (!"Basic dTpw".equals(req.getHeader("Authorization"))) {
 					res.sendError(401);
@@ -117,6 +123,11 @@ public class RouterServletTest {
 
 		con = get("/router/roiwebui/files/doc.bin?routingUrl=" + routing, null);
 		assertArrayEquals(BINARY, read(con));
+	}
+
+	@Test
+	public void routerKeepsNonAsciiBytesOfAPage() throws Exception {
+		assertArrayEquals(TEXT, read(get("/router/roiwebui/text.html?routingUrl=http://localhost:" + backendPort, null)));
 	}
 
 	@Test

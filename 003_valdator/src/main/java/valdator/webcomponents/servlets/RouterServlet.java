@@ -161,7 +161,7 @@ public class RouterServlet extends HttpServlet {
 					response.setContentType("text/html");
 
 					out = response.getOutputStream();
-					out.write(httpString.getBytes());
+					out.write(httpString.getBytes("ISO-8859-1"));
 				} else {
 					out = response.getOutputStream();
 					System.err.println("Stream is NOT null");

@@ -125,4 +125,29 @@ public class NetTest {
 			assertEquals("re:datagram", new String(answer.getData(), 0, answer.getLength()));
 		}
 	}
+
+	@Test
+	public void udpWithoutAnswerForwardsEveryDatagram() throws Exception {
+		try (DatagramSocket dest = new DatagramSocket(0, InetAddress.getByName("127.0.0.1"));
+				DatagramSocket ds = new DatagramSocket()) {
+			dest.setSoTimeout(5000);
+			final int tcp = freePort();
+			Thread server = new Thread(() -> UDPMapperServer.startTunnel("127.0.0.1", tcp));
+			server.setDaemon(true);
+			server.start();
+			int udpIn = freePort();
+			UDPMapperClient client = new UDPMapperClient("127.0.0.1", udpIn, "127.0.0.1", dest.getLocalPort(),
+					"127.0.0.1", tcp, false);
+			client.setDaemon(true);
+			client.start();
+			Thread.sleep(500);
+			for (int i = 0; i < 3; i++) {
+				byte[] data = ("datagram" + i).getBytes();
+				ds.send(new DatagramPacket(data, data.length, InetAddress.getByName("127.0.0.1"), udpIn));
+				DatagramPacket p = new DatagramPacket(new byte[100], 100);
+				dest.receive(p);
+				assertEquals("datagram" + i, new String(p.getData(), 0, p.getLength()));
+			}
+		}
+	}
 }

@@ -79,8 +79,11 @@ public class UDPMapperClient extends Thread {
 						os.flush();
 						
 						InputStream is = tcpSocket.getInputStream();
-						is.read(bArrLen, 0, 8);
-						long lenAnswer = byteUtils.byteToLong(bArrLen, 0);
+						long lenAnswer = -1;
+						if (sendAnswer) {
+							is.read(bArrLen, 0, 8);
+							lenAnswer = byteUtils.byteToLong(bArrLen, 0);
+						}
 						System.err.println("Read length from tunnel: " + lenAnswer);						
 						if (lenAnswer >= 0) {
 						    System.err.println("Got an answer send it back");

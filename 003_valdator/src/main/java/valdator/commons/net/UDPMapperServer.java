@@ -90,6 +90,7 @@ public class UDPMapperServer extends Thread {
 				}
 				os.close();
 			}
+			clientSocket.close();
 			udpSocket.close();
 			udpSocket = null;
 		}

@@ -7,10 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import valdator.roi.RoiTestDatabase;
+import valdator.roi.ejb.client.beans.ClassObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
+import valdator.roi.ejb.client.beans.RelationObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBean;
+import valdator.roi.ejb.common.ExceptionUtils;
 import valdator.roi.ejb.common.RoiTransactionHandler;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.ejb.messaging.common.MessageBean;
@@ -64,6 +67,54 @@ public class TransactionsAndSearchTest {
 		rth.end();
 		assertNotNull(myFiles.getItem("final 1"));
 		assertNotNull(myFiles.getItem("final 3"));
+	}
+
+	@Test
+	public void aFailingCallKeepsTheTransactionOpenAndTheIndexFollowsCommits() throws Exception {
+		GlobalObjectClientBean kept = object("kept", "plain");
+		RoiTransactionHandler rth = new RoiTransactionHandler();
+		rth.begin();
+		kept.setDescription("aardvark");
+		try {
+			sc.getRemote(kept.getAttribute("CLASSID").getLong()).deleteObject(sc, Long.valueOf(-1), null);
+			fail("missing object deleted");
+		} catch (RoiException e) {
+			assertEquals(ExceptionUtils.OBJECT_NOT_FOUND, e.getErrorKey());
+		}
+		object("after failure", null);
+		rth.abort();
+		assertNull(myFiles.getItem("after failure"));
+		assertEquals(0, sc.indexSearch("aardvark", 10).size());
+		assertEquals(1, sc.indexSearch("plain", 10).size());
+	}
+
+	@Test
+	public void conditionsAreNegatedJoinedInOrderAndChecked() throws Exception {
+		GlobalObjectClientBean gamma = object("gamma", null);
+		object("delta", null);
+		String name = GlobalObjectClientBean.NAME_ATTRIBUTE;
+		SuperObjectClientBean[] found = sc.getSuperObjectByAttributes(sc, sc.getClassObject(GlobalObjectClientBean.CLASS_NAME),
+				new String[] { name, name, name }, new Object[] { "gamma", "delta", "delta" }, new int[] { 0, 0, 0 },
+				new boolean[] { false, false, true }, new int[] { 0, 1, 1 }, null, null);
+		assertEquals(1, found.length);
+		assertEquals(gamma.getId(), found[0].getId());
+		ClassObjectClientBean folders = sc.getClassObject(FolderObjectClientBean.CLASS_NAME);
+		assertEquals(sc.getSuperObjectByAttribute(sc, name, null, false, folders).length,
+				sc.getSuperObjectByAttributes(sc, folders, null, null, null, null, null, null, null).length);
+		SearchClass search = new SearchClass(sc);
+		search.setAttributeEQUAL(GlobalObjectClientBean.CLASS_NAME, "NOSUCHATTRIBUTE", "x", false);
+		try {
+			search.openSearch(GlobalObjectClientBean.CLASS_NAME);
+			fail("unknown attribute searched");
+		} catch (RoiException e) {
+			assertEquals(ExceptionUtils.OBJECT_NOT_FOUND, e.getErrorKey());
+		}
+		try {
+			gamma.getRelations(RelationObjectClientBean.CLASS_NAME, "LEFTOBJECT = 0 OR 1", null, null);
+			fail("side spliced into SQL");
+		} catch (RoiException e) {
+			assertTrue(e.getNestedException() instanceof IllegalArgumentException);
+		}
 	}
 
 	@Test

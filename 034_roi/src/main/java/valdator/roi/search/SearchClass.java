@@ -2,6 +2,7 @@ package valdator.roi.search;
 
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBean;
+import valdator.roi.ejb.common.ExceptionUtils;
 import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.RoiClass;
 import valdator.roi.ejb.common.RoiDatabase;
@@ -16,9 +17,10 @@ import java.util.Set;
 /**
  * A search over objects by attribute values. The classes named with setClassname and setJoin
  * are joined on the object id, so a result has rows in all of them; conditions on attributes of
- * those classes are combined with AND (setSearchClauseAND, the default) or OR
- * (setSearchClauseOR). openSearch runs the search for objects of a class or its subclasses;
- * getItems gives those the login user may read, as client beans of their classes.
+ * those classes are combined from left to right, each with the one before it by AND
+ * (setSearchClauseAND, the default) or OR (setSearchClauseOR), as last set before it was added;
+ * a condition may be negated. openSearch runs the search for objects of a class or its
+ * subclasses; getItems gives those the login user may read, as client beans of their classes.
  */
 public class SearchClass {
 
@@ -76,23 +78,30 @@ public class SearchClass {
 	 * a condition on the attribute of the class; an object value stands for its id
 	 */
 	public void setAttribute(String className, String attribute, Object value, int operator) {
+		setAttribute(className, attribute, value, operator, false);
+	}
+
+	/**
+	 * the same, with not negating the condition
+	 */
+	public void setAttribute(String className, String attribute, Object value, int operator, boolean not) {
 		classNames.add(className.toUpperCase());
 		if (value instanceof SuperObjectClientBean) {
 			value = ((SuperObjectClientBean) value).getId();
 		}
-		conditions.add(new Object[] { className, attribute, value, Integer.valueOf(operator) });
+		conditions.add(new Object[] { className, attribute, value, Integer.valueOf(operator), Boolean.valueOf(and), Boolean.valueOf(not) });
 	}
 
-	public void setAttributeEQUAL(String className, String attribute, Object value, boolean ignored) {
-		setAttribute(className, attribute, value, EQUAL);
+	public void setAttributeEQUAL(String className, String attribute, Object value, boolean not) {
+		setAttribute(className, attribute, value, EQUAL, not);
 	}
 
-	public void setAttributeNOT_EQUAL(String className, String attribute, Object value, boolean ignored) {
-		setAttribute(className, attribute, value, NOT_EQUAL);
+	public void setAttributeNOT_EQUAL(String className, String attribute, Object value, boolean not) {
+		setAttribute(className, attribute, value, NOT_EQUAL, not);
 	}
 
-	public void setAttributeLESS_THAN(String className, String attribute, Date value, boolean ignored) {
-		setAttribute(className, attribute, value, LESS_THAN);
+	public void setAttributeLESS_THAN(String className, String attribute, Date value, boolean not) {
+		setAttribute(className, attribute, value, LESS_THAN, not);
 	}
 
 	public void openSearch(String className) throws Exception {
@@ -113,15 +122,22 @@ public class SearchClass {
 		}
 		StringBuffer from = new StringBuffer("INTERNALOBJECT i");
 		StringBuffer where = new StringBuffer();
-		List<Object> params = new ArrayList<Object>();
+		List<Object> params = new ArrayList<Object>(classIds);
 		Set<String> tables = new HashSet<String>();
 		for (Object[] condition : conditions) {
 			RoiClass.Attribute a = RoiClass.getExisting((String) condition[0]).findAttribute((String) condition[1]);
+			if (a == null) {
+				ExceptionUtils.handleException("attribute " + condition[1] + " not found in class " + condition[0],
+						ExceptionUtils.OBJECT_NOT_FOUND, ExceptionUtils.OBJECT_NOT_FOUND_CODE);
+			}
 			String table = a.getOwner().getTableName();
 			if (tables.add(table)) {
 				from.append(" JOIN " + table + " ON " + table + ".ID = i.ID");
 			}
-			where.append(where.length() == 0 ? "" : (and ? " AND " : " OR ")).append(table + "." + a.getName())
+			if (where.length() > 0) {
+				where.insert(0, '(').append(((Boolean) condition[4]).booleanValue() ? ") AND " : ") OR ");
+			}
+			where.append(((Boolean) condition[5]).booleanValue() ? "NOT " : "").append(table + "." + a.getName())
 					.append(OPERATORS[((Integer) condition[3]).intValue()]);
 			int operator = ((Integer) condition[3]).intValue();
 			params.add(operator == LIKE ? condition[2] : a.toColumn(condition[2]));

@@ -125,6 +125,46 @@ public class AccessAndUsersTest {
 	}
 
 	@Test
+	public void aclEntriesItemsContentAndTheSystemUserAreGuarded() throws Exception {
+		AccessControlListObjectClientBean readers = acl("Readers");
+		entry(readers, alice, true, "AG_PB_READ");
+		GlobalObjectClientBeanDefinition def = new valdator.roi.ejb.client.beans.FolderObjectClientBeanDefinition(sc);
+		def.setName("guarded");
+		def.setAcl(readers);
+		FolderObjectClientBean folder = (FolderObjectClientBean) sc.createGlobalObject(def);
+		folder.addItem(object("item", readers));
+		SessionController asAlice = RoiTestDatabase.connect("alice", "secret");
+		AccessControlListObjectClientBean readersAsAlice = (AccessControlListObjectClientBean) asAlice.getObjectUnchecked(new AttributeValue(readers.getId()));
+		refused(() -> { entry(readersAsAlice, everybody, true, "AG_PB_ALL"); return null; });
+		refused(() -> { readersAsAlice.removeAccessControlEntryObject(readersAsAlice.getAccessControlEntries(alice)); return null; });
+		FolderObjectClientBean folderAsAlice = (FolderObjectClientBean) asAlice.getGlobalObjectById(folder.getId());
+		GlobalObjectClientBean itemAsAlice = folderAsAlice.getItem("item");
+		refused(() -> { folderAsAlice.removeItem(itemAsAlice); return null; });
+		refused(() -> { itemAsAlice.getLeftwardRelations("FOLDERRELATIONOBJECT")[0].delete(); return null; });
+		assertEquals(itemAsAlice.getId(), folderAsAlice.getItem("item").getId());
+
+		GlobalObjectClientBeanDefinition bundle = new GlobalObjectClientBeanDefinition(sc, "PERMISSIONBUNDLEOBJECT");
+		bundle.setName("READONLY");
+		bundle.setAttribute("PERMISSIONS", AttributeValue.newAttributeValueObject(Long.valueOf(AccessLevel.READ)));
+		sc.createGlobalObject(bundle);
+		AccessControlListObjectClientBean lookers = acl("Lookers");
+		entry(lookers, alice, true, "READONLY");
+		GlobalObjectClientBeanDefinition file = new valdator.roi.ejb.client.beans.FileObjectClientBeanDefinition(sc);
+		file.setName("report");
+		file.setAcl(lookers);
+		Long fileId = sc.createGlobalObject(file).getId();
+		refused(() -> ((valdator.roi.ejb.common.ContentInterface) asAlice.getGlobalObjectById(fileId)).getContentStream());
+
+		DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
+		user.setUserName("mallory");
+		user.setPassWord("pw");
+		user.create();
+		SessionController asMallory = RoiTestDatabase.connect("mallory", "pw");
+		asMallory.getLoginUser().setName("ROI");
+		refused(() -> asMallory.getGlobalObjectById(folder.getId()));
+	}
+
+	@Test
 	public void usersGroupsAndProfiles() throws Exception {
 		DirectoryUserObjectClientBean found = sc.getUserByName("ALICE");
 		assertEquals(alice.getId(), found.getId());

@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import valdator.roi.RoiTestDatabase;
+import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.exception.RoiException;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -36,6 +40,27 @@ public class InstallAndLoginTest {
 		RoiTestDatabase.connectSystemUser();
 		assertEquals(objects, RoiDatabase.queryIds("SELECT COUNT(*) FROM INTERNALOBJECT").get(0).longValue());
 		assertEquals(1, RoiDatabase.queryIds("SELECT COUNT(*) FROM CLASSOBJECT WHERE UNIQUENAME = 'MENUENTRY'").get(0).longValue());
+	}
+
+	@Test
+	public void aRefusedClassDocumentLeavesNothingAndAnExistingClassIsKept() throws Exception {
+		SessionController sc = RoiTestDatabase.connectSystemUser();
+		Path doc = Files.createTempFile("classes", ".xml");
+		Files.write(doc, ("<ClassObjects><ClassObject uniqueName=\"BADCLASS\" superClass=\"GLOBALOBJECT\"><Attribute name=\"GOOD\" "
+				+ "dataType=\"STRING\"/><Attribute name=\"BAD\" dataType=\"COLOUR\"/></ClassObject><ClassObject uniqueName=\"GOODCLASS\" "
+				+ "superClass=\"GLOBALOBJECT\"><Attribute name=\"GOOD\" dataType=\"STRING\"/></ClassObject></ClassObjects>").getBytes());
+		InstallUtil iu = new InstallUtil();
+		try {
+			iu.createDBObject(sc, "BADCLASS", "", doc.toString());
+			fail("unknown data type accepted");
+		} catch (IllegalArgumentException e) {
+		}
+		iu.createDBObject(sc, "GOODCLASS", "", doc.toString());
+		iu.createDBObject(sc, "GOODCLASS", "", doc.toString());
+		assertEquals(1, RoiDatabase.queryIds("SELECT COUNT(*) FROM CLASSOBJECT WHERE UNIQUENAME IN ('BADCLASS', 'GOODCLASS')").get(0).longValue());
+		assertEquals(1, RoiDatabase.queryIds("SELECT COUNT(*) FROM ATTRIBUTEOBJECT WHERE DATABASEOBJECTNAME = 'GOOD'").get(0).longValue());
+		assertEquals(0, RoiDatabase.queryIds("SELECT COUNT(*) FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE() "
+				+ "AND TABLE_NAME = 'BADCLASS'").get(0).longValue());
 	}
 
 	@Test

@@ -107,10 +107,16 @@ public class InstallUtil {
 	}
 
 	/**
-	 * writes the class's CLASSOBJECT, DATABASEOBJECT and ATTRIBUTEOBJECT rows and creates its table
+	 * writes the class's CLASSOBJECT, DATABASEOBJECT and ATTRIBUTEOBJECT rows and creates its
+	 * table; a class that exists is reported and left as it is. The document is checked before
+	 * anything is written, and a refused one leaves nothing behind.
 	 */
 	private static void registerClass(Element element) throws Exception {
 		String uniqueName = element.getAttribute("uniqueName").toUpperCase();
+		if (RoiClass.get(uniqueName) != null) {
+			System.err.println("InstallUtil: class " + uniqueName + " exists, left as it is");
+			return;
+		}
 		String superName = element.getAttribute("superClass");
 		long id = element.hasAttribute("id") ? Long.parseLong(element.getAttribute("id")) : RoiDatabase.nextId();
 		long superId = id;
@@ -119,40 +125,57 @@ public class InstallUtil {
 		}
 		String table = element.hasAttribute("table") ? element.getAttribute("table") : uniqueName;
 		String description = element.getAttribute("description");
-		RoiDatabase.update("INSERT INTO DATABASEOBJECT (ID, CLASSID, ACTIVE, NAME) VALUES (?, ?, 1, ?)", id, CLASSOBJECT_CLASS_ID,
-				description);
-		RoiDatabase.update("INSERT INTO CLASSOBJECT (ID, SUPERCLASS, ABSTRACT, CALLBACKCLASSPATH, SELECTORCLASSPATH, DESCRIPTION, "
-				+ "CLIENTBEANCLASS, PARTITIONED, UNIQUENAME, EJBHOMECLASS, CLASSACL, DATABASEOBJECTNAME, FINAL, JNDINAMEENTITYHOME, "
-				+ "JNDINAMEEJB, JNDINAMEHOME) VALUES (?, ?, ?, ?, NULL, ?, ?, 0, ?, ?, 0, ?, 0, NULL, ?, NULL)", id, superId,
-				"true".equals(element.getAttribute("abstract")) ? 1 : 0, nullIfEmpty(element.getAttribute("callBackClass")),
-				description, nullIfEmpty(element.getAttribute("clientBeanClass")), uniqueName,
-				nullIfEmpty(element.getAttribute("ejbHomeClass")), table, nullIfEmpty(element.getAttribute("jndiNameEjb")));
 
 		List<String> columns = new ArrayList<String>();
+		List<Object[]> attributeRows = new ArrayList<Object[]>();
 		NodeList attributes = element.getElementsByTagName("Attribute");
 		for (int i = 0; i < attributes.getLength(); i++) {
-			long attributeClassId = RoiClass.getExisting("ATTRIBUTEOBJECT").getId();
 			Element attribute = (Element) attributes.item(i);
 			String name = attribute.getAttribute("name").toUpperCase();
 			String dataType = attribute.getAttribute("dataType").toUpperCase();
 			int length = attribute.hasAttribute("dataLength") ? Integer.parseInt(attribute.getAttribute("dataLength")) : 0;
-			long attributeId = RoiDatabase.nextId();
-			RoiDatabase.update("INSERT INTO DATABASEOBJECT (ID, CLASSID, NAME, ACTIVE) VALUES (?, ?, ?, 1)", attributeId,
-					attributeClassId, name);
-			RoiDatabase.update("INSERT INTO ATTRIBUTEOBJECT (ID, DESCRIPTION, CLASS, DATATYPE, DATALENGTH, DATASCALE, ISUNIQUE, "
-					+ "REQUIRED, INDEXED, SETABLE, UPDATEABLE, DATABASEOBJECTNAME, CLASSDOMAIN, VALUEDOMAIN, VALUEDEFAULT, "
-					+ "VALUEDOMAINVALIDATED) VALUES (?, ?, ?, ?, ?, 0, 0, 0, 0, 1, 1, ?, 0, 0, NULL, 0)", attributeId,
-					attribute.hasAttribute("description") ? attribute.getAttribute("description") : name, id, dataType, length, name);
 			columns.add(name + " " + RoiClass.Attribute.columnType(dataType, length));
+			attributeRows.add(new Object[] { name, attribute.hasAttribute("description") ? attribute.getAttribute("description") : name,
+					dataType, Integer.valueOf(length) });
 		}
-		if (!element.hasAttribute("table") || !tableExists(table)) {
+		boolean newTable = !element.hasAttribute("table") || !tableExists(table);
+		if (newTable) {
 			StringBuffer sql = new StringBuffer("CREATE TABLE " + table + " (ID BIGINT NOT NULL PRIMARY KEY");
 			for (String column : columns) {
 				sql.append(", ").append(column);
 			}
 			RoiDatabase.update(sql.append(") ENGINE=InnoDB").toString());
 		}
-		RoiClass.reload();
+		RoiDatabase.begin();
+		try {
+			RoiDatabase.update("INSERT INTO DATABASEOBJECT (ID, CLASSID, ACTIVE, NAME) VALUES (?, ?, 1, ?)", id, CLASSOBJECT_CLASS_ID,
+					description);
+			RoiDatabase.update("INSERT INTO CLASSOBJECT (ID, SUPERCLASS, ABSTRACT, CALLBACKCLASSPATH, SELECTORCLASSPATH, DESCRIPTION, "
+					+ "CLIENTBEANCLASS, PARTITIONED, UNIQUENAME, EJBHOMECLASS, CLASSACL, DATABASEOBJECTNAME, FINAL, JNDINAMEENTITYHOME, "
+					+ "JNDINAMEEJB, JNDINAMEHOME) VALUES (?, ?, ?, ?, NULL, ?, ?, 0, ?, ?, 0, ?, 0, NULL, ?, NULL)", id, superId,
+					"true".equals(element.getAttribute("abstract")) ? 1 : 0, nullIfEmpty(element.getAttribute("callBackClass")),
+					description, nullIfEmpty(element.getAttribute("clientBeanClass")), uniqueName,
+					nullIfEmpty(element.getAttribute("ejbHomeClass")), table, nullIfEmpty(element.getAttribute("jndiNameEjb")));
+			for (Object[] row : attributeRows) {
+				long attributeClassId = RoiClass.getExisting("ATTRIBUTEOBJECT").getId();
+				long attributeId = RoiDatabase.nextId();
+				RoiDatabase.update("INSERT INTO DATABASEOBJECT (ID, CLASSID, NAME, ACTIVE) VALUES (?, ?, ?, 1)", attributeId,
+						attributeClassId, row[0]);
+				RoiDatabase.update("INSERT INTO ATTRIBUTEOBJECT (ID, DESCRIPTION, CLASS, DATATYPE, DATALENGTH, DATASCALE, ISUNIQUE, "
+						+ "REQUIRED, INDEXED, SETABLE, UPDATEABLE, DATABASEOBJECTNAME, CLASSDOMAIN, VALUEDOMAIN, VALUEDEFAULT, "
+						+ "VALUEDOMAINVALIDATED) VALUES (?, ?, ?, ?, ?, 0, 0, 0, 0, 1, 1, ?, 0, 0, NULL, 0)", attributeId, row[1], id,
+						row[2], row[3], row[0]);
+			}
+			RoiDatabase.commit();
+		} catch (Exception e) {
+			RoiDatabase.rollback();
+			if (newTable) {
+				RoiDatabase.update("DROP TABLE " + table);
+			}
+			throw e;
+		} finally {
+			RoiClass.reload();
+		}
 	}
 
 	private static String nullIfEmpty(String s) {

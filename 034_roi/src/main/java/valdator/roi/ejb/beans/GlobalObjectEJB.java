@@ -1,15 +1,18 @@
 package valdator.roi.ejb.beans;
 
 import valdator.roi.ejb.callback.CustomGlobalObjectCallBack;
+import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBean;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.RelationObjectClientBean;
+import valdator.roi.ejb.client.beans.SuperObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition;
 import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.AttributeValue;
+import valdator.roi.ejb.common.ContentInterface;
 import valdator.roi.ejb.common.EventAssistanceBean;
 import valdator.roi.ejb.common.ExceptionUtils;
 import valdator.roi.ejb.common.FullTextIndex;
@@ -111,7 +114,8 @@ public class GlobalObjectEJB implements SessionBean {
 
 	/**
 	 * runs the work in a transaction: its own, committed at the end, or the caller's; any failure
-	 * rolls back and is thrown as a RoiException
+	 * rolls back what the work did (the caller's transaction stays open) and is thrown as a
+	 * RoiException
 	 */
 	protected <T> T transact(Callable<T> work) throws RoiException {
 		try {
@@ -203,6 +207,9 @@ public class GlobalObjectEJB implements SessionBean {
 		Object scopeAcls = def.getSystemOption("setScopeAcls");
 		if (scopeAcls != null) {
 			values.put(GlobalObjectClientBean.SCOPEACLS_ATTRIBUTE, new AttributeValue(scopeAcls));
+		}
+		if (cls.isSubClassOf(AccessControlEntryObjectClientBean.CLASS_NAME)) {
+			require(sc, (GlobalObjectClientBean) SuperObjectClientBean.createClientBean(sc, cls, id, values), AccessLevel.WRITE);
 		}
 		ObjectStore.insert(cls, id.longValue(), values);
 
@@ -300,6 +307,9 @@ public class GlobalObjectEJB implements SessionBean {
 
 	protected Long copy(SessionController sc, Long id, GlobalObjectClientBeanDefinition def) throws Exception {
 		GlobalObjectClientBean source = existing(sc, id);
+		if (source instanceof ContentInterface) {
+			require(sc, source, AccessLevel.GETCONTENT);
+		}
 		SuperObjectClientBeanDefinition copyDef = source.getNewDefinition(sc);
 		for (String name : source.getDefinition(sc).getAttributes().keySet()) {
 			if (!NOT_COPIED.contains(name)) {

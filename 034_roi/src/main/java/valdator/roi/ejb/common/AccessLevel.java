@@ -1,8 +1,10 @@
 package valdator.roi.ejb.common;
 
 import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBean;
+import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.DirectoryGroupObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.client.beans.RelationObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBean;
 
 import java.sql.SQLException;
@@ -17,7 +19,10 @@ import java.util.Set;
  * Access rights. An access control list holds entries that grant or refuse permission bundles
  * (named sets of access bits) to users and groups; an entry for a group counts for every member,
  * also through nested groups. A refusal wins over a grant. The owner of an object and the system
- * user have every right, and so has everybody on an object without an access control list.
+ * user have every right, and so has everybody on an object without an access control list, but
+ * for a list itself: one without a list of its own follows its own entries. An entry is changed
+ * with write access to its list. A relation follows its left object: it is read with either
+ * object and deleted by whoever may take items out of the left object or delete either.
  */
 public class AccessLevel {
 
@@ -52,16 +57,46 @@ public class AccessLevel {
 	 * the rights of the user or group on the object
 	 */
 	public static long effectiveAccess(Long directoryObjectId, SuperObjectClientBean object) throws Exception {
-		if (directoryObjectId == null || isSystemUser(directoryObjectId)
-				|| object.getAttribute(GlobalObjectClientBean.OWNER_ATTRIBUTE).getLong() == directoryObjectId.longValue()) {
+		if (directoryObjectId == null || isSystemUser(directoryObjectId)) {
+			return ALL;
+		}
+		if (object instanceof AccessControlEntryObjectClientBean) {
+			long list = sideAccess(directoryObjectId, object, AccessControlEntryObjectClientBean.ACCESSCONTROLLIST_ATTRIBUTE);
+			return ((list & WRITE) != 0) ? list | DELETE : list & ~DELETE;
+		}
+		if (object instanceof RelationObjectClientBean) {
+			long left = sideAccess(directoryObjectId, object, RelationObjectClientBean.LEFTOBJECT_ATTRIBUTE);
+			long right = sideAccess(directoryObjectId, object, RelationObjectClientBean.RIGHTOBJECT_ATTRIBUTE);
+			long access = (left & ~DELETE) | (right & READ);
+			return ((left & (REMOVEITEM | DELETE)) != 0 || (right & DELETE) != 0) ? access | DELETE : access;
+		}
+		if (object.getAttribute(GlobalObjectClientBean.OWNER_ATTRIBUTE).getLong() == directoryObjectId.longValue()) {
 			return ALL;
 		}
 		AttributeValue acl = object.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE);
-		return (acl.getAttributeValue() == null) ? ALL : resolveAcl(directoryObjectId, acl.getLong());
+		if (acl.getAttributeValue() == null) {
+			return (object instanceof AccessControlListObjectClientBean) ? resolveAcl(directoryObjectId, object.getId()) : ALL;
+		}
+		return resolveAcl(directoryObjectId, acl.getLong());
 	}
 
+	/**
+	 * the rights on the object that the attribute refers to; all when it refers to none
+	 */
+	private static long sideAccess(Long directoryObjectId, SuperObjectClientBean object, String attribute) throws Exception {
+		AttributeValue reference = object.getAttribute(attribute);
+		RoiClass cls = (reference.getAttributeValue() == null) ? null : ObjectStore.classOf(reference.getLong());
+		return (cls == null) ? ALL : effectiveAccess(directoryObjectId, SuperObjectClientBean.createClientBean(null, cls,
+				Long.valueOf(reference.getLong()), ObjectStore.loadAttributes(cls, reference.getLong())));
+	}
+
+	/**
+	 * whether the user is the system user: the owner of the root folder, which the installer
+	 * creates in the system user's name
+	 */
 	public static boolean isSystemUser(Long userId) throws Exception {
-		return userId == null || new RoiProperties().getRoiSystemUser().equalsIgnoreCase(ObjectStore.nameOf(userId));
+		return userId == null || RoiDatabase.queryIds("SELECT OWNER FROM GLOBALOBJECT WHERE ID = ? AND OWNER IS NOT NULL",
+				SessionController.ROOT_FOLDER_ID).contains(userId);
 	}
 
 	/**

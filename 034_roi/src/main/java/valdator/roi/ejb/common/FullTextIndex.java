@@ -18,7 +18,8 @@ import org.apache.lucene.util.Version;
 
 /**
  * The full-text index of the repository: one Lucene document per object, its text taken from the
- * object's getParseableForIndexXml. The index lies in the folder of the IndexPath setting.
+ * object's getParseableForIndexXml. The index lies in the folder of the IndexPath setting. Changes
+ * made in a transaction reach the index when it is committed.
  */
 public class FullTextIndex {
 
@@ -33,7 +34,11 @@ public class FullTextIndex {
 	/**
 	 * indexes the object's XML text (tags and entities taken out) in place of its earlier text
 	 */
-	public static synchronized void index(long id, String xml) throws Exception {
+	public static void index(long id, String xml) throws Exception {
+		RoiDatabase.afterCommit(() -> write(id, xml));
+	}
+
+	private static synchronized Object write(long id, String xml) throws Exception {
 		String text = xml.replaceAll("<[^>]*>", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
 		Document document = new Document();
 		document.add(new Field("id", String.valueOf(id), Field.Store.YES, Field.Index.NOT_ANALYZED));
@@ -44,15 +49,21 @@ public class FullTextIndex {
 		} finally {
 			writer.close();
 		}
+		return null;
 	}
 
-	public static synchronized void remove(long id) throws Exception {
+	public static void remove(long id) throws Exception {
+		RoiDatabase.afterCommit(() -> removeNow(id));
+	}
+
+	private static synchronized Object removeNow(long id) throws Exception {
 		IndexWriter writer = new IndexWriter(directory(), analyzer(), IndexWriter.MaxFieldLength.UNLIMITED);
 		try {
 			writer.deleteDocuments(new Term("id", String.valueOf(id)));
 		} finally {
 			writer.close();
 		}
+		return null;
 	}
 
 	/**

@@ -3,6 +3,7 @@ package valdator.roi.ejb.common;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.List;
@@ -121,19 +122,20 @@ public class ObjectStore {
 	}
 
 	private static List<Long> relationColumn(String column, long objectId, String side, String relationClass) throws Exception {
+		if (!side.equals("LEFTOBJECT") && !side.equals("RIGHTOBJECT")) {
+			ExceptionUtils.handleException(new IllegalArgumentException("not a side of a relation: " + side));
+		}
+		List<Object> params = new ArrayList<Object>(RoiClass.getExisting(relationClass).getSubClassIds());
+		params.add(0, Long.valueOf(objectId));
 		return RoiDatabase.queryIds("SELECT r." + column + " FROM RELATIONOBJECT r JOIN INTERNALOBJECT i ON i.ID = r.ID WHERE r." + side
-				+ " = ? AND i.CLASSID IN (" + idList(RoiClass.getExisting(relationClass).getSubClassIds()) + ") ORDER BY r.ID", objectId);
+				+ " = ? AND i.CLASSID IN (" + idList(params.subList(1, params.size())) + ") ORDER BY r.ID", params.toArray());
 	}
 
 	/**
-	 * the ids, comma-separated, for an SQL IN list
+	 * the placeholders of an SQL IN list of the ids, which are passed as statement parameters
 	 */
-	public static String idList(Collection<Long> ids) {
-		StringBuffer in = new StringBuffer();
-		for (Long id : ids) {
-			in.append(in.length() > 0 ? ", " : "").append(id.longValue());
-		}
-		return in.toString();
+	public static String idList(Collection<?> ids) {
+		return String.join(", ", Collections.nCopies(ids.size(), "?"));
 	}
 
 	/**
@@ -168,12 +170,13 @@ public class ObjectStore {
 	public static List<Long> findByAttribute(String className, String attribute, Object value, boolean like) throws SQLException {
 		RoiClass cls = RoiClass.get(className);
 		RoiClass.Attribute a = cls.findAttribute(attribute);
+		List<Object> params = new ArrayList<Object>(cls.getSubClassIds());
 		String sql = "SELECT t.ID FROM " + a.getOwner().getTableName() + " t JOIN INTERNALOBJECT i ON i.ID = t.ID WHERE i.CLASSID IN ("
-				+ idList(cls.getSubClassIds()) + ")";
+				+ idList(params) + ")";
 		if (value == null) {
-			return RoiDatabase.queryIds(sql + " ORDER BY t.ID");
+			return RoiDatabase.queryIds(sql + " ORDER BY t.ID", params.toArray());
 		}
-		return RoiDatabase.queryIds(sql + " AND t." + a.getName() + (like ? " LIKE ?" : " = ?") + " ORDER BY t.ID",
-				like ? value : a.toColumn(value));
+		params.add(like ? value : a.toColumn(value));
+		return RoiDatabase.queryIds(sql + " AND t." + a.getName() + (like ? " LIKE ?" : " = ?") + " ORDER BY t.ID", params.toArray());
 	}
 }

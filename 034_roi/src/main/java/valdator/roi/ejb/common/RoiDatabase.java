@@ -5,26 +5,32 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Savepoint;
 import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.LinkedList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /**
  * The repository's database access. Each thread works on its own connection, so everything a
  * thread does between begin() and commit() or rollback() is one transaction; outside a
  * transaction each statement commits by itself. Transactions nest: only the outermost commit
- * commits, and a rollback at any depth rolls back the whole transaction.
+ * commits, and the rollback of an inner one undoes only what was done since its begin (a
+ * savepoint), leaving the outer transaction open. Work handed to afterCommit runs once the
+ * outermost commit is done and is dropped with the level it was handed to on a rollback.
  */
 public class RoiDatabase {
 
 	private static final ThreadLocal<Connection> CONNECTION = new ThreadLocal<Connection>();
 
-	private static final ThreadLocal<int[]> DEPTH = ThreadLocal.withInitial(() -> new int[1]);
+	/** the open levels of the thread's transaction, innermost first: its savepoint (null for the outermost) and its afterCommit work */
+	private static final ThreadLocal<LinkedList<Object[]>> LEVELS = ThreadLocal.withInitial(() -> new LinkedList<Object[]>());
 
 	public static Connection getConnection() throws SQLException {
 		Connection connection = CONNECTION.get();
-		if (connection != null && DEPTH.get()[0] == 0 && !connection.isValid(2)) {
+		if (connection != null && !inTransaction() && !connection.isValid(2)) {
 			connection = null;
 		}
 		if (connection == null) {
@@ -37,32 +43,59 @@ public class RoiDatabase {
 	}
 
 	public static boolean inTransaction() {
-		return DEPTH.get()[0] > 0;
+		return !LEVELS.get().isEmpty();
 	}
 
 	public static void begin() throws SQLException {
 		Connection connection = getConnection();
-		if (DEPTH.get()[0]++ == 0) {
+		if (!inTransaction()) {
 			connection.setAutoCommit(false);
 		}
+		LEVELS.get().addFirst(new Object[] { inTransaction() ? connection.setSavepoint() : null, new ArrayList<Callable<?>>() });
 	}
 
-	public static void commit() throws SQLException {
-		int[] depth = DEPTH.get();
-		if (depth[0] > 0 && --depth[0] == 0) {
-			Connection connection = getConnection();
-			connection.commit();
-			connection.setAutoCommit(true);
+	@SuppressWarnings("unchecked")
+	public static void commit() throws Exception {
+		if (!inTransaction()) {
+			return;
+		}
+		Object[] level = LEVELS.get().removeFirst();
+		List<Callable<?>> work = (List<Callable<?>>) level[1];
+		if (inTransaction()) {
+			((List<Callable<?>>) LEVELS.get().getFirst()[1]).addAll(work);
+			return;
+		}
+		Connection connection = getConnection();
+		connection.commit();
+		connection.setAutoCommit(true);
+		for (Callable<?> callable : work) {
+			callable.call();
 		}
 	}
 
 	public static void rollback() throws SQLException {
-		int[] depth = DEPTH.get();
-		if (depth[0] > 0) {
-			depth[0] = 0;
-			Connection connection = getConnection();
+		if (!inTransaction()) {
+			return;
+		}
+		Savepoint savepoint = (Savepoint) LEVELS.get().removeFirst()[0];
+		Connection connection = getConnection();
+		if (savepoint != null) {
+			connection.rollback(savepoint);
+		} else {
 			connection.rollback();
 			connection.setAutoCommit(true);
+		}
+	}
+
+	/**
+	 * runs the work after the outermost commit of the thread's transaction, or now outside one
+	 */
+	@SuppressWarnings("unchecked")
+	public static void afterCommit(Callable<?> work) throws Exception {
+		if (inTransaction()) {
+			((List<Callable<?>>) LEVELS.get().getFirst()[1]).add(work);
+		} else {
+			work.call();
 		}
 	}
 

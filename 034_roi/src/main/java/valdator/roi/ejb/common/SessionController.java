@@ -302,19 +302,23 @@ public class SessionController implements Serializable {
 
 	/**
 	 * the objects of the class (or a subclass) that meet the conditions: attribute i compared
-	 * with value i by operator i (0 equal, 1 not equal, 2 less than, 3 greater than, 4 like), the
-	 * conditions joined by AND (1) or OR (0) as the first connective says. Null when none meets
-	 * them.
+	 * with value i by operator i (0 equal, 1 not equal, 2 less than, 3 greater than, 4 like; equal
+	 * when not given), negated where flag i is true, and joined from left to right to the next
+	 * condition by AND (connective i 1, or not given) or OR (0). Without attributes, all objects of
+	 * the class. Null when none meets them.
 	 */
 	public SuperObjectClientBean[] getSuperObjectByAttributes(SessionController sessionController, ClassObjectClientBean classObject,
 			String[] attributes, Object[] values, int[] operators, boolean[] flags, int[] connectives, Object unused1, Object unused2)
 			throws Exception {
 		valdator.roi.search.SearchClass search = new valdator.roi.search.SearchClass(this);
-		if (connectives != null && connectives.length > 0 && connectives[0] == 0) {
-			search.setSearchClauseOR();
-		}
-		for (int i = 0; i < attributes.length; i++) {
-			search.setAttribute(classObject.getName(), attributes[i], values[i], operators[i]);
+		for (int i = 0; attributes != null && i < attributes.length; i++) {
+			if (i > 0 && connectives != null && connectives[i - 1] == 0) {
+				search.setSearchClauseOR();
+			} else {
+				search.setSearchClauseAND();
+			}
+			search.setAttribute(classObject.getName(), attributes[i], values[i], operators == null ? 0 : operators[i],
+					flags != null && flags[i]);
 		}
 		search.openSearch(classObject.getName());
 		return search.getItems();

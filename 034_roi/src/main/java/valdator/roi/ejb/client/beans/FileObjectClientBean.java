@@ -1,5 +1,6 @@
 package valdator.roi.ejb.client.beans;
 
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.ContentInterface;
 import valdator.roi.ejb.common.RoiDatabase;
 import valdator.roi.ejb.common.SessionController;
@@ -27,9 +28,10 @@ public class FileObjectClientBean extends GlobalObjectClientBean implements Cont
 	}
 
 	/**
-	 * the content; an empty stream when none was stored
+	 * the content, which needs the right to get it; an empty stream when none was stored
 	 */
 	public InputStream getContentStream() throws Exception {
+		requireAccess(AccessLevel.GETCONTENT);
 		List<Object[]> rows = RoiDatabase.query("SELECT CONTENT FROM FILECONTENT WHERE ID = ?", id);
 		byte[] content = (rows.isEmpty() || rows.get(0)[0] == null) ? new byte[0] : (byte[]) rows.get(0)[0];
 		return new ByteArrayInputStream(content);

@@ -1,5 +1,6 @@
 package valdator.roi.ejb.client.beans;
 
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.SessionController;
 
@@ -77,9 +78,11 @@ public class FolderObjectClientBean extends GlobalObjectClientBean {
 	}
 
 	/**
-	 * removes the object from this folder; the object itself stays
+	 * removes the object from this folder, which needs the right to remove items; the object
+	 * itself stays
 	 */
 	public void removeItem(GlobalObjectClientBean item) throws Exception {
+		requireAccess(AccessLevel.REMOVEITEM);
 		for (RelationObjectClientBean relation : item.getLeftwardRelations(FolderRelationObjectClientBean.CLASS_NAME)) {
 			if (relation.getAttribute(RelationObjectClientBean.LEFTOBJECT_ATTRIBUTE).getLong() == id.longValue()) {
 				relation.delete();

@@ -2,6 +2,7 @@ package valdator.roi.ejb.client.beans;
 
 import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.AttributeValue;
+import valdator.roi.ejb.common.ExceptionUtils;
 import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.RoiClass;
 import valdator.roi.ejb.common.RoiProperties;
@@ -201,6 +202,17 @@ public class GlobalObjectClientBean extends SuperObjectClientBean {
 	 */
 	public boolean checkEffectiveAccess(long access) throws Exception {
 		return sessionController.isSystemUser() || (AccessLevel.effectiveAccess(sessionController.getLoginUserId(), this) & access) == access;
+	}
+
+	/**
+	 * refuses with a RoiException unless the login user has every one of the access bits on this
+	 * object
+	 */
+	protected void requireAccess(long access) throws Exception {
+		if (!checkEffectiveAccess(access)) {
+			ExceptionUtils.handleException("no access " + access + " on object " + id, ExceptionUtils.NOT_ALLOWED,
+					ExceptionUtils.NOT_ALLOWED_CODE);
+		}
 	}
 
 	/**

@@ -1,0 +1,8 @@
+package valdator.desk4web.address.ejb.interfaces.remote;
+
+import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
+
+/**
+ * Remote Interface of the session bean D4wAddressDataRelation
+ */
+public interface D4wAddressDataRelationRemote extends GlobalObjectRemote {}

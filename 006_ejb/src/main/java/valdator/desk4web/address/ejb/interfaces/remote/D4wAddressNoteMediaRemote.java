@@ -1,0 +1,8 @@
+package valdator.desk4web.address.ejb.interfaces.remote;
+
+import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
+
+/**
+ * Remote Interface of the session bean D4wAddressNoteMedia
+ */
+public interface D4wAddressNoteMediaRemote extends GlobalObjectRemote {}

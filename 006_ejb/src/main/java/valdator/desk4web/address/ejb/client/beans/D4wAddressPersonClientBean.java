@@ -246,7 +246,7 @@ public class D4wAddressPersonClientBean extends FileObjectClientBean implements 
     {
         DirectoryUserObjectClientBean user = null;
         GlobalObjectClientBean gocbs[] = getRightwardRelationObjects(D4wAddressUserRelationClientBean.CLASS_NAME);
-        if ( gocbs != null )
+        if ( gocbs != null && gocbs.length > 0 )
         {
             user = (DirectoryUserObjectClientBean)gocbs[0];
         }

@@ -191,5 +191,11 @@ public class AddressBookTest {
 		}
 		assertNotNull(reread(user));
 		assertEquals(0, dep.getItems().length);
+
+		// deleting the organisation takes its container and its department with the department's container
+		org.delete();
+		assertNull(reread(orgData));
+		assertNull(reread(dep));
+		assertNull(reread(depData));
 	}
 }

@@ -12,6 +12,7 @@ import valdator.roi.ejb.common.RoiClass;
 import valdator.roi.ejb.common.RoiDatabase;
 import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.RoiProperties;
+import valdator.roi.ejb.common.ServiceUtils;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
@@ -191,7 +192,8 @@ public class InstallUtil {
 	 * makes an empty database a repository: the base tables, the classes of the base documents,
 	 * the access control lists "Public" and "Private", the permission bundles, the root folder, the system user of the
 	 * settings and its folder /Home/&lt;user&gt;/MyFiles. A repository that is already there is
-	 * left as it is.
+	 * left as it is. Afterwards the program's background services may work
+	 * (ServiceUtils.autoupdateFinished).
 	 */
 	public static synchronized void installIfNeeded() throws Exception {
 		if (!tableExists("CLASSOBJECT")) {
@@ -203,6 +205,7 @@ public class InstallUtil {
 			}
 		}
 		if (!RoiDatabase.query("SELECT ID FROM INTERNALOBJECT WHERE ID = ?", SessionController.ROOT_FOLDER_ID).isEmpty()) {
+			ServiceUtils.setAutoupdateFinished(true);
 			return;
 		}
 		for (String document : BASE_DOCUMENTS) {
@@ -242,6 +245,7 @@ public class InstallUtil {
 			sc.createGlobalObject(root);
 			new RoiFileSystem(sc).createFullpath("/Home/" + properties.getRoiSystemUser() + "/MyFiles");
 			RoiDatabase.commit();
+			ServiceUtils.setAutoupdateFinished(true);
 		} catch (Exception e) {
 			RoiDatabase.rollback();
 			throw e;

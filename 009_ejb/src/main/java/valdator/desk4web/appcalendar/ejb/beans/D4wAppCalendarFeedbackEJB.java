@@ -1,0 +1,9 @@
+package valdator.desk4web.appcalendar.ejb.beans;
+
+import valdator.roi.ejb.beans.GlobalObjectEJB;
+
+/**
+ * The session bean of the class D4WAPPCALENDARFEEDBACK; it does what GlobalObjectEJB does.
+ */
+public class D4wAppCalendarFeedbackEJB extends GlobalObjectEJB {
+}

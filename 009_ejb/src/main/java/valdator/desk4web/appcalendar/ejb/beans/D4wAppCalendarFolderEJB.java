@@ -1,0 +1,9 @@
+package valdator.desk4web.appcalendar.ejb.beans;
+
+import valdator.roi.ejb.beans.FolderObjectEJB;
+
+/**
+ * The session bean of the class D4WAPPCALENDARFOLDER; it does what FolderObjectEJB does.
+ */
+public class D4wAppCalendarFolderEJB extends FolderObjectEJB {
+}

@@ -17,6 +17,8 @@ import valdator.desk4web.appcalendar.ejb.mbeans.D4wAppCalendarInvitationService;
 import valdator.desk4web.appcalendar.ejb.mbeans.D4wAppCalendarReminderService;
 import valdator.desk4web.appcalendar.sessionfacade.beans.D4wAppCalendarAppSessionFacade;
 import valdator.desk4web.appcalendar.sessionfacade.beans.D4wAppCalendarSessionFacade;
+import valdator.desk4web.appcalendar.webservices.beans.AppCalendarAppointmentBean;
+import valdator.desk4web.appcalendar.webservices.beans.AppCalendarDisplayDayBean;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
@@ -148,6 +150,13 @@ public class AppCalendarTest {
 		}
 		assertEquals(at(monday, 9), ((D4wAppCalendarSelectUtil) dayList.get(0)).getStartDate());
 		assertEquals(1, utils.getAppointments(monday, new DirectoryUserObjectClientBean[] { anna }).size());
+		AppCalendarDisplayDayBean[] dayView = utils.getCalendarDisplayListForDay(monday, at(monday, 24), calendar,
+				new DirectoryUserObjectClientBean[] { roi }, null);
+		assertEquals(10, dayView.length);
+		AppCalendarAppointmentBean cell = (AppCalendarAppointmentBean) dayView[2].getAppointments()[1];
+		assertEquals(String.valueOf(overlapping.getId()), cell.getIdentifier());
+		assertEquals(2, cell.getRowSpan());
+		assertEquals(1, dayView[3].getAppointments().length);
 
 		Vector week = utils.getAppointmentsFromDate(
 				utils.getSortedAppointments(utils.getAppointments(monday, sunday, new DirectoryUserObjectClientBean[] { roi }), monday, sunday),

@@ -206,7 +206,7 @@ public class D4wAppCalendarUtils {
 		D4wAppCalendarAppClientBean app = su.getD4wAppCalendarAppClientBean();
 		AppCalendarAppointmentBean bean = new AppCalendarAppointmentBean();
 		bean.setIdentifier(String.valueOf(app.getId()));
-		bean.setShortDescription(app.getDescription());
+		bean.setShortDescription(app.getDescription() == null ? "" : app.getDescription());
 		bean.setOwner(app.getOwner().getName());
 		bean.setUsername(su.getOwner().getName());
 		bean.setAppTyp(app.getAppTyp());

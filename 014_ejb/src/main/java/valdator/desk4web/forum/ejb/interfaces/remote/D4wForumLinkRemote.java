@@ -1,0 +1,10 @@
+package valdator.desk4web.forum.ejb.interfaces.remote;
+
+import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
+
+/**
+ * Remote interface of the session bean D4wForumLink; it adds no methods to GlobalObjectRemote.
+ */
+public interface D4wForumLinkRemote extends GlobalObjectRemote {
+
+}

@@ -1,0 +1,10 @@
+package valdator.desk4web.wiki.ejb.interfaces.remote;
+
+import valdator.roi.ejb.interfaces.remote.FolderObjectRemote;
+
+/**
+ * Remote interface of the session bean D4wWikiMountPoint; it adds no methods to FolderObjectRemote.
+ */
+public interface D4wWikiMountPointRemote extends FolderObjectRemote {
+
+}

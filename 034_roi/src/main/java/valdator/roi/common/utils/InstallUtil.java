@@ -47,7 +47,8 @@ public class InstallUtil {
 
 	/** the class documents of a new repository, in this order */
 	private static final String[] BASE_DOCUMENTS = { "valdator/roi/install/BaseClasses.xml",
-			"valdator/roiwebui/installation/xml/RoiWebUIClasses.xml" };
+			"valdator/roiwebui/installation/xml/RoiWebUIClasses.xml", "valdator/desk4web/exeman/installation/xml/D4wExeManClasses.xml",
+			"valdator/desk4web/forum/installation/xml/D4wForumClasses.xml" };
 
 	/** the permission bundles of a new repository and their access bits */
 	private static final Object[][] PERMISSION_BUNDLES = {

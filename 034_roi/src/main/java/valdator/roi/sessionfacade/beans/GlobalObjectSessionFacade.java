@@ -66,8 +66,15 @@ public class GlobalObjectSessionFacade {
 		attributes.put(name.toUpperCase(), (value == null) ? new AttributeValue(null) : value);
 	}
 
+	/**
+	 * a system option of the definition; null takes it out
+	 */
 	public void setSystemOption(String name, Object value) {
-		systemOptions.put(name, value);
+		if (value == null) {
+			systemOptions.remove(name);
+		} else {
+			systemOptions.put(name, value);
+		}
 	}
 
 	public void setAccessControlList(AccessControlListObjectClientBean acl) {

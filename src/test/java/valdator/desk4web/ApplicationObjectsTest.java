@@ -24,6 +24,7 @@ import valdator.desk4web.wiki.ejb.client.beans.D4wWikiFolderClientBean;
 import valdator.desk4web.wiki.ejb.client.beans.D4wWikiFolderClientBeanDefinition;
 import valdator.desk4web.wiki.ejb.client.beans.D4wWikiFolderPathRelationClientBean;
 import valdator.desk4web.wiki.ejb.client.beans.D4wWikiMountPointClientBean;
+import valdator.desk4web.wiki.ejb.client.beans.D4wWikiMountPointClientBeanDefinition;
 import valdator.desk4web.wiki.sessionfacade.beans.D4wWikiMountPointSessionFacade;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.common.utils.InstallUtil;
@@ -183,7 +184,7 @@ public class ApplicationObjectsTest {
 	}
 
 	@Test
-	public void wikiMountPointGetsAMediaFolderAndPassesItselfToWikiFoldersAndFiles() throws Exception {
+	public void wikiMountPointGetsAMediaFolderAndPassesItselfToWikiFoldersAndFilesAndCopies() throws Exception {
 		D4wWikiMountPointSessionFacade facade = new D4wWikiMountPointSessionFacade(sc);
 		facade.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE, "Wiki");
 		facade.setAccessControlList(sc.getAclByName("Private"));
@@ -208,5 +209,11 @@ public class ApplicationObjectsTest {
 		assertEquals(1, filed.length);
 		assertTrue(filed[0] instanceof D4wWikiFolderPathRelationClientBean);
 		assertEquals("/Home/roi/MyFiles/Wiki/Docs/Sub/Start", file.getAnyFolderPath());
+
+		GlobalObjectClientBeanDefinition copyDef = new GlobalObjectClientBeanDefinition(sc);
+		copyDef.setAddToFolderOption((FolderObjectClientBean) create(new D4wWikiMountPointClientBeanDefinition(sc), "Wiki2", myFiles));
+		D4wWikiFileClientBean copy = (D4wWikiFileClientBean) file.copy(copyDef);
+		assertEquals("/Home/roi/MyFiles/Wiki2/Start", copy.getAnyFolderPath());
+		assertEquals(sc.findGlobalObjectByPath("/Home/roi/MyFiles/Wiki2").getId(), copy.getWikiMountPoint().getId());
 	}
 }

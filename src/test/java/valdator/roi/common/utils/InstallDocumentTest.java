@@ -74,7 +74,8 @@ public class InstallDocumentTest {
 		AccessControlListObjectClientBean acl = (AccessControlListObjectClientBean) at("/test/acls/ACL_TEST");
 		AccessControlEntryObjectClientBean[] entries = acl.getAccessControlEntries();
 		assertEquals(1, entries.length);
-		assertEquals(2, ((Long[]) entries[0].getAttribute(AccessControlEntryObjectClientBean.PERMISSIONBUNDLES_ATTRIBUTE).getAttributeValue()).length);
+		assertEquals(2, ((Long[]) entries[0].getAttribute(AccessControlEntryObjectClientBean.PERMISSIONBUNDLES_ATTRIBUTE)
+				.getAttributeValue()).length);
 
 		GlobalObjectClientBean pai = at("/valdator/roi/Administration/ParameterAccessIdentifier/Test");
 		assertEquals("GLOBALOBJECT", pai.getClassName());

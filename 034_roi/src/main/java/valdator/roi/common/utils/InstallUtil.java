@@ -238,7 +238,8 @@ public class InstallUtil {
 	}
 
 	private static String resolve(String targetPath, String path) {
-		return path.startsWith("/") ? path : path.equals(".") ? targetPath : targetPath.replaceAll("/+$", "") + "/" + path.replaceFirst("^\\./", "");
+		return path.startsWith("/") ? path
+				: path.equals(".") ? targetPath : targetPath.replaceAll("/+$", "") + "/" + path.replaceFirst("^\\./", "");
 	}
 
 	private static List<Element> children(Element element) {
@@ -292,7 +293,8 @@ public class InstallUtil {
 			facade.setAttribute(a.getName(), value(sc, targetPath, a.getDataType(), attribute));
 		}
 		int slash = path.lastIndexOf('/');
-		save(facade, object, object == null ? new RoiFileSystem(sc).createFullpath(path.substring(0, slash)) : null, path.substring(slash + 1));
+		FolderObjectClientBean parent = (object == null) ? new RoiFileSystem(sc).createFullpath(path.substring(0, slash)) : null;
+		save(facade, object, parent, path.substring(slash + 1));
 	}
 
 	/**

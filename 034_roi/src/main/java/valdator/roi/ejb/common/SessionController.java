@@ -1,5 +1,8 @@
 package valdator.roi.ejb.common;
 
+import valdator.agceptit.metadb.client.common.MetaDb;
+import valdator.agceptit.metadb.client.common.MetaDbEnvironment;
+import valdator.agceptit.metadb.client.common.MetaDbException;
 import valdator.commons.string.StringUtils;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
@@ -11,11 +14,14 @@ import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.SuperObjectClientBean;
 import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
+import valdator.roi.metadb.common.MetaDbSessionAccessorImpl;
+import valdator.roi.metadb.common.MetaDbUtils;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.List;
@@ -48,6 +54,8 @@ public class SessionController implements Serializable {
 	private boolean connected = false;
 
 	private boolean systemUser = false;
+
+	private Date metaDbCheckTime = new Date();
 
 	/**
 	 * logs in with the credential; a RoiException when the user is unknown or the password wrong.
@@ -360,6 +368,29 @@ public class SessionController implements Serializable {
 	public void setEventAssistanceEntryRead(Long entryId) throws Exception {
 		checkConnected();
 		RoiDatabase.update("UPDATE EVENTASSISTANCE SET ISREAD = 1 WHERE ID = ? AND USERID = ?", entryId, loginUserId);
+	}
+
+	/**
+	 * the MetaDb settings tree (below MetaDbUtils.ROOT_PATH), read in-process with this session's
+	 * rights through MetaDbSessionAccessorImpl; one instance per session
+	 */
+	public MetaDb getMetaDbInstance() throws MetaDbException {
+		MetaDbEnvironment mdbEnv = new MetaDbEnvironment();
+		mdbEnv.setParameter("valdator.agceptit.metadb.JavaInterface", MetaDbSessionAccessorImpl.class.getName());
+		mdbEnv.setParameter(MetaDbSessionAccessorImpl.SESSION_CONTROLLER, this);
+		mdbEnv.setSessionKey((sessionId == null) ? null : "RoiSession_" + sessionId);
+		return MetaDb.getInstance(mdbEnv);
+	}
+
+	/**
+	 * the ids of the MetaDb entries and bundles changed since the previous call (since the login
+	 * at first), for a MetaDb client of this session to drop from its cache
+	 */
+	public String[] getMetaDbChangedIds() throws Exception {
+		checkConnected();
+		Date since = metaDbCheckTime;
+		metaDbCheckTime = new Date();
+		return MetaDbUtils.getChangedIds(since);
 	}
 
 	/**

@@ -25,6 +25,7 @@ import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition;
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.ObjectStore;
+import valdator.roi.ejb.common.ServiceUtils;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
@@ -174,6 +175,7 @@ public class AppCalendarTest {
 		Date firstDue = new Date(utils.getNextDateFromAppointment(weekly, new Date(System.currentTimeMillis() + HOUR), roi).getTime() - HOUR);
 		assertEquals(firstDue, reminder.getReminderDate());
 		reminder.setReminderDate(new Date(System.currentTimeMillis() - 24 * HOUR));
+		ServiceUtils.setAutoupdateFinished(true); // as the autoupdate run at start does
 		new D4wAppCalendarReminderService().run();
 		assertEquals(firstDue, reminder(weekly.getD4wAppCalendarUserApp(roi)).getReminderDate());
 

@@ -1,30 +1,20 @@
 package valdator.desk4web.appcalendar.cron;
 
 import valdator.commons.cron.CrontabHandler;
-import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.cron.RoiCronTask;
 
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
 /**
- * Starts the calendar's timer services with the web application: installs the repository if
- * needed (after which the services may work) and schedules the reminder service every minute and
- * the invitation service every hour on the crontab; stops the crontab with the application.
+ * Starts the calendar's timer services with the web application: schedules the reminder service
+ * every minute and the invitation service every hour on the crontab (they work once the autoupdate
+ * run of AutoUpdateStarter is over); stops the crontab with the application.
  */
 public class D4wAppCalendarCronStarter implements ServletContextListener
 {
 	public void contextInitialized(ServletContextEvent event)
 	{
-		try
-		{
-			InstallUtil.installIfNeeded();
-		}
-		catch (Exception e)
-		{
-			// The services wait until a later login has installed the repository.
-			e.printStackTrace(System.err);
-		}
 		CrontabHandler.addCronTask("D4wAppCalendarReminder", "* * * * *",
 				new RoiCronTask("D4wAppCalendarReminder", new D4wAppCalendarReminderCronTaskFactory()));
 		CrontabHandler.addCronTask("D4wAppCalendarInvitation", "0 * * * *",

@@ -12,7 +12,6 @@ import valdator.roi.ejb.common.RoiClass;
 import valdator.roi.ejb.common.RoiDatabase;
 import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.RoiProperties;
-import valdator.roi.ejb.common.ServiceUtils;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
@@ -51,7 +50,10 @@ public class InstallUtil {
 			"valdator/roiwebui/installation/xml/RoiWebUIClasses.xml",
 			"valdator/desk4web/address/installation/xml/D4wAddressClasses.xml",
 			"valdator/desk4web/exeman/installation/xml/D4wExeManClasses.xml",
-			"valdator/desk4web/forum/installation/xml/D4wForumClasses.xml" };
+			"valdator/desk4web/forum/installation/xml/D4wForumClasses.xml", "installation/xml/D4wAppCalendar.xml",
+			"installation/xml/D4wAppCalendarApp.xml", "installation/xml/D4wAppCalendarUserApp.xml",
+			"installation/xml/D4wAppCalendarFeedback.xml", "installation/xml/D4wAppCalendarInvitation.xml",
+			"installation/xml/D4wAppCalendarReminder.xml" };
 
 	/** the permission bundles of a new repository and their access bits */
 	private static final Object[][] PERMISSION_BUNDLES = {
@@ -195,8 +197,7 @@ public class InstallUtil {
 	 * makes an empty database a repository: the base tables, the classes of the base documents,
 	 * the access control lists "Public" and "Private", the permission bundles, the root folder, the system user of the
 	 * settings and its folder /Home/&lt;user&gt;/MyFiles. A repository that is already there is
-	 * left as it is. Afterwards the program's background services may work
-	 * (ServiceUtils.autoupdateFinished).
+	 * left as it is. The autoupdate run (valdator.roi.autoupdate.AutoUpdate) follows.
 	 */
 	public static synchronized void installIfNeeded() throws Exception {
 		if (!tableExists("CLASSOBJECT")) {
@@ -208,7 +209,6 @@ public class InstallUtil {
 			}
 		}
 		if (!RoiDatabase.query("SELECT ID FROM INTERNALOBJECT WHERE ID = ?", SessionController.ROOT_FOLDER_ID).isEmpty()) {
-			ServiceUtils.setAutoupdateFinished(true);
 			return;
 		}
 		for (String document : BASE_DOCUMENTS) {
@@ -248,7 +248,6 @@ public class InstallUtil {
 			sc.createGlobalObject(root);
 			new RoiFileSystem(sc).createFullpath("/Home/" + properties.getRoiSystemUser() + "/MyFiles");
 			RoiDatabase.commit();
-			ServiceUtils.setAutoupdateFinished(true);
 		} catch (Exception e) {
 			RoiDatabase.rollback();
 			throw e;

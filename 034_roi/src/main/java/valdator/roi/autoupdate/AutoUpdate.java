@@ -81,23 +81,8 @@ public class AutoUpdate {
 	 * afterwards the program's background services may work (ServiceUtils.autoupdateFinished)
 	 */
 	public static synchronized List<String> run(String deployPath) throws Exception {
-		RoiDatabase.update("CREATE TABLE IF NOT EXISTS AUTOUPDATEVERSION (PHASE VARCHAR(20) NOT NULL, MODULE VARCHAR(100) NOT NULL, "
-				+ "VERSION VARCHAR(40) NOT NULL, PRIMARY KEY (PHASE, MODULE)) ENGINE=InnoDB");
-		List<Update> updates = find();
-		List<String> ran = new ArrayList<String>();
-		copyToOldEar(deployPath);
-		DatabaseTools dbTools = new DatabaseTools();
-		try {
-			for (Update update : due(updates, SYSTEM)) {
-				System.err.println("AutoUpdate: " + update.instance.getClass().getName());
-				((UpdateModuleInterface) update.instance).runUpdate(dbTools, deployPath);
-				record(update);
-				ran.add(update.instance.getClass().getSimpleName());
-			}
-		} finally {
-			RoiClass.reload();
-		}
-		List<Update> application = due(updates, APPLICATION);
+		List<String> ran = runSystemPhase(deployPath);
+		List<Update> application = due(find(), APPLICATION);
 		if (!application.isEmpty()) {
 			RoiProperties properties = new RoiProperties();
 			SessionController sc = new InstallUtil().newConnect(properties.getRoiSystemUser(), properties.getRoiSystemPassword());
@@ -118,6 +103,29 @@ public class AutoUpdate {
 		}
 		System.err.println("AutoUpdate: " + ran.size() + " updates run");
 		ServiceUtils.setAutoupdateFinished(true);
+		return ran;
+	}
+
+	/**
+	 * runs the system updates that are due, on copies below deployPath/roi.ear.old, and returns the
+	 * names of their classes
+	 */
+	static List<String> runSystemPhase(String deployPath) throws Exception {
+		RoiDatabase.update("CREATE TABLE IF NOT EXISTS AUTOUPDATEVERSION (PHASE VARCHAR(20) NOT NULL, MODULE VARCHAR(100) NOT NULL, "
+				+ "VERSION VARCHAR(40) NOT NULL, PRIMARY KEY (PHASE, MODULE)) ENGINE=InnoDB");
+		List<String> ran = new ArrayList<String>();
+		copyToOldEar(deployPath);
+		DatabaseTools dbTools = new DatabaseTools();
+		try {
+			for (Update update : due(find(), SYSTEM)) {
+				System.err.println("AutoUpdate: " + update.instance.getClass().getName());
+				((UpdateModuleInterface) update.instance).runUpdate(dbTools, deployPath);
+				record(update);
+				ran.add(update.instance.getClass().getSimpleName());
+			}
+		} finally {
+			RoiClass.reload();
+		}
 		return ran;
 	}
 

@@ -55,7 +55,7 @@ public class AutoUpdateTest {
 	public void systemPhaseStopsResumesAndRunsOnce() throws Exception {
 		RoiTestDatabase.fresh("roi_test_autoupdate");
 		SessionController sc = RoiTestDatabase.connectSystemUser();
-		String deployPath = new RoiProperties().getDeployPath(); // target/classes, as the build fills it
+		String deployPath = new RoiProperties().getDeployPath(); // target/server/deploy, as the build fills it
 
 		RoiDatabase.update("RENAME TABLE D4WAPPCALENDARAPP TO APPAWAY");
 		try {

@@ -81,6 +81,10 @@ public class AutoUpdate {
 	 * afterwards the program's background services may work (ServiceUtils.autoupdateFinished)
 	 */
 	public static synchronized List<String> run(String deployPath) throws Exception {
+		if (System.getProperty("jboss.server.home.dir") == null) {
+			// updates that read the server's configuration find it below <server home>/deploy
+			System.setProperty("jboss.server.home.dir", new java.io.File(deployPath).getAbsoluteFile().getParent());
+		}
 		List<String> ran = runSystemPhase(deployPath);
 		List<Update> application = due(find(), APPLICATION);
 		if (!application.isEmpty()) {

@@ -72,22 +72,22 @@ public class InstallDesk4webReporting {
             // Zielpfad anlegen und Files hochladen
             RoiFileSystem rfs = new RoiFileSystem(sessionController);
             // The target folder must exist before the report files are uploaded into it.
-            rfs.createFullpath("/agorum/roi/Reports/desk4web");
+            rfs.createFullpath("/valdator/roi/Reports/desk4web");
 
             iu.uploadFile(sessionController, args[2]
                     + "/installation/reporting/Reports/"
-                    + "AccessMainReport.jrxml", "/agorum/roi/Reports/desk4web");
+                    + "AccessMainReport.jrxml", "/valdator/roi/Reports/desk4web");
             iu.uploadFile(sessionController, args[2]
                     + "/installation/reporting/Reports/"
-                    + "AccessSubReport.jasper", "/agorum/roi/Reports/desk4web");
+                    + "AccessSubReport.jasper", "/valdator/roi/Reports/desk4web");
             iu.uploadFile(sessionController, args[2]
                     + "/installation/reporting/Reports/"
                     + "AccessACLEntrySubReport.jasper",
-                    "/agorum/roi/Reports/desk4web");
+                    "/valdator/roi/Reports/desk4web");
             iu.uploadFile(sessionController, args[2]
                     + "/installation/reporting/Reports/"
                     + "AccessSubHeadLineReport.jasper",
-                    "/agorum/roi/Reports/desk4web");
+                    "/valdator/roi/Reports/desk4web");
 
             // Elapsed time in milliseconds since the start of the install.
             System.err.println("Benötigte Zeit : "

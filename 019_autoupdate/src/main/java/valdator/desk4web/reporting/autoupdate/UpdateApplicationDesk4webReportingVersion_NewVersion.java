@@ -64,35 +64,35 @@ public class UpdateApplicationDesk4webReportingVersion_NewVersion
 
         RoiFileSystem rfs = new RoiFileSystem(sessionController);
         // All four report uploads below target this folder, so it is created before them.
-        rfs.createFullpath("/agorum/roi/Reports/desk4web");
+        rfs.createFullpath("/valdator/roi/Reports/desk4web");
         
         iu.uploadFile(sessionController,
                       rootPath + 
                       "/roi.ear/autoupdate/xml/" + 
                       "desk4webreporting_application_version_NewVersion/" + 
                       "AccessMainReport.jrxml",
-                      "/agorum/roi/Reports/desk4web");
+                      "/valdator/roi/Reports/desk4web");
 
         iu.uploadFile(sessionController,
                       rootPath + 
                       "/roi.ear/autoupdate/xml/" + 
                       "desk4webreporting_application_version_NewVersion/" + 
                       "AccessSubReport.jasper",
-                      "/agorum/roi/Reports/desk4web");
+                      "/valdator/roi/Reports/desk4web");
         
         iu.uploadFile(sessionController,
                       rootPath + 
                       "/roi.ear/autoupdate/xml/" + 
                       "desk4webreporting_application_version_NewVersion/" + 
                       "AccessACLEntrySubReport.jasper",
-                      "/agorum/roi/Reports/desk4web");
+                      "/valdator/roi/Reports/desk4web");
         
         iu.uploadFile(sessionController,
                       rootPath + 
                       "/roi.ear/autoupdate/xml/" + 
                       "desk4webreporting_application_version_NewVersion/" + 
                       "AccessSubHeadLineReport.jasper",
-                      "/agorum/roi/Reports/desk4web");
+                      "/valdator/roi/Reports/desk4web");
         
         
     }

@@ -8,6 +8,7 @@ import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
+import valdator.roi.ejb.client.beans.SuperObjectClientBean;
 import valdator.roi.ejb.client.beans.MetaDbPropertyEntryObjectClientBean;
 import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.AttributeValue;
@@ -284,8 +285,9 @@ public class InstallUtil {
 			throws Exception {
 		RoiClass cls = RoiClass.getExisting(e.hasAttribute("class") ? e.getAttribute("class") : FolderObjectClientBean.CLASS_NAME);
 		GlobalObjectSessionFacade facade = new GlobalObjectSessionFacade(sc);
-		facade.setGlobalObjectClientBeanDefinition(cls.isSubClassOf(FolderObjectClientBean.CLASS_NAME)
-				? new FolderObjectClientBeanDefinition(sc, cls.getUniqueName()) : new GlobalObjectClientBeanDefinition(sc, cls.getUniqueName()));
+		// the definition of the class's own client bean, which its callback may expect
+		facade.setGlobalObjectClientBeanDefinition(SuperObjectClientBean.createClientBean(sc, cls, null,
+				new java.util.Hashtable<String, AttributeValue>()).getNewDefinition(sc));
 		if (e.hasAttribute("acl")) {
 			facade.setAccessControlList(aclByName(sc, e.getAttribute("acl")));
 		}

@@ -154,8 +154,9 @@ public class InstallDesk4webAppCalendar
     myArgs[0] = rp.getRoiSystemUser();
     myArgs[1] = rp.getRoiSystemPassword();
     // This fixed Windows directory is the base for all installation XML files when the installer
-    // runs through main.
+    // runs through main without the arguments user, password and base directory.
     myArgs[2] = "c:\\projekte\\cvs\\agorum\\desk4web\\appcalendar";
+    if (args.length == 3) myArgs = args;
 
     new InstallDesk4webAppCalendar(myArgs);
 

@@ -110,13 +110,15 @@ public class InstallDesk4webProjectTime {
 	}
 
 	public static void main(String[] args) {
-		// Command-line arguments are discarded. Credentials come from RoiProperties and the base
-		// directory is fixed.
+		// Without the arguments user, password and base directory, the credentials come from
+		// RoiProperties and the base directory is fixed.
+		if (args.length != 3) {
 		args = new String[3];
 		RoiProperties rp = new RoiProperties();
 		args[0] = rp.getRoiSystemUser();
 		args[1] = rp.getRoiSystemPassword();
 		args[2] = "c:\\projekte\\cvs\\agorum\\desk4web\\projecttime";
+		}
 		new InstallDesk4webProjectTime(args);
 		System.err.println("install end");
 	}

@@ -118,8 +118,8 @@ public class InstallDesk4webReporting {
     }
 
     /**
-     * Runs the installer with the system user and password from RoiProperties and a fixed root
-     * directory.
+     * Runs the installer with the arguments user, password and root directory, or without them with
+     * the system user and password from RoiProperties and a fixed root directory.
      */
     public static void main(String[] args) {
 
@@ -130,6 +130,7 @@ public class InstallDesk4webReporting {
         myArgs[1] = rp.getRoiSystemPassword();
 
         myArgs[2] = "c:\\projekte\\cvs\\agorum\\desk4web\\reporting";
+        if (args.length == 3) myArgs = args;
         new InstallDesk4webReporting(myArgs);
         System.err.println("install end");
     }

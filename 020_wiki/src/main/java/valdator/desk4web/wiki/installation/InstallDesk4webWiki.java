@@ -92,6 +92,7 @@ public class InstallDesk4webWiki
     myArgs[0] = rp.getRoiSystemUser();
     myArgs[1] = rp.getRoiSystemPassword();
     myArgs[2] = "c:\\projekte\\cvs\\agorum\\desk4web\\wiki";
+    if (args.length == 3) myArgs = args;
     new InstallDesk4webWiki(myArgs);
     System.err.println("install end");
   }

@@ -76,7 +76,8 @@ public class InstallNgOsWebservicesServer {
     }
 
     /**
-     * Runs as the system user configured in RoiProperties.
+     * Runs with the arguments user, password and base directory, or without them as the system user
+     * configured in RoiProperties.
      */
     public static void main(String[] args) {
         String[] myArgs = new String[3];
@@ -85,6 +86,7 @@ public class InstallNgOsWebservicesServer {
         myArgs[0] = rp.getRoiSystemUser();
         myArgs[1] = rp.getRoiSystemPassword();
         myArgs[2] = "c:\\projekte\\cvs\\agorum\\ngoswebservices";
+        if (args.length == 3) myArgs = args;
         new InstallNgOsWebservicesServer(myArgs);
         System.err.println("install end");
     }

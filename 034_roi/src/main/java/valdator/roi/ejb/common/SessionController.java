@@ -384,13 +384,18 @@ public class SessionController implements Serializable {
 
 	/**
 	 * the ids of the MetaDb entries and bundles changed since the previous call (since the login
-	 * at first), for a MetaDb client of this session to drop from its cache
+	 * at first), for a MetaDb client of this session to drop from its cache; its caller (a web
+	 * service) declares no exception, so a failure comes as an unchecked one
 	 */
-	public String[] getMetaDbChangedIds() throws Exception {
-		checkConnected();
-		Date since = metaDbCheckTime;
-		metaDbCheckTime = new Date();
-		return MetaDbUtils.getChangedIds(since);
+	public String[] getMetaDbChangedIds() {
+		try {
+			checkConnected();
+			Date since = metaDbCheckTime;
+			metaDbCheckTime = new Date();
+			return MetaDbUtils.getChangedIds(since);
+		} catch (Exception e) {
+			throw new IllegalStateException(e.getMessage(), e);
+		}
 	}
 
 	/**

@@ -1,9 +1,12 @@
 package valdator.roi.metadb.common;
 
+import valdator.roi.ejb.client.beans.DirectoryObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderRelationObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.MetaDbPropertyEntryObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
+import valdator.roi.ejb.common.AssociatedGroupOfDirectoryObject;
 import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.RoiClass;
 import valdator.roi.ejb.common.RoiDatabase;
@@ -14,11 +17,15 @@ import valdator.roi.metadb.beans.MetaDbPropertyEntryBean;
 import valdator.roi.sessionfacade.beans.MetaDbPropertyBundleObjectSessionFacade;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 import java.util.StringTokenizer;
+import java.util.Vector;
 
 /**
  * Reads the MetaDb settings tree with a session's rights: a key "A/B/C" is bundle A, bundle B and
@@ -103,6 +110,45 @@ public class MetaDbUtils {
 		}
 		String value = entry.getEntry().getStringValue();
 		return (value == null) ? null : new String[] { value };
+	}
+
+	/**
+	 * the groups that hold the login user, directly (depth 1) or through other groups
+	 */
+	public AssociatedGroupOfDirectoryObject[] getAllGroupsOfActualUser() throws Exception {
+		Set<Long> groups = AccessLevel.groupsOf(sessionController.getLoginUserId().longValue());
+		List<AssociatedGroupOfDirectoryObject> result = new ArrayList<AssociatedGroupOfDirectoryObject>();
+		Set<Long> level = new HashSet<Long>(Arrays.asList(sessionController.getLoginUserId()));
+		for (int depth = 1; !level.isEmpty(); depth++) {
+			Set<Long> next = new HashSet<Long>();
+			for (Long group : groups) {
+				if (!Collections.disjoint(level, Arrays.asList(AccessLevel.members(group.longValue())))) {
+					next.add(group);
+					result.add(new AssociatedGroupOfDirectoryObject((DirectoryObjectClientBean) sessionController.getGlobalObjectById(group), depth));
+				}
+			}
+			groups.removeAll(next);
+			level = next;
+		}
+		return result.toArray(new AssociatedGroupOfDirectoryObject[result.size()]);
+	}
+
+	/**
+	 * the drive locations set up for a machine: the values of the entries of the bundle
+	 * MAIN_MODULE_MANAGEMENT/clientexecute/drivelocations/&lt;machine id&gt;; empty when there is none
+	 */
+	public Vector<String> getAllDriveLocations(String machineUniqueId) throws Exception {
+		String key = "MAIN_MODULE_MANAGEMENT/clientexecute/drivelocations/" + machineUniqueId;
+		Vector<String> locations = new Vector<String>();
+		MetaDbPropertyBean bundle = findByPath(key);
+		MetaDbPropertyBean[] items = (bundle instanceof MetaDbPropertyBundleBean) ? getItems(key, (MetaDbPropertyBundleBean) bundle) : null;
+		for (int i = 0; items != null && i < items.length; i++) {
+			if (items[i] instanceof MetaDbPropertyEntryBean) {
+				String[] values = replaceStringValue((MetaDbPropertyEntryBean) items[i], ((MetaDbPropertyEntryBean) items[i]).getEntryDataType());
+				locations.addAll(Arrays.asList(values == null ? new String[0] : values));
+			}
+		}
+		return locations;
 	}
 
 	/**

@@ -543,6 +543,7 @@ public class InstallUtil {
 			DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
 			user.setUserName(properties.getRoiSystemUser());
 			user.setPassWord(properties.getRoiSystemPassword());
+			user.setLanguage("en");
 			user.setAdminEnabled(Boolean.TRUE);
 			user.setAccessControlList(publicAcl);
 			sc = SessionController.systemSession(user.create().getId());

@@ -166,6 +166,15 @@ public class InstallUtil {
 	 */
 	public void parseDocument(SessionController sc, String targetPath, String basePath, String xmlFile) throws Exception {
 		Element root = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new File(basePath + xmlFile)).getDocumentElement();
+		run(sc, targetPath, root, basePath + xmlFile);
+	}
+
+	/**
+	 * runs the elements of an installation document (format above) with paths relative to
+	 * targetPath, in one transaction; the ids of the objects its Object elements wrote, in order
+	 */
+	public static List<Long> run(SessionController sc, String targetPath, Element root, String source) throws Exception {
+		List<Long> written = new ArrayList<Long>();
 		RoiDatabase.begin();
 		try {
 			for (Element e : children(root)) {
@@ -173,7 +182,7 @@ public class InstallUtil {
 				GlobalObjectClientBean object = e.hasAttribute("path") ? sc.findGlobalObjectByPath(path) : null;
 				switch (e.getTagName()) {
 				case "Object":
-					object(sc, targetPath, path, object, e);
+					written.add(object(sc, targetPath, path, object, e).getId());
 					break;
 				case "Link":
 					FolderObjectClientBean folder = new RoiFileSystem(sc).createFullpath(resolve(targetPath, e.getAttribute("folder")));
@@ -204,10 +213,11 @@ public class InstallUtil {
 					metaDb(sc, e);
 					break;
 				default:
-					throw new Exception("unknown element " + e.getTagName() + " in " + basePath + xmlFile);
+					throw new Exception("unknown element " + e.getTagName() + " in " + source);
 				}
 			}
 			RoiDatabase.commit();
+			return written;
 		} catch (Exception e) {
 			RoiDatabase.rollback();
 			throw e;
@@ -281,7 +291,7 @@ public class InstallUtil {
 		return facade.create();
 	}
 
-	private static void object(SessionController sc, String targetPath, String path, GlobalObjectClientBean object, Element e)
+	private static GlobalObjectClientBean object(SessionController sc, String targetPath, String path, GlobalObjectClientBean object, Element e)
 			throws Exception {
 		RoiClass cls = RoiClass.getExisting(e.hasAttribute("class") ? e.getAttribute("class") : FolderObjectClientBean.CLASS_NAME);
 		GlobalObjectSessionFacade facade = new GlobalObjectSessionFacade(sc);
@@ -298,7 +308,7 @@ public class InstallUtil {
 		}
 		int slash = path.lastIndexOf('/');
 		FolderObjectClientBean parent = (object == null) ? new RoiFileSystem(sc).createFullpath(path.substring(0, slash)) : null;
-		save(facade, object, parent, path.substring(slash + 1));
+		return save(facade, object, parent, path.substring(slash + 1));
 	}
 
 	/**

@@ -6,8 +6,10 @@ import valdator.agceptit.metadb.client.common.MetaDbException;
 import valdator.commons.string.StringUtils;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
+import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBean;
 import valdator.roi.ejb.client.beans.ClassObjectClientBean;
 import valdator.roi.ejb.client.beans.DirectoryGroupObjectClientBean;
+import valdator.roi.ejb.client.beans.DirectoryObjectClientBean;
 import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
@@ -433,5 +435,113 @@ public class SessionController implements Serializable {
 			context = new InitialContext(properties);
 		}
 		return context;
+	}
+
+	/**
+	 * all classes, by their unique names
+	 */
+	public ApplicationHashtable getAllClassObjects() throws Exception {
+		checkConnected();
+		Hashtable<String, ClassObjectClientBean> classes = new Hashtable<String, ClassObjectClientBean>();
+		for (Object[] row : RoiDatabase.query("SELECT ID FROM CLASSOBJECT")) {
+			RoiClass cls = RoiClass.get(((Number) row[0]).longValue());
+			classes.put(cls.getUniqueName(), ClassObjectClientBean.create(this, cls));
+		}
+		return new ApplicationHashtable(classes);
+	}
+
+	/**
+	 * whether the object has content
+	 */
+	public boolean isDocument(GlobalObjectClientBean object) {
+		return object instanceof ContentInterface;
+	}
+
+	/**
+	 * the bytes free in the tables of the repository's database
+	 */
+	public long getFreeDBSize() throws Exception {
+		checkConnected();
+		Object free = RoiDatabase.query("SELECT SUM(DATA_FREE) FROM information_schema.TABLES WHERE TABLE_SCHEMA = DATABASE()").get(0)[0];
+		return (free == null) ? 0 : ((Number) free).longValue();
+	}
+
+	/**
+	 * the groups that hold the user or group, each with the depth it was found at (1 for a direct
+	 * membership), down to the depth (all when 0); unique lists each group once only
+	 */
+	public AssociatedGroupOfDirectoryObject[] getAssociatedGroupOfDirectoryObject(DirectoryObjectClientBean directoryObject, int depth,
+			boolean unique) throws Exception {
+		checkConnected();
+		List<AssociatedGroupOfDirectoryObject> found = new ArrayList<AssociatedGroupOfDirectoryObject>();
+		List<Long> seen = new ArrayList<Long>();
+		List<Long> level = new ArrayList<Long>();
+		level.add(directoryObject.getId());
+		List<Long> groupIds = ObjectStore.findByAttribute(DirectoryGroupObjectClientBean.CLASS_NAME, GlobalObjectClientBean.NAME_ATTRIBUTE, null);
+		for (int d = 1; !level.isEmpty() && d <= groupIds.size() && (depth <= 0 || d <= depth); d++) {
+			List<Long> next = new ArrayList<Long>();
+			for (Long groupId : groupIds) {
+				if (!java.util.Collections.disjoint(java.util.Arrays.asList(AccessLevel.members(groupId)), level)
+						&& !(unique && seen.contains(groupId)) && !next.contains(groupId)) {
+					next.add(groupId);
+					seen.add(groupId);
+					found.add(new AssociatedGroupOfDirectoryObject((DirectoryObjectClientBean) getGlobalObjectById(groupId), d));
+				}
+			}
+			level = next;
+		}
+		return found.toArray(new AssociatedGroupOfDirectoryObject[found.size()]);
+	}
+
+	/**
+	 * the access control lists with an entry for the user or for a group that holds the user
+	 */
+	public AccessControlListObjectClientBean[] getAssociatedAclsOfDirectoryUser(DirectoryUserObjectClientBean user) throws Exception {
+		List<Long> grantees = new ArrayList<Long>(AccessLevel.groupsOf(user.getId()));
+		grantees.add(user.getId());
+		return aclsOf(grantees);
+	}
+
+	/**
+	 * the access control lists with an entry for the group, or also for the groups that hold it
+	 * unless directOnly
+	 */
+	public AccessControlListObjectClientBean[] getAssociatedAclsOfDirectoryGroup(DirectoryGroupObjectClientBean group, boolean directOnly)
+			throws Exception {
+		List<Long> grantees = directOnly ? new ArrayList<Long>() : new ArrayList<Long>(AccessLevel.groupsOf(group.getId()));
+		grantees.add(group.getId());
+		return aclsOf(grantees);
+	}
+
+	private AccessControlListObjectClientBean[] aclsOf(List<Long> grantees) throws Exception {
+		checkConnected();
+		List<AccessControlListObjectClientBean> acls = new ArrayList<AccessControlListObjectClientBean>();
+		List<Long> aclIds = new ArrayList<Long>();
+		for (Long grantee : grantees) {
+			for (Long entryId : ObjectStore.findByAttribute(AccessControlEntryObjectClientBean.CLASS_NAME,
+					AccessControlEntryObjectClientBean.GRANTEE_ATTRIBUTE, grantee)) {
+				Long aclId = getObjectUnchecked(new AttributeValue(entryId)).getAttribute(AccessControlEntryObjectClientBean.ACCESSCONTROLLIST_ATTRIBUTE).getLong();
+				if (!aclIds.contains(aclId)) {
+					aclIds.add(aclId);
+					acls.add((AccessControlListObjectClientBean) getGlobalObjectById(aclId));
+				}
+			}
+		}
+		return acls.toArray(new AccessControlListObjectClientBean[acls.size()]);
+	}
+
+	/**
+	 * the name of the user with this alias; null when no user has it
+	 */
+	public String getUserNameByAliasName(String aliasName) throws Exception {
+		checkConnected();
+		for (Long id : ObjectStore.findByAttribute(DirectoryUserObjectClientBean.CLASS_NAME, GlobalObjectClientBean.NAME_ATTRIBUTE, null)) {
+			GlobalObjectClientBean user = getObjectUnchecked(new AttributeValue(id));
+			String[] aliases = user.getAttribute(UserManager.ALIASES_ATTRIBUTE).getStringArrayObject(this);
+			if (aliases != null && java.util.Arrays.asList(aliases).contains(aliasName)) {
+				return user.getName();
+			}
+		}
+		return null;
 	}
 }

@@ -35,9 +35,15 @@ public class AccessControlListObjectClientBean extends GlobalObjectClientBean {
 		return null;
 	}
 
+	/**
+	 * deletes the entries; a null one (as getAccessControlEntries gives for a grantee without an
+	 * entry) is skipped
+	 */
 	public void removeAccessControlEntryObject(AccessControlEntryObjectClientBean... entries) throws Exception {
 		for (int i = 0; i < entries.length; i++) {
-			entries[i].delete();
+			if (entries[i] != null) {
+				entries[i].delete();
+			}
 		}
 	}
 

@@ -244,7 +244,10 @@ public class GlobalObjectEJB implements SessionBean {
 		RoiClass cls = RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong());
 		callBack(cls).executeBeforeDelete(sc, def, bean);
 		for (RelationObjectClientBean relation : bean.getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
-			relation.deleteRightObject(def);
+			// the cascade of an item deleted before may have taken the relation already
+			if (ObjectStore.getRelationIds(id.longValue(), "LEFTOBJECT", RelationObjectClientBean.CLASS_NAME).contains(relation.getId())) {
+				relation.deleteRightObject(def);
+			}
 		}
 		for (RelationObjectClientBean relation : bean.getLeftwardRelations(RelationObjectClientBean.CLASS_NAME)) {
 			relation.delete();

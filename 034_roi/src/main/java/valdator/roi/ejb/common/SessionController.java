@@ -3,6 +3,7 @@ package valdator.roi.ejb.common;
 import valdator.agceptit.metadb.client.common.MetaDb;
 import valdator.agceptit.metadb.client.common.MetaDbEnvironment;
 import valdator.agceptit.metadb.client.common.MetaDbException;
+import valdator.commons.cache.GenericCache;
 import valdator.commons.string.StringUtils;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
@@ -18,6 +19,8 @@ import valdator.roi.ejb.client.beans.SuperObjectClientBean;
 import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
 import valdator.roi.metadb.common.MetaDbSessionAccessorImpl;
 import valdator.roi.metadb.common.MetaDbUtils;
+import valdator.webcomponents.webservices.beans.WebServiceSessionBean;
+import valdator.webcomponents.webservices.common.GenericWebService;
 
 import java.io.Serializable;
 import java.security.MessageDigest;
@@ -58,6 +61,8 @@ public class SessionController implements Serializable {
 	private boolean systemUser = false;
 
 	private Date metaDbCheckTime = new Date();
+
+	private String webServiceSessionId = null;
 
 	/**
 	 * logs in with the credential; a RoiException when the user is unknown or the password wrong.
@@ -382,6 +387,22 @@ public class SessionController implements Serializable {
 		mdbEnv.setParameter(MetaDbSessionAccessorImpl.SESSION_CONTROLLER, this);
 		mdbEnv.setSessionKey((sessionId == null) ? null : "RoiSession_" + sessionId);
 		return MetaDb.getInstance(mdbEnv);
+	}
+
+	/**
+	 * the id of a web-service session (GenericWebService's cache "WebServiceSessions") that works
+	 * with this session controller, so that this session calls the web services of its own server
+	 * as itself; opened again when the cache has dropped it
+	 */
+	public String getWebServiceSessionId() {
+		if (webServiceSessionId == null || GenericWebService.getWebServiceSessionBean(webServiceSessionId) == null) {
+			WebServiceSessionBean wsSessionBean = new WebServiceSessionBean();
+			wsSessionBean.setWsSessionId(GenericWebService.generateWsSessionId());
+			wsSessionBean.setAttribute("SessionController", this);
+			GenericCache.getInstance("WebServiceSessions", 10000, 5000, 600000).put(wsSessionBean.getWsSessionId(), wsSessionBean);
+			webServiceSessionId = wsSessionBean.getWsSessionId();
+		}
+		return webServiceSessionId;
 	}
 
 	/**

@@ -5,30 +5,41 @@ import static org.junit.Assert.assertTrue;
 
 import valdator.agceptit.dynawebservices.client.beans.DynaGenericRequestBean;
 import valdator.agceptit.dynawebservices.client.beans.DynaGenericResponseBean;
+import valdator.agceptit.dynawebservices.client.beans.LoginRequestBean;
+import valdator.agceptit.dynawebservices.client.common.DynaWebservicesCall;
+import valdator.agceptit.dynawebservices.server.soap.servlets.CustomRPCRouterServlet;
+import valdator.desk4web.appcalendar.common.AppCalendarWSUtils;
 import valdator.desk4web.appcalendar.sessionfacade.beans.D4wAppCalendarSessionFacade;
-import valdator.desk4web.appcalendar.webservices.D4wAppCalendarServices;
 import valdator.desk4web.appcalendar.webservices.beans.*;
 import valdator.ngos.dynawebservices.client.beans.common.ObjectLookupBean;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.autoupdate.AutoUpdate;
+import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.common.RoiProperties;
 import valdator.roi.ejb.common.SessionController;
 
+import java.io.File;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Date;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.Test;
 
 public class AppCalendarServicesTest {
 
-	private SessionController sc;
+	private DynaWebservicesCall wsCall;
 
+	private String wsSessionId;
+
+	/** a call as 009 TestWebServicesD4wAppCalendar makes it, in the session of the web-service login */
 	private DynaGenericResponseBean call(String method, DynaGenericRequestBean req) throws Throwable {
-		req.setWsSessionId(sc.getWebServiceSessionId());
-		req.setServiceMethod(method);
-		DynaGenericResponseBean res = (DynaGenericResponseBean) D4wAppCalendarServices.class.getMethod(method, req.getClass()).invoke(
-				new D4wAppCalendarServices(), req);
+		DynaGenericResponseBean res = wsCall.callStaticService(wsSessionId, "D4wAppCalendarServices", method,
+				Class.forName(req.getClass().getName().replace("Request", "Response")), req);
 		assertEquals(method + ": " + res.getLogError(), null, res.getErrorKey());
 		return res;
 	}
@@ -41,15 +52,34 @@ public class AppCalendarServicesTest {
 	}
 
 	/**
-	 * an appointment created, moved, read and deleted through the service, with the day list and
-	 * week array of the login user
+	 * over SOAP, with the services the autoupdate registered: an appointment created, moved, read
+	 * and deleted, the day list and week array of the login user; the last day list as 007 asks
+	 * for it, in the web UI's own session at the server named in MetaDb
 	 */
 	@Test
 	public void appointmentRoundTripAndViews() throws Throwable {
 		RoiTestDatabase.fresh("roi_test_calsvc");
-		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
-		sc = RoiTestDatabase.connectSystemUser();
+		Path dir = Files.createTempDirectory("calsvc");
+		System.setProperty("valdator.roi.IndexPath", dir.resolve("index").toString());
+		SessionController sc = RoiTestDatabase.connectSystemUser();
 		AutoUpdate.run(new RoiProperties().getDeployPath());
+		Server server = new Server(0);
+		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+		context.setResourceBase("src/main/webapp");
+		ServletHolder holder = context.addServlet(CustomRPCRouterServlet.class, "/dynawebservices/call");
+		holder.setInitParameter("ConfigFile", new File("src/main/webapp/WEB-INF/soap.xml").getAbsolutePath());
+		server.setHandler(context);
+		server.start();
+		int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		String key = "<MetaDb key=\"MAIN_SERVER_MANAGEMENT/DEFAULTSERVER/";
+		Files.write(dir.resolve("server.xml"), ("<Document>" + key + "Protocol\" value=\"http\"/>" + key + "ServerAddress\" value=\"localhost\"/>" + key
+				+ "ServerPort\" value=\"" + port + "\"/></Document>").getBytes());
+		new InstallUtil().parseDocument(sc, "/DummyFolder", "", dir.resolve("server.xml").toString());
+		wsCall = new DynaWebservicesCall("http://localhost:" + port + "/dynawebservices/call");
+		LoginRequestBean login = new LoginRequestBean();
+		login.setUserName("roi");
+		login.setPassWord("roi");
+		wsSessionId = wsCall.login(null, login).getWsSessionId();
 		D4wAppCalendarSessionFacade calendarFacade = new D4wAppCalendarSessionFacade(sc);
 		calendarFacade.setDestinationFolder(sc.findGlobalObjectByPath("/Home/roi/MyFiles"));
 		calendarFacade.setAttribute("NAME", "Cal");
@@ -123,9 +153,11 @@ public class AppCalendarServicesTest {
 		delete.setCalendar(calendar);
 		delete.setCalendarApp(lookup(null, id));
 		call("deleteD4wAppCalendarApp", delete);
-		assertEquals(1, ((D4wAppCalendarDisplayListForDayResponseBean) call("getCalendarDisplayListForDay", day)).getAppCalendarDisplayDayBeans()[3]
-				.getAppointments().length);
-		assertTrue(((D4wAppCalendarDisplayListForDayResponseBean) call("getCalendarDisplayListForDay", day)).getAppCalendarDisplayDayBeans()[3]
-				.getAppointments()[0] instanceof AppCalendarAppointmentEmptyBean);
+		AppCalendarAppointmentBase[] cells = ((D4wAppCalendarDisplayListForDayResponseBean) new AppCalendarWSUtils().callWebService(sc,
+				"D4wAppCalendarServices", "getCalendarDisplayListForDay", D4wAppCalendarDisplayListForDayResponseBean.class, day))
+				.getAppCalendarDisplayDayBeans()[3].getAppointments();
+		server.stop();
+		assertEquals(1, cells.length);
+		assertTrue(cells[0] instanceof AppCalendarAppointmentEmptyBean);
 	}
 }

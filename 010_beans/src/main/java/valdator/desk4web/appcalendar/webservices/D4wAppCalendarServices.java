@@ -1,6 +1,5 @@
 package valdator.desk4web.appcalendar.webservices;
 
-import valdator.agceptit.dynawebservices.client.beans.DynaGenericResponseBean;
 import valdator.agceptit.dynawebservices.client.common.DynaWebservicesException;
 import valdator.desk4web.appcalendar.ejb.client.beans.D4wAppCalendarAppClientBean;
 import valdator.desk4web.appcalendar.ejb.client.beans.D4wAppCalendarClientBean;

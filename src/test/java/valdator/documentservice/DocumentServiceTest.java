@@ -1,46 +1,46 @@
 package valdator.documentservice;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Hashtable;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.Test;
 
+import valdator.agceptit.dynawebservices.server.soap.servlets.CustomRPCRouterServlet;
+import valdator.agceptit.metadb.client.common.MetaDb;
+import valdator.documentservice.client.common.DocumentServiceWSUtils;
 import valdator.documentservice.server.autoupdate.*;
-import valdator.documentservice.server.common.DocumentServiceEngine;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.autoupdate.common.UpdateApplicationModuleInterface;
 import valdator.roi.ejb.common.RoiProperties;
 import valdator.roi.ejb.common.SessionController;
 
 /**
- * The document services the 024 updates register, called through the engine.
+ * Job 4: the document services the 024 updates register, called with DocumentServiceWSUtils over
+ * SOAP through the router with the shipped soap.xml (descriptors from MetaDb) in Jetty on loopback.
  */
 public class DocumentServiceTest {
 
 	private static File dir;
 
-	private static Hashtable call(String service, String key, String value) throws Exception {
-		Hashtable params = new Hashtable();
-		params.put(key, value);
-		return new DocumentServiceEngine().callDocumentService(service, params);
-	}
-
-	private static String text(Hashtable result) throws Exception {
-		return new String(Files.readAllBytes(new File((String) result.get("outputFile")).toPath()), StandardCharsets.UTF_8);
-	}
-
 	private static File file(String name, String content) throws Exception {
 		File f = new File(dir, name);
 		Files.write(f.toPath(), content.getBytes(StandardCharsets.UTF_8));
 		return f;
+	}
+
+	private static String read(File f) throws Exception {
+		return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
 	}
 
 	/** an OpenDocument text with one paragraph */
@@ -58,28 +58,44 @@ public class DocumentServiceTest {
 	}
 
 	/**
-	 * HTML to text, an OpenDocument text to PDF with LibreOffice and that PDF back to text; a
-	 * registered service is available, an unknown one is not
+	 * after the login, HTML becomes text, an OpenDocument text a PDF (LibreOffice) and that PDF
+	 * text again; a registered service is available, an unknown one is not
 	 */
 	@Test
-	public void documentsAreConvertedByTheRegisteredServices() throws Throwable {
+	public void documentsAreConvertedOverSoap() throws Throwable {
 		RoiTestDatabase.fresh("roi_test_docsvc");
+		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
 		SessionController sc = RoiTestDatabase.connectSystemUser();
 		for (UpdateApplicationModuleInterface update : new UpdateApplicationModuleInterface[] { new UpdateApplicationDocumentServiceVersion_NewVersion(),
 				new UpdateApplicationDocumentServiceVersion_1_0_0(), new UpdateApplicationDocumentServiceVersion_1_0_1(), new UpdateApplicationDocumentServiceVersion_1_0_2(),
 				new UpdateApplicationDocumentServiceVersion_1_0_3(), new UpdateApplicationDocumentServiceVersion_1_0_4() }) {
 			update.runUpdate(sc, new RoiProperties().getDeployPath());
 		}
-		dir = Files.createTempDirectory("docsvc").toFile();
+		Server server = new Server(0);
+		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+		context.setResourceBase("src/main/webapp");
+		context.addServlet(CustomRPCRouterServlet.class, "/dynawebservices/call").setInitParameter("ConfigFile", "WEB-INF/soap.xml");
+		server.setHandler(context);
+		server.start();
+		try {
+			dir = Files.createTempDirectory("docsvc").toFile();
+			DocumentServiceWSUtils ws = new DocumentServiceWSUtils(null, null, null, "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+			MetaDb metaDb = sc.getMetaDbInstance();
+			File text = new File(dir, "out.txt");
+			ws.convertFile(metaDb, ws.getDefaultServer(), "convertHTML2TXT",
+					file("page.html", "<html><head><title>T</title><script>x=1;</script></head><body><p>K&auml;se &amp; <b>Brot</b></p><div>Zeile 2</div></body></html>"), text);
+			assertEquals("K\u00e4se & Brot\nZeile 2\n", read(text));
 
-		File html = file("page", "<html><head><title>T</title><script>x=1;</script></head><body><p>K&auml;se &amp; <b>Brot</b></p><div>Zeile 2</div></body></html>");
-		assertEquals("K\u00e4se & Brot\nZeile 2\n", text(call("convertHTML2TXT", "inputFile", html.getAbsolutePath())));
+			File pdf = new File(dir, "out.pdf");
+			ws.convertFile(metaDb, ws.getDefaultServer(), "convertODT2PDF", odt("letter.odt", "Hello from LibreOffice"), pdf);
+			assertTrue(read(pdf).startsWith("%PDF"));
+			ws.convertFile(metaDb, ws.getDefaultServer(), "convertPDF2TXT", pdf, text);
+			assertTrue(read(text).contains("Hello from LibreOffice"));
 
-		Hashtable pdf = call("convertODT2PDF", "inputFile", odt("letter", "Hello from LibreOffice").getAbsolutePath());
-		assertTrue(text(pdf).startsWith("%PDF"));
-		assertTrue(text(call("convertPDF2TXT", "inputFile", (String) pdf.get("outputFile"))).contains("Hello from LibreOffice"));
-
-		assertEquals("true", call("convertDOC2PDF", "checkServiceAvailable", "true").get("ServiceIsAvailable"));
-		assertEquals("true", call("convertXYZ2PDF", "checkServiceAvailable", "true").get("ServiceIsNotAvailable"));
+			assertTrue(ws.checkServiceAvailable(metaDb, ws.getDefaultServer(), "convertDOC2PDF"));
+			assertFalse(ws.checkServiceAvailable(metaDb, ws.getDefaultServer(), "convertXYZ2PDF"));
+		} finally {
+			server.stop();
+		}
 	}
 }

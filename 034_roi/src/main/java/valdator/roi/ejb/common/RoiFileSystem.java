@@ -60,4 +60,38 @@ public class RoiFileSystem {
 			throws Exception {
 		return createFullpath(new SimpleDateFormat("yyyy/MM/dd").format(date), start, acl);
 	}
+	/**
+	 * counts the documents, folders and other objects below the object down to depth levels (all
+	 * levels when depth is 0 or less)
+	 */
+	public RoiFileSystemInfoBean getFileSystemInfo(GlobalObjectClientBean object, int depth) throws Exception {
+		long start = System.currentTimeMillis();
+		RoiFileSystemInfoBean info = new RoiFileSystemInfoBean();
+		info.fullpath = object.getAnyFolderPath();
+		collectInfo(object, info.fullpath, 0, depth, info);
+		info.infoTime = System.currentTimeMillis() - start;
+		return info;
+	}
+
+	private void collectInfo(GlobalObjectClientBean object, String path, int level, int depth, RoiFileSystemInfoBean info)
+			throws Exception {
+		if (level > info.maxDepth) {
+			info.maxDepth = level;
+			info.maxDepthPath = path;
+		}
+		if (!(object instanceof FolderObjectClientBean) || (depth > 0 && level >= depth)) {
+			return;
+		}
+		for (GlobalObjectClientBean item : ((FolderObjectClientBean) object).getItems()) {
+			if (sessionController.isDocument(item)) {
+				info.fileCount++;
+				info.fileSize += ((ContentInterface) item).getContentSize();
+			} else if (item instanceof FolderObjectClientBean) {
+				info.folderCount++;
+			} else {
+				info.otherObjectCount++;
+			}
+			collectInfo(item, path + (path.endsWith("/") ? "" : "/") + item.getName(), level + 1, depth, info);
+		}
+	}
 }

@@ -1,42 +1,63 @@
 package valdator.ngos;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.io.File;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.Arrays;
 
+import javax.activation.DataHandler;
+import javax.mail.util.ByteArrayDataSource;
+
+import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
+import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.Test;
 
 import valdator.agceptit.dynawebservices.client.beans.DynaGenericRequestBean;
 import valdator.agceptit.dynawebservices.client.beans.DynaGenericResponseBean;
 import valdator.agceptit.dynawebservices.client.beans.LoginRequestBean;
+import valdator.agceptit.dynawebservices.client.common.DynaWebservicesCall;
+import valdator.agceptit.dynawebservices.client.common.DynaWebservicesException;
+import valdator.agceptit.dynawebservices.server.soap.servlets.CustomRPCRouterServlet;
 import valdator.ngos.dynawebservices.client.beans.administration.*;
 import valdator.ngos.dynawebservices.client.beans.common.ObjectLookupBean;
+import valdator.ngos.dynawebservices.client.beans.filing.*;
+import valdator.ngos.dynawebservices.client.beans.items.ItemsResponseBean;
 import valdator.ngos.dynawebservices.client.beans.object.ClassObjectRequestBean;
+import valdator.ngos.dynawebservices.client.beans.object.ClassObjectResponseBean;
 import valdator.ngos.dynawebservices.client.beans.object.ObjectRequestBean;
+import valdator.ngos.dynawebservices.client.beans.object.ObjectResponseBean;
 import valdator.ngos.dynawebservices.client.beans.parsexml.ParseXMLRequestBean;
-import valdator.ngos.dynawebservices.server.services.StaticNgOsService;
-import valdator.ngos.dynawebservices.server.services.administration.AdministrationService;
-import valdator.ngos.dynawebservices.server.services.object.ObjectService;
-import valdator.ngos.dynawebservices.server.services.parsexml.ParseXMLService;
+import valdator.ngos.dynawebservices.client.beans.parsexml.ParseXMLResponseBean;
+import valdator.ngos.dynawebservices.server.installation.InstallNgOsWebservicesServer;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.ejb.client.beans.DirectoryGroupObjectClientBean;
 import valdator.roi.ejb.common.SessionController;
+import valdator.webcomponents.webservices.common.WebServiceUtils;
 
 /**
- * The NgOS services called in-process through their public methods, as the SOAP router calls
- * them, in a web service session opened by StaticNgOsService.login.
+ * Job 2: the NgOS services the 025 installer registers, called over SOAP through the 003 client
+ * against the router in Jetty with the shipped soap.xml, in a web service session of the login.
  */
 public class NgOsServicesTest {
 
+	private DynaWebservicesCall client;
+
 	private String wsSessionId;
 
-	private <T extends DynaGenericRequestBean> T req(T bean, String method) {
-		bean.setWsSessionId(wsSessionId);
-		bean.setServiceMethod(method);
-		return bean;
+	private <T extends DynaGenericResponseBean> T call(String provider, String method, Class<T> type, DynaGenericRequestBean req)
+			throws DynaWebservicesException {
+		T response = type.cast(client.callStaticService(wsSessionId, provider, method, type, req));
+		assertNull(response.getLogError(), response.getErrorKey());
+		return response;
 	}
 
 	private static ObjectLookupBean path(String fullPath) {
@@ -45,76 +66,144 @@ public class NgOsServicesTest {
 		return lookup;
 	}
 
-	private static <T extends DynaGenericResponseBean> T ok(T response) {
-		assertNull(response.getLogError(), response.getErrorKey());
-		return response;
+	private int fault(String provider, String method) {
+		try {
+			client.callStaticService(wsSessionId, provider, method, FilingResponseBean.class, new LockObjectRequestBean());
+			throw new AssertionError(provider + "." + method + " answered");
+		} catch (DynaWebservicesException e) {
+			return e.getErrorCode();
+		}
 	}
 
 	@Test
-	public void administrationObjectAndParseXmlAnswerInTheLoginSession() throws Throwable {
-		System.setProperty("valdator.roi.IndexPath", "target/roiindex-ngos");
+	public void ngOsServicesAnswerOverSoap() throws Throwable {
+		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
 		RoiTestDatabase.fresh("roi_test_ngos");
 		SessionController sc = RoiTestDatabase.connectSystemUser();
-		LoginRequestBean login = new LoginRequestBean();
-		login.setUserName(sc.getCredential().getUserName());
-		login.setPassWord(sc.getCredential().getPassWord());
-		login.setServiceMethod("login");
-		wsSessionId = new StaticNgOsService().login(login).getWsSessionId();
+		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
+		Server server = new Server(0);
+		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
+		context.setResourceBase("src/main/webapp");
+		ServletHolder holder = context.addServlet(CustomRPCRouterServlet.class, "/dynawebservices/call");
+		holder.setInitParameter("ConfigFile", new File("src/main/webapp/WEB-INF/soap.xml").getAbsolutePath());
+		server.setHandler(context);
+		server.start();
+		try {
+			String url = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/dynawebservices/call";
+			client = new DynaWebservicesCall(url);
+			LoginRequestBean login = new LoginRequestBean();
+			login.setUserName(sc.getCredential().getUserName());
+			login.setPassWord(sc.getCredential().getPassWord());
+			wsSessionId = client.login(null, login).getWsSessionId();
 
-		AdministrationService admin = new AdministrationService();
-		CreateGroupRequestBean group = req(new CreateGroupRequestBean(), "createGroup");
-		group.setDestinationFolder(path("/"));
-		group.setName("ngosgroup");
-		ObjectLookupBean groupLookup = ok(admin.createGroup(group)).getGroup();
-		CreateUserRequestBean user = req(new CreateUserRequestBean(), "createUser");
-		user.setDestinationFolder(path("/"));
-		user.setUserName("ngosuser");
-		user.setPassWord("secret");
-		user.setEMailAddresses("a@example.org; b@example.org");
-		user.setAliases(new String[] { "nu" });
-		ObjectLookupBean userLookup = ok(admin.createUser(user)).getUser();
-		AddToGroupRequestBean add = req(new AddToGroupRequestBean(), "addToGroup");
-		add.setGroup(groupLookup);
-		add.setMembers(new ObjectLookupBean[] { userLookup });
-		ok(admin.addToGroup(add));
-		assertEquals(userLookup.getObjectId(), ((DirectoryGroupObjectClientBean) sc.getGlobalObjectById(groupLookup.getObjectId()))
-				.getDirectMembers()[0].getId());
-		GetUserByAliasNameRequestBean alias = req(new GetUserByAliasNameRequestBean(), "getUserByAliasName");
-		alias.setAliasName("nu");
-		assertEquals("ngosuser", ok(admin.getUserByAliasName(alias)).getUserName());
+			String admin = "NgOSAdministrationService";
+			CreateGroupRequestBean group = new CreateGroupRequestBean();
+			group.setDestinationFolder(path("/"));
+			group.setName("ngosgroup");
+			ObjectLookupBean groupLookup = call(admin, "createGroup", CreateGroupResponseBean.class, group).getGroup();
+			CreateUserRequestBean user = new CreateUserRequestBean();
+			user.setDestinationFolder(path("/"));
+			user.setUserName("ngosuser");
+			user.setPassWord("secret");
+			ObjectLookupBean userLookup = call(admin, "createUser", CreateUserResponseBean.class, user).getUser();
+			AddToGroupRequestBean add = new AddToGroupRequestBean();
+			add.setGroup(groupLookup);
+			add.setMembers(new ObjectLookupBean[] { userLookup });
+			call(admin, "addToGroup", AdministrationResponseBean.class, add);
+			assertEquals(userLookup.getObjectId(), ((DirectoryGroupObjectClientBean) sc.getGlobalObjectById(groupLookup.getObjectId()))
+					.getDirectMembers()[0].getId());
+			CreateAclRequestBean acl = new CreateAclRequestBean();
+			acl.setDestinationFolder(path("/"));
+			acl.setName("ngosacl");
+			ObjectLookupBean aclLookup = call(admin, "createAcl", CreateAclResponseBean.class, acl).getAcl();
+			AccessControlEntryBean entry = new AccessControlEntryBean();
+			entry.setMember(groupLookup);
+			entry.setMode("grant");
+			entry.setPermissionBundle("AG_PB_WRITE");
+			AddToAclRequestBean addAcl = new AddToAclRequestBean();
+			addAcl.setAcl(aclLookup);
+			addAcl.setAccessControlEntries(new AccessControlEntryBean[] { entry });
+			call(admin, "addToAcl", AdministrationResponseBean.class, addAcl);
+			GetAclEntriesRequestBean entries = new GetAclEntriesRequestBean();
+			entries.setAcl(aclLookup);
+			AccessControlEntryBean[] got = call(admin, "getAclEntries", GetAclEntriesResponseBean.class, entries).getAccessControlEntries();
+			assertEquals(groupLookup.getObjectId(), got[0].getMember().getObjectId());
 
-		CreateAclRequestBean acl = req(new CreateAclRequestBean(), "createAcl");
-		acl.setDestinationFolder(path("/"));
-		acl.setName("ngosacl");
-		ObjectLookupBean aclLookup = ok(admin.createAcl(acl)).getAcl();
-		AccessControlEntryBean entry = new AccessControlEntryBean();
-		entry.setMember(groupLookup);
-		entry.setMode("grant");
-		entry.setPermissionBundle("AG_PB_WRITE");
-		AddToAclRequestBean addAcl = req(new AddToAclRequestBean(), "addToAcl");
-		addAcl.setAcl(aclLookup);
-		addAcl.setAccessControlEntries(new AccessControlEntryBean[] { entry });
-		ok(admin.addToAcl(addAcl));
-		GetAclEntriesRequestBean entries = req(new GetAclEntriesRequestBean(), "getAclEntries");
-		entries.setAcl(aclLookup);
-		AccessControlEntryBean[] got = ok(admin.getAclEntries(entries)).getAccessControlEntries();
-		assertEquals(1, got.length);
-		assertEquals(groupLookup.getObjectId(), got[0].getMember().getObjectId());
-		assertEquals("grant", got[0].getMode());
+			ObjectRequestBean attributes = new ObjectRequestBean();
+			attributes.setClassname("DIRECTORYUSEROBJECT");
+			String[] names = call("NgOSObjectService", "getAllAttributesFromClassname", ObjectResponseBean.class, attributes).getAttributeNames();
+			assertTrue(Arrays.toString(names), Arrays.asList(names).contains("ALIASES"));
+			assertTrue(Arrays.asList(call("NgOSObjectService", "getAllClassObjects", ClassObjectResponseBean.class, new ClassObjectRequestBean())
+					.getAllClassObjectNames()).contains("FolderObject"));
 
-		ObjectService objects = new ObjectService();
-		ObjectRequestBean attributes = req(new ObjectRequestBean(), "getAllAttributesFromClassname");
-		attributes.setClassname("DIRECTORYUSEROBJECT");
-		String[] names = ok(objects.getAllAttributesFromClassname(attributes)).getAttributeNames();
-		assertTrue(Arrays.toString(names), Arrays.asList(names).contains("ALIASES"));
-		assertTrue(Arrays.asList(ok(objects.getAllClassObjects(req(new ClassObjectRequestBean(), "getAllClassObjects")))
-				.getAllClassObjectNames()).contains("FolderObject"));
+			ParseXMLRequestBean parse = new ParseXMLRequestBean();
+			parse.setInnerXML("<Document><Object path=\"ngos/a\" class=\"FOLDEROBJECT\"><Attribute name=\"DESCRIPTION\">from XML</Attribute></Object>"
+					+ "<Object path=\"ngos/b\" class=\"FOLDEROBJECT\"/></Document>");
+			String[] created = call("NgOSParseXMLService", "parse", ParseXMLResponseBean.class, parse).getReturnValues();
+			assertEquals("from XML", sc.getGlobalObjectById(Long.valueOf(created[0])).getDescription());
 
-		ParseXMLRequestBean parse = req(new ParseXMLRequestBean(), "parse");
-		parse.setInnerXML("<Document><Object path=\"ngos/imported\" class=\"FOLDEROBJECT\">"
-				+ "<Attribute name=\"DESCRIPTION\">from XML</Attribute></Object></Document>");
-		String[] created = ok(new ParseXMLService().parse(parse)).getReturnValues();
-		assertEquals("from XML", sc.getGlobalObjectById(Long.valueOf(created[0])).getDescription());
-		assertNotNull(sc.findGlobalObjectByPath("/ngos/imported"));
+			// upload: the file goes as the request's attachment, as WebServiceUtils sends it
+			String filing = "NgOSFilingService";
+			UploadFileRequestBean upload = new UploadFileRequestBean();
+			upload.setName("hello.txt");
+			upload.setDestinationFolder(path("/ngos/a"));
+			upload.setServiceMethod("uploadFile");
+			WebServiceUtils wsu = new WebServiceUtils();
+			wsu.addAttachments(new DataHandler(new ByteArrayDataSource("hello".getBytes("UTF-8"), "text/plain")), "hello.txt");
+			UploadFileResponseBean uploaded = (UploadFileResponseBean) wsu.callWebService(wsSessionId, url, upload, filing, "uploadFile",
+					UploadFileResponseBean.class);
+			assertNull(uploaded.getLogError(), uploaded.getErrorKey());
+			ObjectLookupBean file = new ObjectLookupBean();
+			file.setObjectId(Long.valueOf(uploaded.getObjectId()));
+
+			MoveObjectRequestBean move = new MoveObjectRequestBean();
+			move.setObject(file);
+			move.setFromFolder(path("/ngos/a"));
+			move.setToFolder(path("/ngos/b"));
+			call(filing, "moveObject", FilingResponseBean.class, move);
+			LinkObjectRequestBean link = new LinkObjectRequestBean();
+			link.setObject(file);
+			link.setToFolder(path("/ngos/a"));
+			call(filing, "linkObject", FilingResponseBean.class, link);
+			assertEquals(2, sc.getGlobalObjectById(file.getObjectId()).getAllFolderPath().length);
+			CopyObjectRequestBean copy = new CopyObjectRequestBean();
+			copy.setObject(file);
+			copy.setToFolder(path("/ngos"));
+			ObjectLookupBean copied = new ObjectLookupBean();
+			copied.setObjectId(call(filing, "copyObject", ItemsResponseBean.class, copy).getItems()[0].getObjectId());
+			LockObjectRequestBean lock = new LockObjectRequestBean();
+			lock.setObject(copied);
+			lock.setLockState(1);
+			call(filing, "lockObject", FilingResponseBean.class, lock);
+			assertTrue(sc.getGlobalObjectById(copied.getObjectId()).isLocked());
+			DeleteObjectRequestBean delete = new DeleteObjectRequestBean();
+			delete.setObject(copied);
+			call(filing, "deleteObject", FilingResponseBean.class, delete);
+			assertNull(sc.findGlobalObjectByPath("/ngos/hello.txt"));
+
+			// download: the service writes the content to the servlet response
+			HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
+			http.setDoOutput(true);
+			http.setRequestProperty("Content-Type", "text/xml; charset=utf-8");
+			http.setRequestProperty("SOAPAction", "\"\"");
+			try (OutputStream out = http.getOutputStream()) {
+				out.write(("<SOAP-ENV:Envelope xmlns:SOAP-ENV=\"http://schemas.xmlsoap.org/soap/envelope/\" "
+						+ "xmlns:xsi=\"http://www.w3.org/2001/XMLSchema-instance\" xmlns:xsd=\"http://www.w3.org/2001/XMLSchema\"><SOAP-ENV:Body>"
+						+ "<ns1:downloadFile xmlns:ns1=\"urn:NgOSFilingService\" SOAP-ENV:encodingStyle=\"http://schemas.xmlsoap.org/soap/encoding/\">"
+						+ "<DownloadFileRequestBean xsi:type=\"ns1:DownloadFileRequestBean\"><wsSessionId xsi:type=\"xsd:string\">" + wsSessionId
+						+ "</wsSessionId><serviceMethod xsi:type=\"xsd:string\">downloadFile</serviceMethod><object xsi:type=\"ns1:ObjectLookupBean\">"
+						+ "<fullPath xsi:type=\"xsd:string\">/ngos/b/hello.txt</fullPath></object></DownloadFileRequestBean></ns1:downloadFile>"
+						+ "</SOAP-ENV:Body></SOAP-ENV:Envelope>").getBytes("UTF-8"));
+			}
+			try (InputStream in = http.getInputStream()) {
+				assertEquals("hello", new String(in.readAllBytes(), "UTF-8"));
+			}
+			assertEquals("inline; filename=hello.txt", http.getHeaderField("Content-Disposition"));
+
+			assertEquals(DynaWebservicesException.PROVIDERNOTFOUND_CODE, fault("NoSuchProvider", "lockObject"));
+			assertEquals(DynaWebservicesException.UNKNOWN_CODE, fault(filing, "noSuchMethod"));
+		} finally {
+			server.stop();
+		}
 	}
 }

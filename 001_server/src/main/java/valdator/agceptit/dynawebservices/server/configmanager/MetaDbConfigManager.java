@@ -36,6 +36,9 @@ public class MetaDbConfigManager extends BaseConfigManager {
 
 	private static final String BOOTSTRAP_CLASS = "valdator.ngos.dynawebservices.server.services.StaticNgOsService";
 
+	/** the router's provider: hands uploads and downloads the request's streams */
+	private static final String PROVIDER = "valdator.ngos.dynawebservices.server.services.filing.FilingRPCJavaProvider";
+
 	private static final String BEAN_SERIALIZER = "org.apache.soap.encoding.soapenc.BeanSerializer";
 
 	private SessionController sessionController = null;
@@ -118,7 +121,8 @@ public class MetaDbConfigManager extends BaseConfigManager {
 	private static DeploymentDescriptor descriptor(String id, String providerClass, String[] methods, List<TypeMapping> mappings) {
 		DeploymentDescriptor dd = new DeploymentDescriptor();
 		dd.setID(id);
-		dd.setProviderType(DeploymentDescriptor.PROVIDER_JAVA);
+		dd.setProviderType(DeploymentDescriptor.PROVIDER_USER_DEFINED);
+		dd.setServiceClass(PROVIDER);
 		dd.setProviderClass(providerClass);
 		dd.setScope(DeploymentDescriptor.SCOPE_APPLICATION);
 		dd.setMethods(methods);

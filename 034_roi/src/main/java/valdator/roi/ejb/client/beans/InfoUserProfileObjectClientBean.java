@@ -33,8 +33,12 @@ public class InfoUserProfileObjectClientBean extends GlobalObjectClientBean {
 		return fullName.length() > 0 ? fullName : getDirectoryUserObject(sessionController).getName();
 	}
 
+	/**
+	 * the user's language, e.g. "en"; empty when none is set (callers build a Locale of it)
+	 */
 	public String getLanguage() throws Exception {
-		return getAttribute(LANGUAGE_ATTRIBUTE).getString();
+		String language = getAttribute(LANGUAGE_ATTRIBUTE).getString();
+		return (language == null) ? "" : language;
 	}
 
 	/**

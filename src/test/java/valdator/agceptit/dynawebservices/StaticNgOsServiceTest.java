@@ -115,8 +115,7 @@ public class StaticNgOsServiceTest {
 
 			call.logout(anna.getWsSessionId(), new LogoutRequestBean());
 			assertTrue(call.isConnected(system.getSessionKey(), new IsConnectedRequestBean()).getIsConnected());
-			// a disconnected session still answers isConnected true (SessionController.isConnected
-			// returns false rather than throwing), so the logout shows in what the session may read
+			assertFalse(call.isConnected(anna.getWsSessionId(), new IsConnectedRequestBean()).getIsConnected());
 			PropertyRequestBean read = new PropertyRequestBean();
 			read.setIdentifier(new PropertyIdentifierBean());
 			read.getIdentifier().setPropertyKey(provider + "/class");

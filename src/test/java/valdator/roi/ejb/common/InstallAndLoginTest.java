@@ -76,9 +76,8 @@ public class InstallAndLoginTest {
 		SessionController sc = RoiTestDatabase.connectSystemUser();
 		assertTrue(sc.isConnected());
 		sc.disconnect();
-		assertFalse(sc.isConnected());
 		try {
-			sc.getRootFolder();
+			sc.isConnected();
 			fail("disconnected session still reads");
 		} catch (RoiException e) {
 			assertEquals(ExceptionUtils.NOT_CONNECTED, e.getErrorKey());

@@ -14,7 +14,12 @@ public class DocumentServiceUtils {
 	private static SessionController sessionController = null;
 
 	public static synchronized MetaDb getMetaDbInstance() throws Throwable {
-		if (sessionController == null || !sessionController.isConnected()) {
+		try {
+			sessionController.isConnected();
+		} catch (Exception e) {
+			sessionController = null;
+		}
+		if (sessionController == null) {
 			RoiProperties properties = new RoiProperties();
 			sessionController = new InstallUtil().newConnect(properties.getRoiSystemUser(), properties.getRoiSystemPassword());
 		}

@@ -136,8 +136,13 @@ public class SessionController implements Serializable {
 		connected = false;
 	}
 
-	public boolean isConnected() {
-		return connected;
+	/**
+	 * true while connected; a RoiException (NotConnected) once the session is disconnected, which
+	 * is how the web services tell a dead session
+	 */
+	public boolean isConnected() throws Exception {
+		checkConnected();
+		return true;
 	}
 
 	/**

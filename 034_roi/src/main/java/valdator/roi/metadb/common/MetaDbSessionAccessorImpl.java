@@ -115,7 +115,11 @@ public class MetaDbSessionAccessorImpl implements MetaDbAccessorInterface {
 	}
 
 	public boolean isConnected(MetaDbEnvironment mdbEnvironment) throws MetaDbException {
-		return sessionController(mdbEnvironment).isConnected();
+		try {
+			return sessionController(mdbEnvironment).isConnected();
+		} catch (Exception e) {
+			return false;
+		}
 	}
 
 	/**

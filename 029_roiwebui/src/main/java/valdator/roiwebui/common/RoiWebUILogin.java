@@ -65,7 +65,11 @@ public class RoiWebUILogin {
     }
 
     public boolean isConnected() {
-        return sessionController != null && sessionController.isConnected();
+        try {
+            return sessionController != null && sessionController.isConnected();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public void disconnect() {

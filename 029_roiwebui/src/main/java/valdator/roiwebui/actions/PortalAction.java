@@ -1,6 +1,18 @@
 package valdator.roiwebui.actions;
 
+import valdator.roi.ejb.client.beans.FolderObjectClientBean;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
+import valdator.roi.ejb.common.AttributeValue;
+import valdator.roi.ejb.common.ObjectStore;
+import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.RoiWebUILogin;
+import valdator.roiwebui.ejb.client.beans.MenuEntryClientBean;
+import valdator.roiwebui.ejb.client.beans.ParameterAccessIdentifierClientBean;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Comparator;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -11,10 +23,19 @@ import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
 
 /**
- * Shows the portal page of the logged-in user (request attribute "userName").
+ * Shows the portal page of the logged-in user (request attribute "userName") with the portal menu
+ * ("portalMenu") and the pull-down menu of the area of the request parameter "area", default
+ * Files ("pullDownMenu"): lists of {text, action command, depth} of the entries the user may read.
+ * An entry whose PARAMETERIDENTIFIER, or whose name joined with its menu's name (e.g.
+ * "SessionInfo" + "Administration", "Files" + "Area"), names a PARAMETERACCESSIDENTIFIER is shown
+ * only when the user may read that too.
  */
 public class PortalAction extends Action
 {
+
+  private static final String PORTALMENU = "/valdator/roi/webui/Portal/PortalMenu/DefaultMandator";
+
+  private static final String PULLDOWNMENU = "/valdator/roi/webui/Portal/PullDownMenu/DefaultMandator";
 
   public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
       throws Exception
@@ -23,9 +44,88 @@ public class PortalAction extends Action
     ActionForward actionForward = login.checkSessionTimeOut(mapping);
     if (actionForward == null)
     {
-      request.setAttribute("userName", login.getSessionController().getLoginUser().getName());
+      SessionController sc = login.getSessionController();
+      request.setAttribute("userName", sc.getLoginUser().getName());
+      String area = (request.getParameter("area") == null) ? "Files" : request.getParameter("area");
+      ArrayList portalMenu = new ArrayList();
+      addEntries(request, sc, sc.findGlobalObjectByPath(PORTALMENU), "", 0, portalMenu);
+      request.setAttribute("portalMenu", portalMenu);
+      ArrayList pullDownMenu = new ArrayList();
+      GlobalObjectClientBean menus = sc.findGlobalObjectByPath(PULLDOWNMENU);
+      GlobalObjectClientBean[] areas = (menus == null) ? new GlobalObjectClientBean[0] : ((FolderObjectClientBean) menus).getItems("PullDown ____ " + area);
+      if (areas.length > 0 && isAllowed(sc, areas[0], "Area"))
+      {
+        addEntries(request, sc, areas[0], plainName(areas[0]), 0, pullDownMenu);
+      }
+      request.setAttribute("pullDownMenu", pullDownMenu);
       actionForward = mapping.findForward("showPortal");
     }
     return actionForward;
+  }
+
+  /**
+   * adds the allowed items of the menu folder sorted by SORTORDER, each followed by its own items
+   */
+  private void addEntries(HttpServletRequest request, SessionController sc, GlobalObjectClientBean menu, String menuName, int depth,
+      ArrayList entries) throws Exception
+  {
+    if (!(menu instanceof FolderObjectClientBean))
+    {
+      return;
+    }
+    GlobalObjectClientBean[] items = ((FolderObjectClientBean) menu).getItems();
+    Arrays.sort(items, Comparator.comparingLong(item -> sortOrder(item)));
+    for (GlobalObjectClientBean item : items)
+    {
+      if (item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getAttributeValue() != null && isAllowed(sc, item, menuName))
+      {
+        String key = item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getString();
+        String text = getResources(request).getMessage(getLocale(request), key);
+        AttributeValue command = item.getAttribute(MenuEntryClientBean.ACTIONCOMMAND_ATTRIBUTE);
+        entries.add(new String[] { (text == null) ? key : text, (command.getAttributeValue() == null) ? "" : command.getString(),
+            String.valueOf(depth) });
+        addEntries(request, sc, item, plainName(item), depth + 1, entries);
+      }
+    }
+  }
+
+  private static long sortOrder(GlobalObjectClientBean item)
+  {
+    AttributeValue value = item.getAttribute(MenuEntryClientBean.SORTORDER_ATTRIBUTE);
+    return (value.getAttributeValue() == null) ? 0 : value.getLong();
+  }
+
+  /**
+   * the name without its leading words up to the sort number, e.g. "Administration" of "PortalMenu 0100 Administration"
+   */
+  private static String plainName(GlobalObjectClientBean item) throws Exception
+  {
+    return item.getName().replaceFirst("^.*\\d{4} ", "");
+  }
+
+  /**
+   * whether the user may read the entry and each parameter access identifier tied to it
+   */
+  private static boolean isAllowed(SessionController sc, GlobalObjectClientBean item, String menuName) throws Exception
+  {
+    if (!item.checkEffectiveAccess(AccessLevel.READ))
+    {
+      return false;
+    }
+    AttributeValue identifier = item.getAttribute(MenuEntryClientBean.PARAMETERIDENTIFIER_ATTRIBUTE);
+    return isIdentifierAllowed(sc, plainName(item) + menuName)
+        && (identifier.getAttributeValue() == null || isIdentifierAllowed(sc, identifier.getString()));
+  }
+
+  private static boolean isIdentifierAllowed(SessionController sc, String name) throws Exception
+  {
+    for (Long id : ObjectStore.findByAttribute(ParameterAccessIdentifierClientBean.CLASS_NAME, GlobalObjectClientBean.NAME_ATTRIBUTE, name))
+    {
+      if (sc.getReadableObject(id) == null)
+      {
+        return false;
+      }
+    }
+    return true;
   }
 }

@@ -11,6 +11,7 @@ import valdator.roi.ejb.common.SessionController;
 
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.concurrent.Callable;
 
 /**
  * Creates or updates one object from plain attribute values: create() makes a new object of the
@@ -133,16 +134,7 @@ public class GlobalObjectSessionFacade {
 			def.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE,
 					AttributeValue.newAttributeValueObject(name.getString().replace(ID_PLACEHOLDER, def.getId().toString())));
 		}
-		RoiTransactionHandler rth = begin();
-		try {
-			globalObject = sessionController.createGlobalObject((GlobalObjectClientBeanDefinition) def);
-			afterWrite();
-			end(rth);
-			return globalObject;
-		} catch (Exception e) {
-			abort(rth);
-			throw e;
-		}
+		return write(() -> sessionController.createGlobalObject((GlobalObjectClientBeanDefinition) def));
 	}
 
 	/**
@@ -151,9 +143,19 @@ public class GlobalObjectSessionFacade {
 	public GlobalObjectClientBean update() throws Exception {
 		SuperObjectClientBeanDefinition def = globalObject.getNewDefinition(sessionController);
 		fill(def);
+		return write(() -> {
+			globalObject.update(def);
+			return globalObject;
+		});
+	}
+
+	/**
+	 * runs the write and afterWrite in the facade's transaction and keeps the object written
+	 */
+	private GlobalObjectClientBean write(Callable<GlobalObjectClientBean> work) throws Exception {
 		RoiTransactionHandler rth = begin();
 		try {
-			globalObject.update(def);
+			globalObject = work.call();
 			afterWrite();
 			end(rth);
 			return globalObject;

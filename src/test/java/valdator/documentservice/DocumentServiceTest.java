@@ -12,11 +12,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.Test;
 
-import valdator.agceptit.dynawebservices.server.soap.servlets.CustomRPCRouterServlet;
 import valdator.agceptit.metadb.client.common.MetaDb;
 import valdator.documentservice.client.common.DocumentServiceWSUtils;
 import valdator.documentservice.server.autoupdate.*;
@@ -71,15 +68,10 @@ public class DocumentServiceTest {
 				new UpdateApplicationDocumentServiceVersion_1_0_3(), new UpdateApplicationDocumentServiceVersion_1_0_4() }) {
 			update.runUpdate(sc, new RoiProperties().getDeployPath());
 		}
-		Server server = new Server(0);
-		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-		context.setResourceBase("src/main/webapp");
-		context.addServlet(CustomRPCRouterServlet.class, "/dynawebservices/call").setInitParameter("ConfigFile", "WEB-INF/soap.xml");
-		server.setHandler(context);
-		server.start();
+		Server server = RoiTestDatabase.startRouter();
 		try {
 			dir = Files.createTempDirectory("docsvc").toFile();
-			DocumentServiceWSUtils ws = new DocumentServiceWSUtils(null, null, null, "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort());
+			DocumentServiceWSUtils ws = new DocumentServiceWSUtils(null, null, null, "http://127.0.0.1:" + RoiTestDatabase.port(server));
 			MetaDb metaDb = sc.getMetaDbInstance();
 			File text = new File(dir, "out.txt");
 			ws.convertFile(metaDb, ws.getDefaultServer(), "convertHTML2TXT",

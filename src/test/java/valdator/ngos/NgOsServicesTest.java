@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -16,9 +15,6 @@ import javax.activation.DataHandler;
 import javax.mail.util.ByteArrayDataSource;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.Test;
 
 import valdator.agceptit.dynawebservices.client.beans.DynaGenericRequestBean;
@@ -26,7 +22,6 @@ import valdator.agceptit.dynawebservices.client.beans.DynaGenericResponseBean;
 import valdator.agceptit.dynawebservices.client.beans.LoginRequestBean;
 import valdator.agceptit.dynawebservices.client.common.DynaWebservicesCall;
 import valdator.agceptit.dynawebservices.client.common.DynaWebservicesException;
-import valdator.agceptit.dynawebservices.server.soap.servlets.CustomRPCRouterServlet;
 import valdator.ngos.dynawebservices.client.beans.administration.*;
 import valdator.ngos.dynawebservices.client.beans.common.ObjectLookupBean;
 import valdator.ngos.dynawebservices.client.beans.filing.*;
@@ -81,15 +76,9 @@ public class NgOsServicesTest {
 		RoiTestDatabase.fresh("roi_test_ngos");
 		SessionController sc = RoiTestDatabase.connectSystemUser();
 		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
-		Server server = new Server(0);
-		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-		context.setResourceBase("src/main/webapp");
-		ServletHolder holder = context.addServlet(CustomRPCRouterServlet.class, "/dynawebservices/call");
-		holder.setInitParameter("ConfigFile", new File("src/main/webapp/WEB-INF/soap.xml").getAbsolutePath());
-		server.setHandler(context);
-		server.start();
+		Server server = RoiTestDatabase.startRouter();
 		try {
-			String url = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/dynawebservices/call";
+			String url = "http://localhost:" + RoiTestDatabase.port(server) + "/dynawebservices/call";
 			client = new DynaWebservicesCall(url);
 			LoginRequestBean login = new LoginRequestBean();
 			login.setUserName(sc.getCredential().getUserName());

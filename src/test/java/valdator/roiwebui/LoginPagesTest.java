@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.net.CookieManager;
 import java.net.HttpCookie;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -12,8 +11,6 @@ import java.net.http.HttpResponse;
 import java.nio.file.Files;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.Configuration;
 import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
@@ -52,15 +49,10 @@ public class LoginPagesTest {
 		user.setPassWord("secret");
 		user.create();
 
-		Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
-		Configuration.ClassList.setServerDefault(server).addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
-				"org.eclipse.jetty.annotations.AnnotationConfiguration");
-		WebAppContext context = new WebAppContext("src/main/webapp", "/");
-		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/struts-[^/]*\\.jar$");
-		server.setHandler(context);
-		server.start();
+		Server server = RoiTestDatabase.startWebApp();
+		WebAppContext context = (WebAppContext) server.getHandler();
 		try {
-			base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+			base = "http://127.0.0.1:" + RoiTestDatabase.port(server);
 			assertTrue(get("/roiwebui/").contains("name=\"loginForm\""));
 			assertTrue(login("roi", "roi").contains("Logged in as roi"));
 			assertTrue(get("/roiwebui/logout.do").contains("name=\"loginForm\""));

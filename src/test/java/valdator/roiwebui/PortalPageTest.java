@@ -4,7 +4,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.net.CookieManager;
-import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -12,9 +11,6 @@ import java.net.http.HttpResponse;
 import java.nio.file.Files;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.webapp.Configuration;
-import org.eclipse.jetty.webapp.WebAppContext;
 import org.junit.Test;
 
 import valdator.roi.RoiTestDatabase;
@@ -49,15 +45,9 @@ public class PortalPageTest {
 		user.setPassWord("secret");
 		user.create();
 
-		Server server = new Server(new InetSocketAddress("127.0.0.1", 0));
-		Configuration.ClassList.setServerDefault(server).addBefore("org.eclipse.jetty.webapp.JettyWebXmlConfiguration",
-				"org.eclipse.jetty.annotations.AnnotationConfiguration");
-		WebAppContext context = new WebAppContext("src/main/webapp", "/");
-		context.setAttribute("org.eclipse.jetty.server.webapp.ContainerIncludeJarPattern", ".*/struts-[^/]*\\.jar$");
-		server.setHandler(context);
-		server.start();
+		Server server = RoiTestDatabase.startWebApp();
 		try {
-			String base = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+			String base = "http://127.0.0.1:" + RoiTestDatabase.port(server);
 			String portal = login("roi", "roi", base);
 			assertTrue(portal, portal.contains("Session info") && portal.contains("href=\"/roiwebui/trashCan.do\">Trash can")
 					&& portal.contains("/roiwebui/rename.do"));

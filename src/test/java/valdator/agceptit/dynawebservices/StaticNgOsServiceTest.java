@@ -7,14 +7,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.Test;
 
 import valdator.agceptit.dynawebservices.client.beans.DeploymentDescriptorRequestBean;
@@ -28,7 +24,6 @@ import valdator.agceptit.dynawebservices.client.common.DynaWebservicesException;
 import valdator.agceptit.dynawebservices.client.metadb.beans.IsConnectedRequestBean;
 import valdator.agceptit.dynawebservices.client.metadb.beans.PropertyRequestBean;
 import valdator.agceptit.dynawebservices.client.metadb.interfaces.MetaDbWebServiceAccessorImpl;
-import valdator.agceptit.dynawebservices.server.soap.servlets.CustomRPCRouterServlet;
 import valdator.agceptit.metadb.client.beans.PropertyIdentifierBean;
 import valdator.agceptit.metadb.client.common.MetaDb;
 import valdator.agceptit.metadb.client.common.MetaDbEnvironment;
@@ -63,15 +58,9 @@ public class StaticNgOsServiceTest {
 		user.create();
 		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
 
-		Server server = new Server(0);
-		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-		context.setResourceBase("src/main/webapp");
-		ServletHolder holder = context.addServlet(CustomRPCRouterServlet.class, "/dynawebservices/call");
-		holder.setInitParameter("ConfigFile", new File("src/main/webapp/WEB-INF/soap.xml").getAbsolutePath());
-		server.setHandler(context);
-		server.start();
+		Server server = RoiTestDatabase.startRouter();
 		try {
-			String url = "http://localhost:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/dynawebservices/call";
+			String url = "http://localhost:" + RoiTestDatabase.port(server) + "/dynawebservices/call";
 			DynaWebservicesCall call = new DynaWebservicesCall(url);
 
 			LoginRequestBean login = new LoginRequestBean();

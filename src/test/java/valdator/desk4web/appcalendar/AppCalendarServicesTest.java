@@ -7,7 +7,6 @@ import valdator.agceptit.dynawebservices.client.beans.DynaGenericRequestBean;
 import valdator.agceptit.dynawebservices.client.beans.DynaGenericResponseBean;
 import valdator.agceptit.dynawebservices.client.beans.LoginRequestBean;
 import valdator.agceptit.dynawebservices.client.common.DynaWebservicesCall;
-import valdator.agceptit.dynawebservices.server.soap.servlets.CustomRPCRouterServlet;
 import valdator.desk4web.appcalendar.common.AppCalendarWSUtils;
 import valdator.desk4web.appcalendar.sessionfacade.beans.D4wAppCalendarSessionFacade;
 import valdator.desk4web.appcalendar.webservices.beans.*;
@@ -18,16 +17,12 @@ import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.common.RoiProperties;
 import valdator.roi.ejb.common.SessionController;
 
-import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Calendar;
 import java.util.Date;
 
 import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
-import org.eclipse.jetty.servlet.ServletHolder;
 import org.junit.Test;
 
 public class AppCalendarServicesTest {
@@ -63,14 +58,8 @@ public class AppCalendarServicesTest {
 		System.setProperty("valdator.roi.IndexPath", dir.resolve("index").toString());
 		SessionController sc = RoiTestDatabase.connectSystemUser();
 		AutoUpdate.run(new RoiProperties().getDeployPath());
-		Server server = new Server(0);
-		ServletContextHandler context = new ServletContextHandler(ServletContextHandler.SESSIONS);
-		context.setResourceBase("src/main/webapp");
-		ServletHolder holder = context.addServlet(CustomRPCRouterServlet.class, "/dynawebservices/call");
-		holder.setInitParameter("ConfigFile", new File("src/main/webapp/WEB-INF/soap.xml").getAbsolutePath());
-		server.setHandler(context);
-		server.start();
-		int port = ((ServerConnector) server.getConnectors()[0]).getLocalPort();
+		Server server = RoiTestDatabase.startRouter();
+		int port = RoiTestDatabase.port(server);
 		String key = "<MetaDb key=\"MAIN_SERVER_MANAGEMENT/DEFAULTSERVER/";
 		Files.write(dir.resolve("server.xml"), ("<Document>" + key + "Protocol\" value=\"http\"/>" + key + "ServerAddress\" value=\"localhost\"/>" + key
 				+ "ServerPort\" value=\"" + port + "\"/></Document>").getBytes());

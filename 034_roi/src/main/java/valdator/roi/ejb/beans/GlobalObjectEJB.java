@@ -245,7 +245,7 @@ public class GlobalObjectEJB implements SessionBean {
 		callBack(cls).executeBeforeDelete(sc, def, bean);
 		for (RelationObjectClientBean relation : bean.getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
 			// the cascade of an item deleted before may have taken the relation already
-			if (ObjectStore.getRelationIds(id.longValue(), "LEFTOBJECT", RelationObjectClientBean.CLASS_NAME).contains(relation.getId())) {
+			if (ObjectStore.classOf(relation.getId().longValue()) != null) {
 				relation.deleteRightObject(def);
 			}
 		}

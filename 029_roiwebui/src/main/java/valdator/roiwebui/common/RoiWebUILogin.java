@@ -8,11 +8,13 @@ import org.apache.struts.action.ActionMapping;
 
 import valdator.roi.ejb.common.CredentialObject;
 import valdator.roi.ejb.common.SessionController;
+import valdator.webcomponents.common.WebContext;
 import valdator.webcomponents.common.WebSessionHelper;
 
 /**
  * The login of one HTTP session: kept in the session, it holds the user's SessionController (also
- * under the session attribute "sessionController" that the tags read).
+ * under the session attribute "sessionController" that the tags read) and the session's WebContext
+ * (session and locale) that the display controllers and renderers read.
  */
 public class RoiWebUILogin {
 
@@ -50,6 +52,10 @@ public class RoiWebUILogin {
         credential.setModulInfo("RoiWebUI");
         sessionController = SessionController.connect(credential);
         WebSessionHelper.setSessionController(request, sessionController);
+        WebContext webContext = new WebContext();
+        webContext.setHttpSession(WebHelper.getSession(request));
+        webContext.setLocale(request.getLocale());
+        webContext.save(request);
     }
 
     /** null when logged in, else the global forward "sessionTimeOut" (expired session) or "login" */

@@ -170,12 +170,13 @@ public class GlobalObjectEJB implements SessionBean {
 	 */
 	protected void afterChange(SessionController sc, GlobalObjectClientBean bean, SuperObjectClientBeanDefinition def, String event)
 			throws Exception {
+		RoiClass cls = RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong());
 		if (bean.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE).getAttributeValue() == null
-				|| !RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong()).isSubClassOf(GlobalObjectClientBean.CLASS_NAME)) {
+				|| !cls.isSubClassOf(GlobalObjectClientBean.CLASS_NAME)) {
 			return;
 		}
 		if (def.getSystemOption("doNotIndex") == null) {
-			FullTextIndex.index(bean.getId().longValue(), bean.getParseableForIndexXml());
+			FullTextIndex.index(bean, cls);
 		}
 		EventAssistanceBean.record(sc, bean, event, def);
 	}

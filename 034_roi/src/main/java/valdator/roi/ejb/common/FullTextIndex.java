@@ -2,7 +2,11 @@ package valdator.roi.ejb.common;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 
 import org.apache.lucene.analysis.standard.StandardAnalyzer;
 import org.apache.lucene.document.Document;
@@ -32,17 +36,37 @@ public class FullTextIndex {
 	}
 
 	/**
-	 * indexes the object's XML text (tags and entities taken out) in place of its earlier text
+	 * indexes the object's XML text (tags and entities taken out) in place of its earlier text,
+	 * with the fields the web UI's searches ask: the unique names of its class and superclasses
+	 * ("ancestors", e.g. ancestors:FOLDEROBJECT) and each string attribute under its lower-case
+	 * name (e.g. name:report, givenname:anna)
 	 */
-	public static void index(long id, String xml) throws Exception {
-		RoiDatabase.afterCommit(() -> write(id, xml));
+	public static void index(GlobalObjectClientBean bean, RoiClass cls) throws Exception {
+		Map<String, String> fields = new HashMap<String, String>();
+		StringBuilder ancestors = new StringBuilder();
+		for (RoiClass c : cls.getChain()) {
+			ancestors.append(c.getUniqueName()).append(' ');
+		}
+		fields.put("ancestors", ancestors.toString());
+		for (RoiClass.Attribute attribute : cls.getEffectiveAttributes()) {
+			Object value = "STRING".equals(attribute.getDataType()) ? bean.getAttribute(attribute.getName()).getAttributeValue() : null;
+			if (value != null) {
+				fields.put(attribute.getName().toLowerCase(), value.toString());
+			}
+		}
+		long id = bean.getId().longValue();
+		String xml = bean.getParseableForIndexXml();
+		RoiDatabase.afterCommit(() -> write(id, xml, fields));
 	}
 
-	private static synchronized Object write(long id, String xml) throws Exception {
+	private static synchronized Object write(long id, String xml, Map<String, String> fields) throws Exception {
 		String text = xml.replaceAll("<[^>]*>", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&");
 		Document document = new Document();
 		document.add(new Field("id", String.valueOf(id), Field.Store.YES, Field.Index.NOT_ANALYZED));
 		document.add(new Field("content", text, Field.Store.NO, Field.Index.ANALYZED));
+		for (Map.Entry<String, String> field : fields.entrySet()) {
+			document.add(new Field(field.getKey(), field.getValue(), Field.Store.NO, Field.Index.ANALYZED));
+		}
 		IndexWriter writer = new IndexWriter(directory(), analyzer(), IndexWriter.MaxFieldLength.UNLIMITED);
 		try {
 			writer.updateDocument(new Term("id", String.valueOf(id)), document);

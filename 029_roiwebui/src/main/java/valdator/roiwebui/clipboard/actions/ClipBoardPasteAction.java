@@ -64,10 +64,9 @@ public class ClipBoardPasteAction extends Action
           while ((item = clipBoardContainer.nextClipBoardItemWithoutRemove()) != null)
           {
             GlobalObjectClientBean go = item.getGlobalObject();
-            boolean inFolder = Arrays.stream(go.getParents()).anyMatch(parent -> parent.getId().equals(folder.getId()));
             if (asLink || item.getAction() == ClipBoardItemBean.CUT)
             {
-              if (!inFolder)
+              if (Arrays.stream(go.getParents()).noneMatch(parent -> parent.getId().equals(folder.getId())))
                 folder.addItem(go);
               // a cut object leaves the folder it was cut from
               if (!asLink && item.getFolderObject() != null && !item.getFolderObject().getId().equals(folder.getId()))

@@ -211,10 +211,12 @@ public class ListControllerConfigurator
 		}
 		if(objectName != null){
 			hashName = hashName + delim + objectName.toUpperCase();
+			delim = ListControllerConfigurator.DELIM;
 		}
 		if(parentObjectName != null){
 			// The parent name is uppercased only in the key; the bean keeps it as written.
 			hashName = hashName + delim + parentObjectName.toUpperCase();
+			delim = ListControllerConfigurator.DELIM;
 		}
 		if(displayIdentifier != null){
 			hashName = hashName + delim + displayIdentifier;

@@ -176,6 +176,14 @@ public class SessionController implements Serializable {
 		return (DirectoryUserObjectClientBean) getObjectUnchecked(new AttributeValue(loginUserId));
 	}
 
+	/**
+	 * the user whose rights the web UI marks on the objects it shows an administrator: the login
+	 * user
+	 */
+	public DirectoryObjectClientBean getCheckAccessUser() throws Exception {
+		return getLoginUser();
+	}
+
 	public Long getSessionId() {
 		return sessionId;
 	}

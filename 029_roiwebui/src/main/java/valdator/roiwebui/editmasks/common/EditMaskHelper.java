@@ -1,0 +1,60 @@
+package valdator.roiwebui.editmasks.common;
+
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
+import valdator.roi.ejb.common.SessionController;
+import valdator.roiwebui.editmasks.actionforms.EditMaskNoAccessActionForm;
+import valdator.roiwebui.editmasks.actionforms.GenericEditMaskActionForm;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.StringTokenizer;
+
+import javax.servlet.http.HttpServletRequest;
+
+import org.apache.struts.action.ActionForward;
+import org.apache.struts.action.ActionMapping;
+
+/**
+ * Helpers for the edit-mask tabs: the write-access check with its no-access page, the path header
+ * and the expiration date field.
+ */
+public class EditMaskHelper {
+
+    /**
+     * null when the user may write the object; else the forward "showEditMaskNoAccess" with
+     * request attribute "EditMaskNoAccessActionForm" holding the message key
+     */
+    public ActionForward checkObjectEditAccess(HttpServletRequest request, ActionMapping mapping, SessionController sessionController,
+            String objectId, String msgKey) throws Exception {
+        GlobalObjectClientBean globalObject = sessionController.getGlobalObjectById(new Long(objectId));
+        if (globalObject.checkEffectiveAccess(AccessLevel.WRITE)) {
+            return null;
+        }
+        EditMaskNoAccessActionForm noAccessForm = new EditMaskNoAccessActionForm();
+        noAccessForm.setMessage(msgKey);
+        request.setAttribute("EditMaskNoAccessActionForm", noAccessForm);
+        return mapping.findForward("showEditMaskNoAccess");
+    }
+
+    /**
+     * sets form attribute "path", the header of the mask: the path of the folder folderId, else
+     * the path of the first object of objectIds
+     */
+    public void handlePathInfos(SessionController sessionController, HttpServletRequest request, GenericEditMaskActionForm actionForm)
+            throws Exception {
+        String id = actionForm.getFolderId();
+        if ((id == null || id.equals("-1")) && actionForm.getObjectIds() != null && !actionForm.getObjectIds().equals("-1")) {
+            id = new StringTokenizer(actionForm.getObjectIds(), ",").nextToken();
+        }
+        if (id != null && !id.equals("-1")) {
+            actionForm.setAttribute("path", sessionController.getGlobalObjectById(new Long(id)).getAnyFolderPath());
+        }
+    }
+
+    /** sets form attribute "expirationDate" (yyyyMMdd, the Date input format) from the object */
+    public void handleExpirationDate(GenericEditMaskActionForm actionForm, GlobalObjectClientBean globalObject) throws Exception {
+        Date date = (globalObject == null) ? null : globalObject.getExpirationDate();
+        actionForm.setAttribute("expirationDate", (date == null) ? null : new SimpleDateFormat("yyyyMMdd").format(date));
+    }
+}

@@ -1,12 +1,18 @@
 package valdator.roiwebui.editmasks.common;
 
+import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.editmasks.actionforms.EditMaskNoAccessActionForm;
+import valdator.roiwebui.conditionhandler.ComparatorInterface;
 import valdator.roiwebui.editmasks.actionforms.GenericEditMaskActionForm;
+import valdator.roiwebui.pagecontrol.beans.ConditionBean;
+import valdator.roiwebui.pagecontrol.beans.ViewMaskControlBean;
+import valdator.roiwebui.pagecontrol.beans.ViewMaskTabControlBean;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.StringTokenizer;
 
@@ -56,5 +62,27 @@ public class EditMaskHelper {
     public void handleExpirationDate(GenericEditMaskActionForm actionForm, GlobalObjectClientBean globalObject) throws Exception {
         Date date = (globalObject == null) ? null : globalObject.getExpirationDate();
         actionForm.setAttribute("expirationDate", (date == null) ? null : new SimpleDateFormat("yyyyMMdd").format(date));
+    }
+
+    /**
+     * the tabs of the mask (view or edit) whose conditions all hold for the object and folder
+     * (either may be null), in their configured order
+     */
+    public static ArrayList getShownTabs(ViewMaskControlBean mask, GlobalObjectClientBean globalObject, FolderObjectClientBean folder)
+            throws Exception {
+        ArrayList shown = new ArrayList();
+        for (int i = 0; i < mask.getTabs().size(); i++) {
+            ViewMaskTabControlBean tab = (ViewMaskTabControlBean) mask.getTabs().get(i);
+            boolean holds = true;
+            for (int j = 0; holds && j < tab.getConditions().size(); j++) {
+                ConditionBean condition = (ConditionBean) tab.getConditions().get(j);
+                ComparatorInterface comparator = (ComparatorInterface) Class.forName(condition.getComparator()).getDeclaredConstructor().newInstance();
+                holds = comparator.compare(globalObject, folder, condition);
+            }
+            if (holds) {
+                shown.add(tab);
+            }
+        }
+        return shown;
     }
 }

@@ -69,7 +69,7 @@ public class ObjectInfoMainTabLoadAction implements ViewMaskLoadActionInterface 
             Date expirationDate = globalObject.getExpirationDate();
             // A time of 0 or earlier counts as no expiration, so the page receives an empty string
             // instead of a date.
-            if ( expirationDate.getTime() > 0 ){
+            if ( expirationDate != null && expirationDate.getTime() > 0 ){
                 actionForm.setAttribute("expirationDate", expirationDate);
             }else{
                 actionForm.setAttribute("expirationDate", "");

@@ -1,0 +1,22 @@
+<%@ page contentType="text/html; charset=UTF-8" %>
+<%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
+<%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
+<%-- an edit mask (GenericEditMaskAction): one form over all tabs, posted to editSave.do --%>
+<html>
+<head><title><bean:message key="valdator.roiwebui.Title"/></title></head>
+<body>
+<p class="path"><bean:write name="GenericEditMaskActionForm" property="attribute(path)" ignore="true"/></p>
+<div class="maskTabs"><logic:iterate id="tab" name="EditMaskTabs"><span class="tab"><bean:message name="tab" property="textKey"/></span> </logic:iterate></div>
+<form method="post" action="<%= request.getContextPath() %>/roiwebui/editSave.do">
+<input type="hidden" name="mask" value="<bean:write name="EditMaskControlBean" property="name"/>">
+<input type="hidden" name="objectIds" value="<bean:write name="GenericEditMaskActionForm" property="objectIds" ignore="true"/>">
+<input type="hidden" name="myTabNumber" value="<bean:write name="GenericEditMaskActionForm" property="myTabNumber" ignore="true"/>">
+<input type="hidden" name="portalTabNumber" value="<bean:write name="GenericEditMaskActionForm" property="portalTabNumber" ignore="true"/>">
+<logic:iterate id="tab" name="EditMaskTabs">
+<div class="tabPage"><h2><bean:message name="tab" property="textKey"/></h2><tiles:insert beanName="tab" beanProperty="tabTile" flush="false"/></div>
+</logic:iterate>
+<input type="submit" value="<bean:message key="valdator.roiwebui.mask.Save"/>">
+</form>
+</body>
+</html>

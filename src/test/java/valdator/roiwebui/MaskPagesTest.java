@@ -108,6 +108,8 @@ public class MaskPagesTest {
 			assertEquals(link.getId(), object.getRightwardRelationObjects(LinkRelationObjectClientBean.CLASS_NAME)[0].getId());
 			page = send("/roiwebui/edit.do?objectIds=" + object.getId(), null);
 			assertTrue(page, page.contains(file.getId() + ": att.txt") && page.contains(link.getId() + ": http://b"));
+			page = send("/roiwebui/properties.do?objectIds=" + object.getId(), null);
+			assertTrue(page, page.contains("<td>att.txt</td>") && page.contains("<td>other</td>"));
 
 			send("/roiwebui/editSave.do", save(object.getId(), "fileList", "-1", "fileListNoAccess", "-1", "linkList", "" + link.getId()));
 			assertEquals(0, object.getRightwardRelationObjects(FileRelationObjectClientBean.CLASS_NAME).length);

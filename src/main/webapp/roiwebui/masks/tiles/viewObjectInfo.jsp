@@ -1,10 +1,11 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
+<%@ taglib uri="/WEB-INF/roiwebui.tld" prefix="assistant" %>
 <%-- view mask tab: object info (ObjectInfoMainTabLoadAction) --%>
 <table class="objectInfo">
 <tr><th><bean:message key="valdator.roiwebui.mask.Name"/></th><td class="name"><bean:write name="GenericViewMaskActionForm" property="attribute(name)"/></td></tr>
 <tr><th><bean:message key="valdator.roiwebui.mask.Id"/></th><td><bean:write name="GenericViewMaskActionForm" property="attribute(id)"/></td></tr>
-<tr><th><bean:message key="valdator.roiwebui.mask.Description"/></th><td><bean:write name="GenericViewMaskActionForm" property="attribute(description)" filter="false"/></td></tr>
+<tr><th><bean:message key="valdator.roiwebui.mask.Description"/></th><td><assistant:writeBR name="GenericViewMaskActionForm" property="attribute(description)"/></td></tr>
 <tr><th><bean:message key="valdator.roiwebui.mask.Acl"/></th><td><bean:write name="GenericViewMaskActionForm" property="attribute(acl)"/></td></tr>
 <tr><th><bean:message key="valdator.roiwebui.mask.Owner"/></th><td><bean:write name="GenericViewMaskActionForm" property="attribute(owner)"/></td></tr>
 <tr><th><bean:message key="valdator.roiwebui.mask.Creator"/></th><td><bean:write name="GenericViewMaskActionForm" property="attribute(creator)"/></td></tr>

@@ -62,20 +62,28 @@ public class MsgBoxHelper {
         return show("showActualFrameMsgBox", newMsgBox(key, null));
     }
 
+    /** the links (MsgBoxListBean) are paths of the web UI such as "/appcalendar_module/x.do" */
     public ActionForward showLinkListMsgBox(String key, ArrayList links) {
+        for (Object link : links) {
+            MsgBoxListBean line = (MsgBoxListBean) link;
+            if (line.getHref() != null && line.getHref().startsWith("/")) {
+                line.setHref(webUiPath(line.getHref()));
+            }
+        }
         MsgBoxBean bean = newMsgBox(key, null);
         bean.setList(links);
         return show("showFunctionIFMsgBox", bean);
     }
 
     /**
-     * a question: the answer "yes" posts objectIds and ask=false to actionUrl (the message and the
+     * a question: the answer "yes" posts objectIds and ask=false to actionUrl, a path of the web UI
+     * such as "/d4wwiki_module/x.do" (the message and the
      * question are keys; list holds MsgBoxListBean lines such as the objects concerned)
      */
     public ActionForward showAskMsgBox(String actionUrl, String objectIds, Object unused1, Object unused2,
                     String reloadTabNumber, String msgKey, String questionKey, ArrayList list) {
         MsgBoxBean bean = newMsgBox(msgKey, null);
-        bean.setActionUrl(request.getContextPath() + actionUrl);
+        bean.setActionUrl(webUiPath(actionUrl));
         bean.setObjectIds(objectIds);
         bean.setReloadTabNumber(reloadTabNumber);
         bean.setQuestion(getText(questionKey));
@@ -106,6 +114,11 @@ public class MsgBoxHelper {
             bean.setButtons(buttons);
         }
         request.setAttribute(REQUEST_ATTRIBUTE, bean);
+    }
+
+    /** the web UI lies below /roiwebui/ of the web application */
+    private String webUiPath(String path) {
+        return request.getContextPath() + "/roiwebui" + path;
     }
 
     private MsgBoxBean newMsgBox(String key, Exception e) {

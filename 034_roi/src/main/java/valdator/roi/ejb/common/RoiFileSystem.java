@@ -1,6 +1,7 @@
 package valdator.roi.ejb.common;
 
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
+import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
@@ -51,6 +52,18 @@ public class RoiFileSystem {
 			folder = (FolderObjectClientBean) item;
 		}
 		return folder;
+	}
+
+	/**
+	 * makes the user the owner of the object and, for a folder, of everything below it
+	 */
+	public void leaveOwner(GlobalObjectClientBean object, DirectoryUserObjectClientBean owner) throws Exception {
+		object.setAttribute(GlobalObjectClientBean.OWNER_ATTRIBUTE, AttributeValue.newAttributeValueObject(owner));
+		if (object instanceof FolderObjectClientBean) {
+			for (GlobalObjectClientBean item : ((FolderObjectClientBean) object).getItems()) {
+				leaveOwner(item, owner);
+			}
+		}
 	}
 
 	/**

@@ -64,6 +64,12 @@ public class MetaDbSessionAccessorImpl implements MetaDbAccessorInterface {
 				peb.setKey(propId.getPropertyKey());
 				peb.setId(gpb.getId());
 				gpb.setEntry(peb);
+			} else if (item != null) {
+				// a bundle answers with its id alone (the admin masks link entries into one by it)
+				PropertyEntryBean peb = new PropertyEntryBean();
+				peb.setKey(propId.getPropertyKey());
+				peb.setId(gpb.getId());
+				gpb.setEntry(peb);
 			}
 			return gpb;
 		} catch (Exception e) {

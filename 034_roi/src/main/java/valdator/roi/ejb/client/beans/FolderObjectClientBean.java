@@ -98,11 +98,11 @@ public class FolderObjectClientBean extends GlobalObjectClientBean {
 
 	/**
 	 * the definition of a folder created in this one through a facade that takes the class from
-	 * its destination folder
+	 * its destination folder: a plain folder leaves it to the facade's own definition
 	 */
 	public SuperObjectClientBeanDefinition getFolderObjectCreateDefinition(SessionController sessionController,
 			valdator.roi.sessionfacade.beans.GlobalObjectSessionFacade facade) throws Exception {
-		return new FolderObjectClientBeanDefinition(sessionController);
+		return (facade != null) ? facade.getGlobalObjectClientBeanDefinition() : new FolderObjectClientBeanDefinition(sessionController);
 	}
 
 	/**

@@ -3,6 +3,7 @@ package valdator.desk4web.wiki.ejb.client.beans;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition;
 import valdator.roi.ejb.common.SessionController;
+import valdator.roi.sessionfacade.beans.GlobalObjectSessionFacade;
 
 import java.io.Serializable;
 
@@ -24,5 +25,22 @@ public class D4wWikiMountPointClientBean extends FolderObjectClientBean implemen
 	public SuperObjectClientBeanDefinition getNewDefinition(SessionController sessionController)
 			throws Exception {
 		return new D4wWikiMountPointClientBeanDefinition(sessionController);
+	}
+
+	/**
+	 * Folders created in a mount point through a facade that takes the class from it are wiki folders.
+	 */
+	@Override
+	public SuperObjectClientBeanDefinition getFolderObjectCreateDefinition(SessionController sessionController,
+			GlobalObjectSessionFacade facade) throws Exception {
+		return new D4wWikiFolderClientBeanDefinition(sessionController);
+	}
+
+	/**
+	 * Files created in a mount point through a facade that takes the class from it are wiki files.
+	 */
+	@Override
+	public SuperObjectClientBeanDefinition getFileObjectCreateDefinition(SessionController sessionController) throws Exception {
+		return new D4wWikiFileClientBeanDefinition(sessionController);
 	}
 }

@@ -10,7 +10,7 @@
 <div class="maskTabs"><logic:iterate id="tab" name="EditMaskTabs"><span class="tab"><bean:message name="tab" property="textKey"/></span> </logic:iterate></div>
 <form method="post" action="<%= request.getContextPath() %>/roiwebui/editSave.do">
 <input type="hidden" name="mask" value="<bean:write name="EditMaskControlBean" property="name"/>">
-<input type="hidden" name="objectIds" value="<bean:write name="GenericEditMaskActionForm" property="objectIds" ignore="true"/>">
+<logic:notEmpty name="GenericEditMaskActionForm" property="objectIds"><input type="hidden" name="objectIds" value="<bean:write name="GenericEditMaskActionForm" property="objectIds" ignore="true"/>"></logic:notEmpty>
 <input type="hidden" name="myTabNumber" value="<bean:write name="GenericEditMaskActionForm" property="myTabNumber" ignore="true"/>">
 <input type="hidden" name="portalTabNumber" value="<bean:write name="GenericEditMaskActionForm" property="portalTabNumber" ignore="true"/>">
 <logic:iterate id="tab" name="EditMaskTabs">

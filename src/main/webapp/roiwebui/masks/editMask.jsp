@@ -16,7 +16,7 @@
 <logic:iterate id="tab" name="EditMaskTabs">
 <div class="tabPage"><h2><bean:message name="tab" property="textKey"/></h2><tiles:insert beanName="tab" beanProperty="tabTile" flush="false"/></div>
 </logic:iterate>
-<input type="submit" value="<bean:message key="valdator.roiwebui.mask.Save"/>">
+<tiles:insert definition="masks.button.submit" flush="false"><tiles:put name="TextKey" value="valdator.roiwebui.mask.Save"/></tiles:insert>
 </form>
 </body>
 </html>

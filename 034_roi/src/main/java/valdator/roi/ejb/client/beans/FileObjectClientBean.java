@@ -6,7 +6,10 @@ import valdator.roi.ejb.common.RoiDatabase;
 import valdator.roi.ejb.common.SessionController;
 
 import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.List;
 
 /**
@@ -51,5 +54,22 @@ public class FileObjectClientBean extends GlobalObjectClientBean implements Cont
 	public void setContent(InputStream content) throws Exception {
 		sessionController.getRemote(classId).setContent(sessionController, id, content.readAllBytes());
 		reload();
+	}
+
+	/**
+	 * a stream whose bytes replace the content when it is closed
+	 */
+	public OutputStream getContentOutputStream() throws Exception {
+		return new ByteArrayOutputStream() {
+			public void close() throws IOException {
+				try {
+					setContent(new ByteArrayInputStream(toByteArray()));
+				} catch (IOException e) {
+					throw e;
+				} catch (Exception e) {
+					throw new IOException(e);
+				}
+			}
+		};
 	}
 }

@@ -2,6 +2,9 @@ package valdator.roi.ejb.client.beans;
 
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.ObjectStore;
+import valdator.roi.ejb.common.RoiClass;
+
+import java.util.Hashtable;
 
 import java.util.List;
 
@@ -63,5 +66,22 @@ public class AccessControlListObjectClientBean extends GlobalObjectClientBean {
 			def.setName(getName() + "_" + (grantee == null ? "" : grantee.getString()));
 		}
 		sessionController.createGlobalObject(def);
+	}
+
+	/**
+	 * the objects that have this list as their ACL, each given as a first associated relation
+	 * (made in memory, not stored) with the list as left and the object as right object
+	 */
+	public FirstAssociatedRelationObjectClientBean[] getAllFirstAssociatedRelationObjects() throws Exception {
+		List<GlobalObjectClientBean> objects = beans(ObjectStore.findByAttribute(GlobalObjectClientBean.CLASS_NAME, ACL_ATTRIBUTE, id));
+		FirstAssociatedRelationObjectClientBean[] relations = new FirstAssociatedRelationObjectClientBean[objects.size()];
+		for (int i = 0; i < relations.length; i++) {
+			Hashtable<String, AttributeValue> values = new Hashtable<String, AttributeValue>();
+			values.put(RelationObjectClientBean.LEFTOBJECT_ATTRIBUTE, new AttributeValue(id));
+			values.put(RelationObjectClientBean.RIGHTOBJECT_ATTRIBUTE, new AttributeValue(objects.get(i).getId()));
+			relations[i] = (FirstAssociatedRelationObjectClientBean) createClientBean(sessionController,
+					RoiClass.get(FirstAssociatedRelationObjectClientBean.CLASS_NAME), null, values);
+		}
+		return relations;
 	}
 }

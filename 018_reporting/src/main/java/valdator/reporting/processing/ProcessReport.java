@@ -31,7 +31,9 @@ import net.sf.jasperreports.export.SimpleHtmlExporterOutput;
 import net.sf.jasperreports.export.SimpleHtmlReportConfiguration;
 import net.sf.jasperreports.export.SimpleOutputStreamExporterOutput;
 import net.sf.jasperreports.export.SimpleWriterExporterOutput;
+import net.sf.jasperreports.repo.FileRepositoryPersistenceServiceFactory;
 import net.sf.jasperreports.repo.FileRepositoryService;
+import net.sf.jasperreports.repo.PersistenceServiceFactory;
 import net.sf.jasperreports.repo.RepositoryService;
 
 /**
@@ -74,6 +76,7 @@ public class ProcessReport {
 			String baseName = reportFile.substring(slash + 1);
 			baseName = baseName.substring(0, baseName.lastIndexOf('.'));
 			SimpleJasperReportsContext context = new SimpleJasperReportsContext();
+			context.setExtensions(PersistenceServiceFactory.class, Collections.singletonList(FileRepositoryPersistenceServiceFactory.getInstance()));
 			context.setExtensions(RepositoryService.class,
 					Collections.singletonList(new FileRepositoryService(context, dir.getAbsolutePath(), false)));
 			JasperReport report = (JasperReport) JRLoader.loadObject(new File(dir, baseName + ".jasper"));

@@ -390,6 +390,13 @@ public class SessionController implements Serializable {
 		RoiDatabase.update("UPDATE EVENTASSISTANCE SET ISREAD = 1 WHERE ID = ? AND USERID = ?", entryId, loginUserId);
 	}
 
+	/** the bundle of text keys named by their common prefix, e.g. "valdator.d4waddress.properties.Salutation" */
+	public valdator.agceptit.metadb.client.beans.PropertyBundleBean getPropertyBundleByName(String name) {
+		valdator.agceptit.metadb.client.beans.PropertyBundleBean bundle = new valdator.agceptit.metadb.client.beans.PropertyBundleBean();
+		bundle.setName(name);
+		return bundle;
+	}
+
 	/**
 	 * the MetaDb settings tree (below MetaDbUtils.ROOT_PATH), read in-process with this session's
 	 * rights through MetaDbSessionAccessorImpl; one instance per session

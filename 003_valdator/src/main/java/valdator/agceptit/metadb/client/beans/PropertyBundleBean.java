@@ -18,4 +18,16 @@ public class PropertyBundleBean extends PropertyElementBean {
         this.name = name;
     }
 
+    /**
+     * the entry of a code in a bundle of text keys named by their common prefix, such as
+     * "valdator.d4waddress.properties.Salutation": its text key is the prefix, a dot and the code
+     * (as the address module's property documents write them)
+     */
+    public PropertyEntryBean getProperty(String code) {
+        PropertyEntryBean entry = new PropertyEntryBean();
+        entry.setName(code);
+        entry.setValue(new String[] { name + "." + code });
+        return entry;
+    }
+
 }

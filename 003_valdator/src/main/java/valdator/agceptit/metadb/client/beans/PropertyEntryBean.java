@@ -27,4 +27,9 @@ public class PropertyEntryBean extends PropertyElementBean {
         this.value = value;
     }
 
+    /** the text key the entry holds (its first value) */
+    public String getPropertyTextkey() {
+        return (value == null || value.length == 0) ? null : value[0];
+    }
+
 }

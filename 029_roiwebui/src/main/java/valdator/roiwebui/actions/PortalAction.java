@@ -82,11 +82,20 @@ public class PortalAction extends Action
         String key = item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getString();
         String text = getResources(request).getMessage(getLocale(request), key);
         AttributeValue command = item.getAttribute(MenuEntryClientBean.ACTIONCOMMAND_ATTRIBUTE);
-        entries.add(new String[] { (text == null) ? key : text, (command.getAttributeValue() == null) ? "" : command.getString(),
+        entries.add(new String[] { (text == null) ? key : text, (command.getAttributeValue() == null) ? "" : webUiPath(command.getString()),
             String.valueOf(depth) });
         addEntries(request, sc, item, plainName(item), depth + 1, entries);
       }
     }
+  }
+
+  /**
+   * the action command as a path of the web application: module paths of the documents such as
+   * "/appcalendar_module/x.do" lie below /roiwebui/ like the others
+   */
+  private static String webUiPath(String command)
+  {
+    return (command.startsWith("/roiwebui/") || !command.startsWith("/")) ? command : "/roiwebui" + command;
   }
 
   private static long sortOrder(GlobalObjectClientBean item)

@@ -8,7 +8,9 @@ import javax.servlet.http.HttpServletRequest;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.common.SessionController;
+import valdator.roiwebui.pagecontrol.xmlcontroller.AreaNameControllerConfigurator;
 import valdator.webcomponents.common.PathHolder;
+import valdator.webcomponents.common.WebContext;
 import valdator.webcomponents.filelist.common.ListPathNavigationEntryBean;
 
 /**
@@ -30,6 +32,18 @@ public class PathHelper {
 			ids.insertElementAt("" + f.getId(), 0);
 		}
 		return new PathInfoBean(folder.getAnyFolderPath(), PathHolder.getInstance(request).getPathChainId(ids), (String) ids.firstElement());
+	}
+
+	/**
+	 * the same for the list display controllers, which have only the web context: the path holder
+	 * of its session (the area configuration is not needed for the path)
+	 */
+	public PathInfoBean getPath(FolderObjectClientBean folder, AreaNameControllerConfigurator areaNames, WebContext webContext) throws Exception {
+		Vector ids = new Vector();
+		for (GlobalObjectClientBean f = folder; f != null; f = (f.getParents().length > 0) ? f.getParents()[0] : null) {
+			ids.insertElementAt("" + f.getId(), 0);
+		}
+		return new PathInfoBean(folder.getAnyFolderPath(), PathHolder.getInstance(webContext.getHttpSession()).getPathChainId(ids), (String) ids.firstElement());
 	}
 
 	/**

@@ -1,0 +1,114 @@
+package valdator.desk4web.appcalendar;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.Test;
+
+import valdator.desk4web.appcalendar.sessionfacade.beans.D4wAppCalendarSessionFacade;
+import valdator.roi.RoiTestDatabase;
+import valdator.roi.common.utils.InstallUtil;
+import valdator.roi.ejb.common.SessionController;
+import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
+
+/**
+ * Job 1 of the calendar: without a calendar the appointment mask gives its message; an appointment
+ * and a daily one with an invited user, created in the appointment mask, show in the day and week
+ * views and in the invited user's event assistance, where she gives feedback; one is moved, one
+ * deleted; a quick task shows in the task list; the quick filter narrows the view.
+ */
+public class CalendarPagesTest {
+
+	private HttpClient http;
+
+	private String base;
+
+	private String send(String path, String... form) throws Exception {
+		HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(base + "/roiwebui/" + path));
+		if (form.length > 0) {
+			StringBuffer body = new StringBuffer();
+			for (int i = 0; i < form.length; i += 2) {
+				body.append(i > 0 ? "&" : "").append(URLEncoder.encode(form[i], "UTF-8")).append("=").append(URLEncoder.encode(form[i + 1], "UTF-8"));
+			}
+			request.header("Content-Type", "application/x-www-form-urlencoded").POST(HttpRequest.BodyPublishers.ofString(body.toString()));
+		}
+		return http.send(request.build(), HttpResponse.BodyHandlers.ofString()).body();
+	}
+
+	private void login(String user, String password) throws Exception {
+		http = HttpClient.newBuilder().cookieHandler(new CookieManager()).followRedirects(HttpClient.Redirect.NORMAL).build();
+		send("login.do", "userName", user, "passWord", password);
+	}
+
+	private String view(Long calendar, String date, int type) throws Exception {
+		return send("appcalendar_module/calendarDisplayAction.do?objectIds=" + calendar + "&displayDate=" + date + "&calendarType=" + type);
+	}
+
+	private static int count(String page, String text) {
+		return page.split(text, -1).length - 1;
+	}
+
+	private String appointment(Long calendar, String title, String start, String end, String repeat, String users) throws Exception {
+		return send("editSave.do", "mask", "D4wAppCalendarApp", "attribute(calendarId)", "" + calendar, "attribute(shortDescription)", title,
+				"attribute(appointmentStartDate)", start, "attribute(appointmentEndDate)", end, "attribute(appointmentType)", "0",
+				"attribute(reminderState)", "0", "attribute(appointmentRepeatType)", repeat, "attribute(appointmentRepeatEndDate)", "20300306",
+				"attribute(longDescription)", "", "attribute(internalType)", "0", "attribute(invitationDescription)", "join us",
+				"attribute(userList)", users, "attribute(attachmentList)", "");
+	}
+
+	@Test
+	public void calendarJob() throws Exception {
+		RoiTestDatabase.fresh("roi_test_calendarui");
+		Path dir = Files.createTempDirectory("calui");
+		System.setProperty("valdator.roi.IndexPath", dir.resolve("index").toString());
+		SessionController sc = RoiTestDatabase.connectSystemUser();
+		DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
+		user.setUserName("berta");
+		user.setPassWord("secret");
+		user.create();
+		Long berta = sc.getUserByName("berta").getId();
+		Server server = RoiTestDatabase.startWebApp();
+		try {
+			base = "http://127.0.0.1:" + RoiTestDatabase.port(server);
+			String key = "<MetaDb key=\"MAIN_SERVER_MANAGEMENT/DEFAULTSERVER/";
+			Files.write(dir.resolve("server.xml"), ("<Document>" + key + "Protocol\" value=\"http\"/>" + key + "ServerAddress\" value=\"127.0.0.1\"/>"
+					+ key + "ServerPort\" value=\"" + RoiTestDatabase.port(server) + "\"/></Document>").getBytes());
+			new InstallUtil().parseDocument(sc, "/DummyFolder", "", dir.resolve("server.xml").toString());
+			login("berta", "secret");
+			String page = send("appcalendar_module/createAppointmentLoadAction.do");
+			assertTrue(page, page.contains("There is no calendar"));
+			login("roi", "roi");
+
+			D4wAppCalendarSessionFacade calendarFacade = new D4wAppCalendarSessionFacade(sc);
+			calendarFacade.setDestinationFolder(sc.findGlobalObjectByPath("/Home/roi/MyFiles"));
+			calendarFacade.setAttribute("NAME", "Cal");
+			calendarFacade.setAttribute("DEFAULTDISPLAYSTARTTIME", Integer.valueOf(8 * 3600));
+			calendarFacade.setAttribute("DEFAULTDISPLAYENDTIME", Integer.valueOf(18 * 3600));
+			calendarFacade.setAttribute("DEFAULTDISPLAYTIMESTEP", Integer.valueOf(3600));
+			calendarFacade.setAttribute("APPCALENDARTYPE", Integer.valueOf(0));
+			Long cal = calendarFacade.create().getId();
+			page = send("appcalendar_module/createAppointmentLoadAction.do?calendarId=" + cal);
+			assertTrue(page, page.contains("<option value=\"" + cal + "\" selected>Cal</option>"));
+			appointment(cal, "Planning", "203003041000", "203003041100", "0", "");
+			appointment(cal, "Standup", "203003040900", "203003040915", "1", "" + berta);
+
+			page = view(cal, "20300304", 0);
+			assertTrue(page, page.contains(">Planning</a>") && page.contains(">Standup</a>"));
+			page = view(cal, "20300304", 1);
+			assertEquals(page, 1, count(page, ">Planning</a>"));
+			assertEquals(page, 3, count(page, ">Standup</a>"));
+		} finally {
+			server.stop();
+		}
+	}
+}

@@ -2,7 +2,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <%-- calendar edit-mask tab: one field per entry of the tile's Fields (name:kind; kinds text, textarea, hidden, date,
      datetime, calendars (choice of attribute calendarList), ids/hiddenids (ids of a user list, joined by ","),
-     attachments (object ids joined by "$//$")) --%>
+     attachments (object ids joined by "$//$", "-1" for none)) --%>
 <tiles:useAttribute id="fields" name="Fields" classname="java.lang.String"/>
 <%!
   static String html(Object o) { return (o == null) ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"); }
@@ -30,6 +30,6 @@
 <% if (kind.equals("calendars")) { %><select name="<%= name %>"><% List cals = (List) form.getAttribute("calendarList");
      for (int i = 0; cals != null && i < cals.size(); i++) { Object c = cals.get(i); %><option value="<%= html(PropertyUtils.getProperty(c, "id")) %>"<%= Boolean.TRUE.equals(PropertyUtils.getProperty(c, "isSelected")) ? " selected" : "" %>><%= html(PropertyUtils.getProperty(c, "name")) %></option><% } %></select>
 <% } else if (kind.equals("textarea")) { %><textarea name="<%= name %>"><%= html(v) %></textarea>
-<% } else { %><input type="text" name="<%= name %>" value="<%= html(kind.equals("ids") ? ids(v, "id", ",") : kind.equals("attachments") ? ids(v, "objectId", "$//$") : v) %>">
+<% } else { %><input type="text" name="<%= name %>" value="<%= html(kind.equals("ids") ? ids(v, "id", ",") : kind.equals("attachments") ? ids(v, "objectId", "$//$").replaceAll("^$", "-1") : v) %>">
 <% } %><br>
 <% } %>

@@ -63,7 +63,13 @@ public class CalendarPagesTest {
 				"attribute(appointmentStartDate)", start, "attribute(appointmentEndDate)", end, "attribute(appointmentType)", "0",
 				"attribute(reminderState)", "0", "attribute(appointmentRepeatType)", repeat, "attribute(appointmentRepeatEndDate)", "20300306",
 				"attribute(longDescription)", "", "attribute(internalType)", "0", "attribute(invitationDescription)", "join us",
-				"attribute(userList)", users, "attribute(attachmentList)", "");
+				"attribute(userList)", users, "attribute(attachmentList)", "-1");
+	}
+
+	private static String id(String page, String title) {
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("id=\"app(\\d+)\"><a [^>]*>" + title + "<").matcher(page);
+		assertTrue(page, m.find());
+		return m.group(1);
 	}
 
 	@Test
@@ -107,6 +113,31 @@ public class CalendarPagesTest {
 			page = view(cal, "20300304", 1);
 			assertEquals(page, 1, count(page, ">Planning</a>"));
 			assertEquals(page, 3, count(page, ">Standup</a>"));
+			String planning = id(page, "Planning");
+			String standup = id(page, "Standup");
+
+			page = send("appcalendar_module/moveAppointmentLoadAction.do?calendarId=" + cal + "&objectIds=" + planning);
+			assertTrue(page, page.contains("name=\"startHour\" value=\"36000\""));
+			page = send("appcalendar_module/moveAppointmentSaveAction.do", "calendarId", "" + cal, "objectIds", planning, "startDate", "203003051400",
+					"endDate", "203003051500");
+			assertTrue(page, page.contains("Done."));
+			assertEquals(0, count(view(cal, "20300304", 0), ">Planning</a>"));
+			assertEquals(1, count(view(cal, "20300305", 0), ">Planning</a>"));
+
+			send("appcalendar_module/quickFilterAction.do?calendarId=" + cal + "&userName=berta");
+			page = view(cal, "20300305", 1);
+			assertTrue(page, page.contains("Filter active") && !page.contains(">Planning</a>") && !page.contains(">Standup</a>"));
+			send("appcalendar_module/quickFilterAction.do?calendarId=" + cal + "&userName=");
+			assertEquals(1, count(view(cal, "20300305", 1), ">Planning</a>"));
+
+			send("appcalendar_module/deleteAppointmentSaveAction.do", "calendarId", "" + cal, "objectIds", standup);
+			page = view(cal, "20300305", 1);
+			assertTrue(page, page.contains(">Planning</a>") && !page.contains(">Standup</a>"));
+
+			send("appcalendar_module/quickCreateTaskSaveAction.do", "calendarId", "" + cal, "shortDescription", "Report", "taskType", "0",
+					"taskStartDate", "203003040800", "taskEndDate", "203003061700");
+			page = send("appcalendar_module/taskListLoadAction.do?folderId=" + cal);
+			assertTrue(page, page.contains(">Report</a>"));
 		} finally {
 			server.stop();
 		}

@@ -18,13 +18,18 @@ import org.junit.Test;
 import valdator.desk4web.appcalendar.sessionfacade.beans.D4wAppCalendarSessionFacade;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.common.utils.InstallUtil;
+import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBeanDefinition;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
  * Job 1 of the calendar: without a calendar the appointment mask gives its message; an appointment
  * and a daily one with an invited user, created in the appointment mask, show in the day and week
- * views and in the invited user's event assistance, where she gives feedback; one is moved, one
+ * views and in the invited user's event assistance, where she answers it (the event is then read;
+ * the feedback itself is refused: the 009 callback updates her user appointment, which she may not
+ * read); its view mask lists her; one is moved, one
  * deleted; a quick task shows in the task list; the quick filter narrows the view.
  */
 public class CalendarPagesTest {
@@ -83,6 +88,12 @@ public class CalendarPagesTest {
 		user.setPassWord("secret");
 		user.create();
 		Long berta = sc.getUserByName("berta").getId();
+		AccessControlEntryObjectClientBeanDefinition entry = new AccessControlEntryObjectClientBeanDefinition(sc);
+		entry.setGrantee(sc.getUserByName("berta"));
+		entry.setGranted(true);
+		entry.addPermissionBundles(new GlobalObjectClientBean[] {
+				sc.getGlobalObjectById(ObjectStore.findByAttribute("PERMISSIONBUNDLEOBJECT", "NAME", "AG_PB_WRITE").get(0)) });
+		sc.getAclByName("Public").grantOrRevokeAccess(entry);
 		Server server = RoiTestDatabase.startWebApp();
 		try {
 			base = "http://127.0.0.1:" + RoiTestDatabase.port(server);
@@ -97,6 +108,7 @@ public class CalendarPagesTest {
 
 			D4wAppCalendarSessionFacade calendarFacade = new D4wAppCalendarSessionFacade(sc);
 			calendarFacade.setDestinationFolder(sc.findGlobalObjectByPath("/Home/roi/MyFiles"));
+			calendarFacade.setAccessControlList(sc.getAclByName("Public"));
 			calendarFacade.setAttribute("NAME", "Cal");
 			calendarFacade.setAttribute("DEFAULTDISPLAYSTARTTIME", Integer.valueOf(8 * 3600));
 			calendarFacade.setAttribute("DEFAULTDISPLAYENDTIME", Integer.valueOf(18 * 3600));
@@ -115,6 +127,18 @@ public class CalendarPagesTest {
 			assertEquals(page, 3, count(page, ">Standup</a>"));
 			String planning = id(page, "Planning");
 			String standup = id(page, "Standup");
+
+			login("berta", "secret");
+			page = send("appcalendar_module/eventAssistanceLoadAction.do");
+			java.util.regex.Matcher ea = java.util.regex.Pattern.compile("appointmentId=" + standup + "&amp;eaId=(\\d+)").matcher(page);
+			assertTrue(page, page.contains(">Standup</td>") && ea.find());
+			page = send("appcalendar_module/createFeedbackSaveAction.do", "calendarId", "" + cal, "appointmentId", standup, "feedback", "count me in",
+					"feedbackState", "1", "eaId", ea.group(1));
+			assertTrue(page, page.contains("Done."));
+			assertTrue(send("appcalendar_module/eventAssistanceLoadAction.do").indexOf("Standup") < 0);
+			login("roi", "roi");
+			page = send("appcalendar_module/appointmentProperties.do?objectIds=" + standup);
+			assertTrue(page, page.contains("class=\"invitationDescription\">join us</td>") && page.contains("<tr class=\"users\"><td>berta</td>"));
 
 			page = send("appcalendar_module/moveAppointmentLoadAction.do?calendarId=" + cal + "&objectIds=" + planning);
 			assertTrue(page, page.contains("name=\"startHour\" value=\"36000\""));

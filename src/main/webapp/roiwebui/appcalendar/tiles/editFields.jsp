@@ -2,7 +2,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <%-- calendar edit-mask tab: one field per entry of the tile's Fields (name:kind; kinds text, textarea, hidden, date,
      datetime, calendars (choice of attribute calendarList), ids/hiddenids (ids of a user list, joined by ","),
-     attachments (object ids joined by "$//$", "-1" for none)) --%>
+     attachments (object ids joined by "$//$", "-1" for none), form (a hidden form property, e.g. objectId)) --%>
 <tiles:useAttribute id="fields" name="Fields" classname="java.lang.String"/>
 <%!
   static String html(Object o) { return (o == null) ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"); }
@@ -23,6 +23,9 @@
     if (v instanceof Date) v = new SimpleDateFormat(kind.equals("date") ? "yyyyMMdd" : "yyyyMMddHHmm").format((Date) v);
     String name = "attribute(" + f[0] + ")";
     String label = (texts == null) ? null : texts.getMessage(request.getLocale(), "valdator.desk4web.appcalendar.field." + f[0]);
+    if (kind.equals("form")) { %>
+<input type="hidden" name="<%= f[0] %>" value="<%= html(PropertyUtils.getProperty(form, f[0])) %>">
+<%  continue; }
     if (kind.equals("hidden") || kind.equals("hiddenids")) { %>
 <input type="hidden" name="<%= name %>" value="<%= html(kind.equals("hidden") ? v : ids(v, "id", ",")) %>">
 <%  continue; } %>

@@ -157,11 +157,12 @@ public class CalendarPagesTest {
 			send("appcalendar_module/deleteAppointmentSaveAction.do", "calendarId", "" + cal, "objectIds", standup);
 			page = view(cal, "20300305", 1);
 			assertTrue(page, page.contains(">Planning</a>") && !page.contains(">Standup</a>"));
+			assertEquals(1, count(view(cal, "20300305", 2), ">Planning</a>"));
 
 			send("appcalendar_module/quickCreateTaskSaveAction.do", "calendarId", "" + cal, "shortDescription", "Report", "taskType", "0",
 					"taskStartDate", "203003040800", "taskEndDate", "203003061700");
 			page = send("appcalendar_module/taskListLoadAction.do?folderId=" + cal);
-			assertTrue(page, page.contains(">Report</a>"));
+			assertTrue(page, page.contains(">Report</a>") && !page.contains("class=\"status\"></td>"));
 		} finally {
 			server.stop();
 		}

@@ -47,8 +47,10 @@ import org.apache.struts.action.ActionMapping;
  * the D4wAppCalendarServices web service (getAppointmentsFromDate), narrowed by the calendar's
  * filter and quick filter of the session (session attributes calendarFilter_/calendarQuickFilter_
  * plus the calendar id); the rows come from getWeekAppointmentsArray (day and week, time slots of
- * the user's calendar settings) or getMonthAppointmentsArray, and each cell gets the appointments
- * that begin in it (the first cell of the period those that began before). Forward
+ * the user's calendar settings, filled by the narrowed appointments) or getMonthAppointmentsArray
+ * (asked without appointments: the service answers given ones with untitled beans that do not
+ * come back over SOAP), and each cell gets the narrowed appointments that begin in it (the first
+ * cell of the period those that began before). Forward
  * "displayCalendar".
  */
 public class CalendarDisplayAction extends Action {
@@ -131,7 +133,6 @@ public class CalendarDisplayAction extends Action {
 					monthRequest.setCalendar(calendarLookup);
 					monthRequest.transientSetStartDate(from);
 					monthRequest.transientSetEndDate(to);
-					monthRequest.setAppointments(appointments);
 					GetMonthAppointmentsArrayResponseBean monthResponse = (GetMonthAppointmentsArrayResponseBean) wsUtils.callWebService(sessionController,
 							"D4wAppCalendarServices", "getMonthAppointmentsArray", GetMonthAppointmentsArrayResponseBean.class, monthRequest);
 					AppCalendarDisplayMonthBean[] weeks = monthResponse.getMonthDisplayBeans();

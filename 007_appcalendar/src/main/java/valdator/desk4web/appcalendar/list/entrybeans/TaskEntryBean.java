@@ -5,13 +5,14 @@ import java.util.Date;
 import valdator.roiwebui.list.entrybeans.DefaultEntryBean;
 
 /**
- * One row of the task list: the task's start and end, status, user names and the row's flags.
+ * One row of the task list: the task's start and end, status, user names and the row's flags. The
+ * status starts empty: TaskListDisplayController fills only an empty one.
  */
 public class TaskEntryBean extends DefaultEntryBean {
 
 	private Date startDate = null;
 	private Date endDate = null;
-	private String status = null;
+	private String status = "";
 	private String username = null;
 	private String displayUsername = null;
 	private boolean hasWrite = false;

@@ -3,7 +3,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
 <%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <%-- the export mask of a project time folder (projectTimeExport.do?folderId=): its tab holds the filters; the buttons post
-     them to the CSV export, the print page or the status change --%>
+     them to the CSV export, the print page, the status change or the report (d4wProjectTimeReport.do, shown by the report viewer) --%>
 <html>
 <head><title><bean:message key="valdator.roiwebui.Title"/></title></head>
 <body>
@@ -15,6 +15,7 @@
 </logic:iterate>
 <input type="submit" name="export" value="<bean:message key="valdator.d4w.projecttime.export.Csv"/>">
 <input type="submit" name="print" formaction="<%= request.getContextPath() %>/roiwebui/d4wProjectTimePrint.do" value="<bean:message key="valdator.d4w.projecttime.export.Print"/>">
+<input type="submit" name="report" formaction="<%= request.getContextPath() %>/roiwebui/d4wProjectTimeReport.do" value="<bean:message key="valdator.d4w.projecttime.menu.Report"/>">
 <input type="submit" name="changeStatuses" formaction="<%= request.getContextPath() %>/roiwebui/d4wProjectTimeChangeStatuses.do" value="<bean:message key="valdator.d4w.projecttime.export.ChangeStatuses"/>">
 </form>
 </body>

@@ -11,7 +11,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
-import java.util.Hashtable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -20,11 +21,6 @@ import org.junit.Test;
 import org.pdfbox.pdmodel.PDDocument;
 import org.pdfbox.util.PDFTextStripper;
 
-import valdator.reporting.beans.ReportViewerControlBean;
-import valdator.reporting.common.ReportUtils;
-import valdator.reporting.datasources.JRHashDataSource;
-import valdator.reporting.datasources.csv.JRCSVHash;
-import valdator.reporting.datasources.csv.JRCSVHashTest;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.FileObjectClientBean;
@@ -36,9 +32,10 @@ import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 /**
  * Job 3: the access report mask (/roiwebui/reporting_module/accessReport.do, saved through
  * editSave.do) produces the access report of a folder whose ACL grants one user read access and
- * revokes all of the other's; the saved PDF names both users and their rights. Job 2's last step
- * (until ExportD4wProjectTime exists for D4wProjectTimeReportAction): a ProjectTimeStandard
- * ticket over rows in the export's CSV columns is shown by the report viewer as HTML and PDF.
+ * revokes all of the other's; the saved PDF names both users and their rights. Job 2's last step:
+ * two project time entries of the sample customer recorded through the edit mask, the export
+ * mask's filters posted to d4wProjectTimeReport.do lead to the report viewer, whose HTML and PDF
+ * hold both entries.
  */
 public class ReportPagesTest {
 
@@ -97,21 +94,31 @@ public class ReportPagesTest {
 			// every bit, and AccessReportUtils tests it first), bert's X (revoked); then the ACL's path
 			assertTrue(text, text.contains("anna anna\nbert bert") && text.contains("ACL_Reported A X\n/Home/roi/MyFiles/Reported/"));
 
-			String csv = "Company;CustomerName;Association;ProjectName;State;I1;I2;I3;WorkDate;Worker;Description;WorkTime;TravelTime;TravelWay\n"
-					+ "Sample;Sample;;Website;1;;;;01.03.2024;anna;Design;4,5;0,5;10\nSample;Sample;;Website;1;;;;02.03.2024;bert;Coding;8;0;0\n";
-			Hashtable parameters = new Hashtable();
-			JRHashDataSource main = new JRCSVHashTest().getTheDatasource();
-			parameters.put("ProjectTimeMainDataSource", main);
-			parameters.put("ProjectTimeDataSource", new JRCSVHash().getTheDatasource(new ByteArrayInputStream(csv.getBytes())));
-			ReportViewerControlBean viewer = new ReportViewerControlBean();
-			viewer.setHasPdfView(true);
-			String ticket = ReportUtils.generateReportTicket(parameters, "ProjectTimeStandard", viewer, null, main);
-			page = new String(send("/roiwebui/reporting_module/reportViewer.do?reportTicket=" + ticket, null).body(), "UTF-8");
-			assertTrue(page, page.contains("type=pdf") && !page.contains("type=rtf") && page.contains("type=html"));
-			page = new String(send("/roiwebui/reporting_module/showReport.do?type=html&reportTicket=" + ticket, null).body(), "UTF-8");
-			assertTrue(page, page.contains("Sample Ltd.") && page.contains("Design") && page.contains("Coding") && page.contains("Entries: 2"));
-			text = pdfText(new ByteArrayInputStream(send("/roiwebui/reporting_module/showReport.do?type=pdf&reportTicket=" + ticket, null).body()));
-			assertTrue(text, text.contains("Project times") && text.contains("Website"));
+			page = new String(send("/roiwebui/projectTimeFolderEditSave.do", "folderId=" + sc.findGlobalObjectByPath("/Home/roi/MyFiles").getId()
+					+ "&attribute%28name%29=Times&attribute%28description%29=").body(), "UTF-8");
+			assertTrue(page, page.contains("Saved."));
+			Long folder = sc.findGlobalObjectByPath("/Home/roi/MyFiles/Times").getId();
+			String[][] entries = { { "Design", "20240301", "4.5" }, { "Coding", "20240302", "8" } };
+			for (int i = 0; i < entries.length; i++) {
+				page = new String(send("/roiwebui/projectTimeEditSave.do", "folderId=" + folder + "&attribute%28projectName%29=Website&attribute%28status%29=0"
+						+ "&attribute%28workDate%29=" + entries[i][1] + "&attribute%28hoursOfWork%29=" + entries[i][2] + "&attribute%28description%29=" + entries[i][0]
+						+ "&attribute%28customerName%29=Sample&attribute%28workman%29=" + users[i] + "&attribute%28workClassification%29=&attribute%28workmanCompany%29="
+						+ "&attribute%28activityType%29=&attribute%28payScale%29=&attribute%28workSkill%29=&attribute%28travelTime%29=&attribute%28travelRange%29=").body(), "UTF-8");
+				assertTrue(page, page.contains("Saved."));
+			}
+			page = new String(send("/roiwebui/projectTimeExport.do?folderId=" + folder, null).body(), "UTF-8");
+			assertTrue(page, page.contains("formaction=\"/roiwebui/d4wProjectTimeReport.do\""));
+			// the export mask's filters for the sample customer, whose report settings the first start ships
+			page = new String(send("/roiwebui/d4wProjectTimeReport.do", "folderId=" + folder + "&fromDate=&toDate=&status=&projectName=&workClassification="
+					+ "&workman=&workmanCompany=&customerName=Sample&payScale=&workSkill=&toStatus=1").body(), "UTF-8");
+			Matcher ticket = Pattern.compile("showReport.do\\?reportTicket=([-0-9a-f]+)&amp;type=html").matcher(page);
+			assertTrue(page, ticket.find() && page.contains("type=pdf") && page.contains("type=rtf"));
+			page = new String(send("/roiwebui/reporting_module/showReport.do?type=html&reportTicket=" + ticket.group(1), null).body(), "UTF-8");
+			assertTrue(page, page.contains("Design") && page.contains("Coding") && page.contains("Entries: 2"));
+			text = pdfText(new ByteArrayInputStream(send("/roiwebui/reporting_module/showReport.do?type=pdf&reportTicket=" + ticket.group(1), null).body()));
+			// title and company: the sample customer's MetaDb settings; then the rows of the export
+			assertTrue(text, text.contains("Project times\nSample\n") && text.contains("01.03.2024 anna Sample Website Design 4,5")
+					&& text.contains("02.03.2024 bert Sample Website Coding 8,0"));
 		} finally {
 			server.stop();
 		}

@@ -106,7 +106,8 @@ public class InstallUtil {
 			"valdator/desk4web/forum/installation/xml/D4wForumClasses.xml", "installation/xml/D4wAppCalendar.xml",
 			"installation/xml/D4wAppCalendarApp.xml", "installation/xml/D4wAppCalendarUserApp.xml",
 			"installation/xml/D4wAppCalendarFeedback.xml", "installation/xml/D4wAppCalendarInvitation.xml",
-			"installation/xml/D4wAppCalendarReminder.xml", "installation/xml/D4wProjectTime.xml" };
+			"installation/xml/D4wAppCalendarReminder.xml", "installation/xml/D4wProjectTime.xml",
+			"valdator/roi/install/MailClasses.xml" };
 
 	/** the permission bundles of a new repository and their access bits */
 	private static final Object[][] PERMISSION_BUNDLES = {

@@ -1,9 +1,10 @@
 /*
  * Stand-in for the IMAP server of the roiprotocols module, which the tree lacks (only its FETCH
  * command is there). A plain listener: one thread per connection, line commands only. It answers
- * LOGIN (through the repository login), SELECT of a repository folder path (its mails are the
- * messages 1..n), FETCH of one message number (through ImapFetchCommand) and LOGOUT; anything
- * else is answered BAD. Address and port are the MetaDb settings of the IMAP update 1_0_1,
+ * CAPABILITY (IMAP4rev1, for clients that ask first), LOGIN (through the repository login),
+ * SELECT or EXAMINE (both read-only) of a repository folder path (its mails are the messages
+ * 1..n), FETCH of one message number (through ImapFetchCommand) and LOGOUT; anything else is
+ * answered BAD. Address and port are the MetaDb settings of the IMAP update 1_0_1,
  * MAIN_MODULE_MANAGEMENT/roiprotocols/imap/control/ServerAddress and Port.
  */
 package valdator.roiprotocols.imap.server;
@@ -101,10 +102,13 @@ public class ImapStandInListener extends Thread {
 				String name = command.isEmpty() ? "" : ((String) command.remove(0)).toUpperCase();
 				String answer = "BAD unknown or out of order";
 				try {
-					if (name.equals("LOGIN") && sc == null) {
+					if (name.equals("CAPABILITY")) {
+						out.write("* CAPABILITY IMAP4rev1\r\n");
+						answer = "OK CAPABILITY completed";
+					} else if (name.equals("LOGIN") && sc == null) {
 						sc = connect((String) command.get(0), (String) command.get(1));
 						answer = "OK LOGIN completed";
-					} else if (name.equals("SELECT") && sc != null) {
+					} else if ((name.equals("SELECT") || name.equals("EXAMINE")) && sc != null) {
 						mails = new ArrayList<MailObjectClientBean>();
 						for (GlobalObjectClientBean item : ((FolderObjectClientBean) sc.findGlobalObjectByPath((String) command.get(0))).getItems()) {
 							if (item instanceof MailObjectClientBean) {

@@ -1,0 +1,76 @@
+package valdator.roiprotocols.list;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import valdator.roi.RoiTestDatabase;
+import valdator.roi.common.utils.InstallUtil;
+import valdator.roiprotocols.smb.service.SmbCredential;
+import valdator.roiprotocols.smb.service.UserConnection;
+import valdator.roiprotocols.smb.service.roi.RoiSmbSession;
+
+import java.io.ByteArrayInputStream;
+import java.net.CookieManager;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.eclipse.jetty.server.Server;
+import org.junit.Test;
+
+/**
+ * Job 5: the unclosed SMB objects list (portal menu Administration) shows the objects an SMB
+ * session holds open, filtered by name and by update date.
+ */
+public class UnclosedSmbObjectsPageTest {
+
+	private HttpClient http = HttpClient.newBuilder().cookieHandler(new CookieManager()).build();
+
+	private String base;
+
+	private String get(String path) throws Exception {
+		return http.send(HttpRequest.newBuilder(URI.create(base + path)).build(), HttpResponse.BodyHandlers.ofString()).body();
+	}
+
+	@Test
+	public void listsOpenObjectsFiltered() throws Exception {
+		RoiTestDatabase.fresh("roi_test_smblist");
+		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
+		String document = "<Document><Object path=\"/Home/roi/MyFiles/report.txt\"/><Object path=\"/Home/roi/MyFiles/notes.txt\"/>"
+				+ "<Object path=\"/Home/roi/MyFiles/closed.txt\"/></Document>";
+		InstallUtil.run(RoiTestDatabase.connectSystemUser(), "/", DocumentBuilderFactory.newInstance().newDocumentBuilder()
+				.parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement(), "test");
+		RoiSmbSession session = new RoiSmbSession();
+		session.connect(new UserConnection(), new SmbCredential("roi", "roi"));
+		session.openObject("/Home/roi/MyFiles/report.txt");
+		session.openObject("/Home/roi/MyFiles/notes.txt");
+		session.closeObject(session.openObject("/Home/roi/MyFiles/closed.txt"));
+
+		Server server = RoiTestDatabase.startWebApp();
+		try {
+			base = "http://127.0.0.1:" + RoiTestDatabase.port(server);
+			http.send(HttpRequest.newBuilder(URI.create(base + "/roiwebui/login.do")).header("Content-Type", "application/x-www-form-urlencoded")
+					.POST(HttpRequest.BodyPublishers.ofString("userName=roi&passWord=roi")).build(), HttpResponse.BodyHandlers.ofString());
+			String page = get("/roiwebui/portal.do");
+			assertTrue(page, page.contains("/roiwebui/unclosedSmbObjects.do"));
+			page = get("/roiwebui/unclosedSmbObjects.do?windowId=smb");
+			assertTrue(page, page.contains(">report.txt<") && page.contains(">notes.txt<") && !page.contains("closed.txt"));
+			page = get("/roiwebui/unclosedSmbObjects.do?windowId=smb&filter=1&name=REP");
+			assertTrue(page, page.contains(">report.txt<") && !page.contains(">notes.txt<"));
+			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+			String today = day.format(new Date());
+			page = get("/roiwebui/unclosedSmbObjects.do?windowId=smb&filter=1&fromDate=" + today + "&toDate=" + today);
+			assertTrue(page, page.contains(">report.txt<") && page.contains(">notes.txt<"));
+			page = get("/roiwebui/unclosedSmbObjects.do?windowId=smb&filter=1&toDate=" + day.format(new Date(System.currentTimeMillis() - 86400000L)));
+			assertFalse(page, page.contains(">report.txt<") || page.contains(">notes.txt<"));
+		} finally {
+			server.stop();
+		}
+	}
+}

@@ -72,10 +72,6 @@ public class SmbMessage {
 		header[25] = (byte) (treeId >> 8);
 	}
 
-	public int getMessageWordCount() {
-		return params.length / 2;
-	}
-
 	public int getMessageWordVal(int index) {
 		return (params[2 * index] & 0xFF) | (params[2 * index + 1] & 0xFF) << 8;
 	}

@@ -27,10 +27,9 @@ import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 /**
  * Job 1 of the calendar: without a calendar the appointment mask gives its message; an appointment
  * and a daily one with an invited user, created in the appointment mask, show in the day and week
- * views and in the invited user's event assistance, where she answers it (the event is then read;
- * the feedback itself is refused: the 009 callback updates her user appointment, which she may not
- * read); its view mask lists her; one is moved, one
- * deleted; a quick task shows in the task list; the quick filter narrows the view.
+ * views and in the invited user's event assistance, where she answers it with only read access (the
+ * event is then read); its view mask lists her with her feedback; one is moved, one deleted; a quick
+ * task shows in the task list; the quick filter narrows the view.
  */
 public class CalendarPagesTest {
 
@@ -92,7 +91,7 @@ public class CalendarPagesTest {
 		entry.setGrantee(sc.getUserByName("berta"));
 		entry.setGranted(true);
 		entry.addPermissionBundles(new GlobalObjectClientBean[] {
-				sc.getGlobalObjectById(ObjectStore.findByAttribute("PERMISSIONBUNDLEOBJECT", "NAME", "AG_PB_WRITE").get(0)) });
+				sc.getGlobalObjectById(ObjectStore.findByAttribute("PERMISSIONBUNDLEOBJECT", "NAME", "AG_PB_READ").get(0)) });
 		sc.getAclByName("Public").grantOrRevokeAccess(entry);
 		Server server = RoiTestDatabase.startWebApp();
 		try {
@@ -138,7 +137,8 @@ public class CalendarPagesTest {
 			assertTrue(send("appcalendar_module/eventAssistanceLoadAction.do").indexOf("Standup") < 0);
 			login("roi", "roi");
 			page = send("appcalendar_module/appointmentProperties.do?objectIds=" + standup);
-			assertTrue(page, page.contains("class=\"invitationDescription\">join us</td>") && page.contains("<tr class=\"users\"><td>berta</td>"));
+			assertTrue(page, page.contains("class=\"invitationDescription\">join us</td>")
+					&& page.contains("<tr class=\"users\"><td>berta</td><td class=\"feedback\">count me in</td><td class=\"feedbackState\">1</td>"));
 
 			page = send("appcalendar_module/moveAppointmentLoadAction.do?calendarId=" + cal + "&objectIds=" + planning);
 			assertTrue(page, page.contains("name=\"startHour\" value=\"36000\""));

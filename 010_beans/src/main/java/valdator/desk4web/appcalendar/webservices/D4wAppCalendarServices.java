@@ -9,10 +9,12 @@ import valdator.desk4web.appcalendar.ejb.common.D4wAppCalendarSelectUtil;
 import valdator.desk4web.appcalendar.ejb.common.D4wAppCalendarUtils;
 import valdator.desk4web.appcalendar.sessionfacade.beans.D4wAppCalendarAppSessionFacade;
 import valdator.desk4web.appcalendar.webservices.beans.*;
+import valdator.desk4web.appcalendar.webservices.common.D4wAppCalendarRoiConnectionHandler;
 import valdator.ngos.dynawebservices.client.beans.common.ObjectLookupBean;
 import valdator.ngos.dynawebservices.server.services.DynaWebservicesNgOsHandlerImpl;
 import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.search.SearchClass;
 import valdator.webcomponents.webservices.beans.WebServiceSessionBean;
@@ -105,23 +107,39 @@ public class D4wAppCalendarServices extends DynaWebservicesNgOsHandlerImpl {
 
 	/**
 	 * changes what the request gives (dates, values, invited users, one user's feedback, reminder or
-	 * next recall time as { user name, value(, state) }); null and -1 leave a value as it is
+	 * next recall time as { user name, value(, state) }); null and -1 leave a value as it is. The login
+	 * user's own feedback is written afterwards by the system user of D4wAppCalendarRoiConnectionHandler
+	 * (the 009 callback also marks the owner's private feedback object, which records the owner's
+	 * event; the appointment's own update records none, as her own change); the rest is written in the
+	 * login session, which a user who may only read the appointment skips.
 	 */
 	public UpdateD4wAppCalendarAppResponseBean updateD4wAppCalendarAppImpl(UpdateD4wAppCalendarAppRequestBean req, WebServiceSessionBean wsSessionBean,
 			SessionController sc) {
 		UpdateD4wAppCalendarAppResponseBean res = new UpdateD4wAppCalendarAppResponseBean();
 		try {
 			D4wAppCalendarAppSessionFacade facade = new D4wAppCalendarAppSessionFacade(sc);
-			facade.setGlobalObject(lookup(sc, req.getCalendarApp()));
+			GlobalObjectClientBean app = lookup(sc, req.getCalendarApp());
+			facade.setGlobalObject(app);
+			boolean own = req.getFeedback() != null && sc.getLoginUser().getName().equals(req.getFeedback()[0]);
 			setValues(facade, req.getAppStartDateString() == null ? null : req.transientGetAppStartDate(), req.getAppEndDateString() == null ? null
 					: req.transientGetAppEndDate(), req.getAppTyp(), req.getAppRepeatType(), req.getAppRepeatEndDateString() == null ? null
 					: req.transientGetAppRepeatEndDate(), req.getShortDescription(), req.getAppPrivate(), req.getAppInternalType(), req.getAppStatus(),
 					req.getInvitationDescription(), req.getAddToUser());
 			facade.setSystemOption("RemoveUserFrom_D4wAppCalendarApp", req.getDeleteUserFromApp());
-			facade.setSystemOption("changeD4wAppCalendarUserAppFeedback", req.getFeedback());
+			facade.setSystemOption("changeD4wAppCalendarUserAppFeedback", own ? null : req.getFeedback());
 			facade.setSystemOption("changeD4wAppCalendarUserAppReminder", req.getReminder());
 			facade.setSystemOption("changeD4wAppCalendarUserAppNextRecallTime", req.getNextRecallTime());
-			write(sc, facade, req.getAttachments(), false);
+			if (!own || (AccessLevel.effectiveAccess(sc.getLoginUserId(), app) & AccessLevel.WRITE) != 0) {
+				write(sc, facade, req.getAttachments(), false);
+			}
+			if (own) {
+				SessionController system = D4wAppCalendarRoiConnectionHandler.getSessionController(wsSessionBean);
+				facade = new D4wAppCalendarAppSessionFacade(system);
+				facade.setGlobalObject(system.getGlobalObjectById(app.getId()));
+				facade.setSystemOption("changeD4wAppCalendarUserAppFeedback", req.getFeedback());
+				facade.setSystemOption("doNotEA", "true");
+				write(system, facade, null, false);
+			}
 		} catch (Throwable t) {
 			handleException(t, res);
 		}

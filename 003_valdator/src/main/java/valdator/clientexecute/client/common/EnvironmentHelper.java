@@ -23,6 +23,7 @@ public class EnvironmentHelper {
         	} else {
         		this.userName = envTools.getEnvParameter("USER");
             	this.homeDir = envTools.getEnvParameter("HOME");
+            	appData = System.getProperty("valdator.clientexecute.AppData", appData);
         	}
         } catch (Throwable t) {
         	ClientExecuteLog.printException(t);

@@ -1,0 +1,17 @@
+package valdator.clientexecute.client.beans;
+
+import valdator.agceptit.dynawebservices.client.beans.DynaGenericRequestBean;
+
+/**
+ * Request naming the portal menu to read, e.g. "WindowsTrayIconMenu".
+ */
+public class GetPortalMenuRequestBean extends DynaGenericRequestBean {
+  private String identifier = null;
+
+  public String getIdentifier() {
+    return identifier;
+  }
+  public void setIdentifier(String identifier) {
+    this.identifier = identifier;
+  }
+}

@@ -63,6 +63,8 @@ public class HTTPUtils {
 	 * posts the body when one is set, else gets; returns the response text
 	 */
 	public String sendRequest(String url) throws Exception {
+		// "|" (the desktop helper's "p=name||value") is not allowed in a URI unescaped
+		url = url.replace("|", "%7C");
 		HttpMethod method = (body == null) ? new GetMethod(url) : createPost(url);
 		byte[] response = execute(method, null);
 		return new String(response, responseCharset);

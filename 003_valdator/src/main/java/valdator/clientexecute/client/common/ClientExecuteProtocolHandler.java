@@ -223,8 +223,9 @@ public class ClientExecuteProtocolHandler extends Thread {
     String query = target.indexOf('?') < 0 ? "" : target.substring(target.indexOf('?') + 1);
     String[] pairs = query.split("&");
     for (int i = 0; i < pairs.length; i++) {
-      if (pairs[i].startsWith("p=") && pairs[i].indexOf("||") > 0) {
-        String pair = URLDecoder.decode(pairs[i].substring(2), "UTF-8");
+      String pair = URLDecoder.decode(pairs[i], "UTF-8");
+      if (pair.startsWith("p=") && pair.indexOf("||") > 0) {
+        pair = pair.substring(2);
         String name = pair.substring(0, pair.indexOf("||"));
         String value = pair.substring(pair.indexOf("||") + 2);
         if (name.endsWith("[]")) {

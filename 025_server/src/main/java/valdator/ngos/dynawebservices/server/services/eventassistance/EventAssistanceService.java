@@ -33,7 +33,8 @@ public class EventAssistanceService extends BaseItemService {
 
 	/**
 	 * whether the user has an unread entry; the newest unread one's event type, object name, object
-	 * path, time (ms), last modifier and whether the object is a mail
+	 * path ("" when the user may not read a folder of it), time (ms), last modifier and whether the
+	 * object is a mail
 	 */
 	public EventAssistanceHasNewItemsExtendedResponseBean eventAssistanceHasNewItemsExtendedImpl(DynaGenericRequestBean requestBean,
 			WebServiceSessionBean wsSessionBean, SessionController sessionController) throws Exception {
@@ -45,11 +46,16 @@ public class EventAssistanceService extends BaseItemService {
 				responseBean.setHasNewItems(true);
 				responseBean.setActionText(entries[i].getEventType());
 				responseBean.setLastItemObjectText(object.getName());
-				responseBean.setLastItemText(object.getAnyFolderPath());
+				// the client takes the texts as they are, so none is left null
+				String path = object.getAnyFolderPath();
+				responseBean.setLastItemText((path == null) ? "" : path);
+				responseBean.setWho("");
 				responseBean.setLastItemTime(entries[i].getEventDate().getTime());
 				AttributeValue modifier = object.getAttribute(GlobalObjectClientBean.LASTMODIFIER_ATTRIBUTE);
 				if (modifier.getAttributeValue() != null) {
-					responseBean.setWho(sessionController.getGlobalObjectById(modifier.getLong()).getName());
+					// the user's name when the login user may read the user, else its id
+					GlobalObjectClientBean who = sessionController.getReadableObject(modifier.getLong());
+					responseBean.setWho((who == null) ? modifier.getString() : who.getName());
 				}
 				responseBean.setIsMail(object.getClassName().toUpperCase().indexOf("MAIL") >= 0);
 			}

@@ -1,6 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.*,valdator.roiwebui.list.entrybeans.DefaultEntryBean" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
-<%-- the calendar's events of the event assistance (AppCalendarEventAssistanceLoadAction): appointment, start,
+<%@ taglib uri="/WEB-INF/roiwebui.tld" prefix="assistant" %>
+<%-- the calendar's events of the event assistance (AppCalendarEventAssistanceLoadAction): appointment, its type, start,
      calendar, invitation text, and the feedback dialog of the event --%>
 <%!
   static String html(Object o) { return (o == null) ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"); }
@@ -10,8 +11,8 @@
 <head><title><bean:message key="valdator.desk4web.appcalendar.EventAssistance"/></title></head>
 <body>
 <table class="eventAssistance">
-<% for (Iterator it = ((List) request.getAttribute("eventAssistanceList")).iterator(); it.hasNext();) { DefaultEntryBean e = (DefaultEntryBean) it.next(); %>
-<tr class="event"><td class="name"><%= html(e.getName()) %></td><td><%= html(e.getAttribute("appStartDate")) %></td><td><%= html(e.getAttribute("appCalendarName")) %></td>
+<% for (Iterator it = ((List) request.getAttribute("eventAssistanceList")).iterator(); it.hasNext();) { DefaultEntryBean e = (DefaultEntryBean) it.next(); pageContext.setAttribute("event", e); %>
+<tr class="event"><td class="name"><%= html(e.getName()) %></td><td class="appType"><assistant:message name="event" property="attribute(appType)" keyPrefix="valdator.d4wappcalendar.properties.apptype"/></td><td><%= html(e.getAttribute("appStartDate")) %></td><td><%= html(e.getAttribute("appCalendarName")) %></td>
 <td><%= html(e.getAttribute("appInvitationText")) %></td>
 <td><a class="feedback" href="<%= m %>createFeedbackLoadAction.do?calendarId=<%= e.getAttribute("appCalendarId") %>&amp;appointmentId=<%= html(e.getId()) %>&amp;eaId=<%= e.getAttribute("eaId") %>" target="_blank"><bean:message key="valdator.desk4web.appcalendar.Feedback"/></a></td></tr>
 <% } %>

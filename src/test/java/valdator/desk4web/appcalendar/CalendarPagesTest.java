@@ -130,7 +130,7 @@ public class CalendarPagesTest {
 			login("berta", "secret");
 			page = send("appcalendar_module/eventAssistanceLoadAction.do");
 			java.util.regex.Matcher ea = java.util.regex.Pattern.compile("appointmentId=" + standup + "&amp;eaId=(\\d+)").matcher(page);
-			assertTrue(page, page.contains(">Standup</td>") && ea.find());
+			assertTrue(page, page.contains(">Standup</td><td class=\"appType\">") && ea.find());
 			page = send("appcalendar_module/createFeedbackSaveAction.do", "calendarId", "" + cal, "appointmentId", standup, "feedback", "count me in",
 					"feedbackState", "1", "eaId", ea.group(1));
 			assertTrue(page, page.contains("Done."));

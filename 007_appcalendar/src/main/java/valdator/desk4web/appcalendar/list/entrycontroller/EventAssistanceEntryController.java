@@ -23,6 +23,7 @@ public class EventAssistanceEntryController implements ListEntryControllerInterf
 			entryBean.setId("" + app.getId());
 			entryBean.setName(app.getDescription());
 			entryBean.setAttribute("appStartDate", app.getAppStartDate());
+			entryBean.setAttribute("appType", "" + app.getAppTyp());
 			entryBean.setAttribute("appCalendarId", "" + app.getAppCalendar().getId());
 		}
 		return entryBean;

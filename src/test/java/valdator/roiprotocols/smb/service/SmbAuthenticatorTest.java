@@ -70,6 +70,12 @@ public class SmbAuthenticatorTest {
 			SmbSession.logon(address, port, new NtlmPasswordAuthentication("", user, password));
 			fail("logon of " + user + " accepted");
 		} catch (SmbException e) {
+			// the listener closes the connection after a refused logon; jcifs reuses its transport to the
+			// same address, so the next logon waits until jcifs has seen the close
+			try {
+				Thread.sleep(1000);
+			} catch (InterruptedException interrupted) {
+			}
 			return e.getNtStatus();
 		}
 		return 0;

@@ -20,11 +20,13 @@ import org.eclipse.jetty.webapp.WebAppContext;
 
 /**
  * An empty database on the local MariaDB for one test class (each runs in its own JVM), which the
- * repository settings then point at.
+ * repository settings then point at; the system property roi.test.db.suffix is appended to its
+ * name, so that two checkouts may test at once.
  */
 public class RoiTestDatabase {
 
 	public static void fresh(String name) throws Exception {
+		name += System.getProperty("roi.test.db.suffix", "");
 		String server = System.getProperty("roi.test.server", "jdbc:mariadb://localhost:3306/");
 		RoiProperties properties = new RoiProperties();
 		try (Connection c = DriverManager.getConnection(server, properties.getDatabaseUser(), properties.getDatabasePassword());

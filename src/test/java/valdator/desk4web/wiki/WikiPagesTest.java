@@ -89,12 +89,16 @@ public class WikiPagesTest {
 			D4wWikiFileClientBean pageA = (D4wWikiFileClientBean) sc.findGlobalObjectByPath("/Home/roi/MyFiles/Wiki/PageA.txt");
 			String html = send("/roiwebui/wiki/" + wiki.getId() + "/PageA");
 			assertTrue(html, html.contains("<a href=\"PageB\" class=\"wikilink\">PageB</a>") && html.contains("<img src=\"/roiwebui/files/" + pic.getId() + "/pic.gif\""));
+			// opened from its link, the page has the title and style sheet of its settings
+			assertTrue(html, html.contains("<title>Wiki4Web</title>") && html.contains("href=\"/roiwebui/d4wwiki_module/wiki.css\""));
 			html = send("/roiwebui/wiki/" + wiki.getId() + "/PageB");
 			assertTrue(html, html.contains("Back to <a href=\"PageA\" class=\"wikilink\">PageA</a>"));
 			html = send("/roiwebui/d4wwiki_module/" + find("/d4wwiki_module/(wikiController.do[^\"]*)\"", send("/roiwebui/d4wwiki_module/openWiki.do?objectIds=" + pageA.getId())));
 			assertTrue(html, html.contains("/roiwebui/wiki/" + wiki.getId() + "/PageA\"") && html.contains("mask=D4wWikiFile&objectIds=" + pageA.getId()));
 
-			assertTrue(send("/roiwebui/edit.do?mask=D4wWikiFile&objectIds=" + pageA.getId()).contains(">Go to [[PageB]] and see {{pic.gif}}</textarea>"));
+			html = send("/roiwebui/edit.do?mask=D4wWikiFile&objectIds=" + pageA.getId());
+			// the mask of an existing page posts no folderId (an empty one would not parse on saving)
+			assertTrue(html, html.contains(">Go to [[PageB]] and see {{pic.gif}}</textarea>") && !html.contains("name=\"folderId\""));
 			pageA.reload();
 			assertTrue(pageA.isLocked());
 			send("/roiwebui/editSave.do", "mask", "D4wWikiFile", "objectIds", "" + pageA.getId(), "attribute(content)", "Now see [[PageB]]");

@@ -56,6 +56,7 @@ public class InstallDesk4webWiki
       iu.parseDocument(sessionController, "/agorum/roi/Files/d4wdemo/Informationen/Wiki", args[2], iu.mapPathToOS("/installation/xml/CreateSampleWikiSyntax.xml"));
 
       iu.parseDocument(sessionController, "/DummyFolder", args[2], iu.mapPathToOS("/installation/xml/RegisterEAFilterSettings.xml"));
+      iu.parseDocument(sessionController, "/DummyFolder", args[2], iu.mapPathToOS("/installation/xml/Wiki4WebSettings.xml"));
 
       // Elapsed time in milliseconds.
       System.err.println("Benötigte Zeit : " + ((new Date()).getTime() - time1));

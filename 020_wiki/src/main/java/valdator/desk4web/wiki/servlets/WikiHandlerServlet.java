@@ -164,10 +164,15 @@ public class WikiHandlerServlet extends HttpServlet
           template = request.getParameter("template");
         }
         String wikiSettingsName = request.getParameter("wikiSettingsName");
+        if (wikiSettingsName == null && template == null && !printView)
+        {
+          wikiSettingsName = "Wiki4Web";
+        }
         internHandler = request.getParameter("generateLinkInterHandler");
 
-        // Named wiki settings take precedence over the template parameter. Without either, the
-        // print or default template is used. In the settings branch styleProps stays null.
+        // Named wiki settings take precedence over the template parameter; a page opened from its
+        // link (neither named, no print view) takes the wiki's settings Wiki4Web. Otherwise the
+        // print or the named template is used. In the settings branch styleProps stays null.
         if (wikiSettingsName != null)
         {
           MetaDb metaDb = null;

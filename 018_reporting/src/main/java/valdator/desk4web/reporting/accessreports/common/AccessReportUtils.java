@@ -356,16 +356,16 @@ public class AccessReportUtils {
 								long alProtected = AccessLevel.getAccessLevel("AG_PB_PROTECTED");
 								long alAll = AccessLevel.getAccessLevel("AG_PB_ALL");
 								
-								// Checked from strongest to weakest, so a level with several bits
-								// set shows only the first match: A before W before P before R.
-								// With none of the four bits set it shows X.
-								if ((accesslevel & alAll) != 0) {
+								// Checked from strongest to weakest: the first bundle whose bits the
+								// level all holds shows, A before W before P before R. A level that
+								// holds none of the four bundles whole shows X.
+								if ((accesslevel & alAll) == alAll) {
 									g1 = "A";
-								} else if ((accesslevel & alWrite) != 0) {
+								} else if ((accesslevel & alWrite) == alWrite) {
 									g1 = "W";
-								} else if ((accesslevel & alProtected) != 0) {
+								} else if ((accesslevel & alProtected) == alProtected) {
 									g1 = "P";
-								} else if ((accesslevel & alRead) != 0) {
+								} else if ((accesslevel & alRead) == alRead) {
 									g1 = "R";
 								} else {
 									g1 = "X";

@@ -7,7 +7,6 @@
 <html>
 <head><title><bean:message key="valdator.roiwebui.Title"/></title></head>
 <body>
-<p class="path"><bean:write name="GenericEditMaskActionForm" property="attribute(path)" ignore="true"/></p>
 <form method="post" action="<%= request.getContextPath() %>/roiwebui/d4wProjectTimeExport.do">
 <input type="hidden" name="folderId" value="<bean:write name="GenericEditMaskActionForm" property="folderId"/>">
 <logic:iterate id="tab" name="EditMaskTabs">

@@ -65,7 +65,7 @@ public class ReportPagesTest {
 		RoiTestDatabase.fresh("roi_test_reportui");
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
 		SessionController sc = RoiTestDatabase.connectSystemUser();
-		String[] users = { "anna", "bert" };
+		String[] users = { "anna", "bert", "carl" };
 		for (int i = 0; i < users.length; i++) {
 			DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
 			user.setUserName(users[i]);
@@ -73,7 +73,7 @@ public class ReportPagesTest {
 			user.create();
 		}
 		String document = "<Document><Acl name=\"ACL_Reported\"><Entry grantee=\"anna\" granted=\"true\" bundles=\"AG_PB_READ\"/>"
-				+ "<Entry grantee=\"bert\" granted=\"false\" bundles=\"AG_PB_ALL\"/></Acl>"
+				+ "<Entry grantee=\"bert\" granted=\"false\" bundles=\"AG_PB_ALL\"/><Entry grantee=\"carl\" granted=\"true\" bundles=\"AG_PB_WRITE\"/></Acl>"
 				+ "<Object path=\"/Home/roi/MyFiles/Reported\" acl=\"ACL_Reported\"/></Document>";
 		InstallUtil.run(sc, "/", DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement(), "test");
@@ -90,9 +90,9 @@ public class ReportPagesTest {
 			GlobalObjectClientBean[] reports = ((FolderObjectClientBean) sc.findGlobalObjectByPath("/Home/roi/Tmp")).getItems("AccessReport_%");
 			assertTrue(reports.length == 1 && reports[0].getName().endsWith(".pdf"));
 			String text = pdfText(((FileObjectClientBean) reports[0]).getContentStream());
-			// rows: each user by name and full name; the ACL row: anna's column A (any granted right: AG_PB_ALL holds
-			// every bit, and AccessReportUtils tests it first), bert's X (revoked); then the ACL's path
-			assertTrue(text, text.contains("anna anna\nbert bert") && text.contains("ACL_Reported A X\n/Home/roi/MyFiles/Reported/"));
+			// rows: each user by name and full name; the ACL row: anna's column R (read), bert's X (revoked), carl's W
+			// (write); then the ACL's path
+			assertTrue(text, text.contains("anna anna\nbert bert\ncarl carl") && text.contains("ACL_Reported R X W\n/Home/roi/MyFiles/Reported/"));
 
 			page = new String(send("/roiwebui/projectTimeFolderEditSave.do", "folderId=" + sc.findGlobalObjectByPath("/Home/roi/MyFiles").getId()
 					+ "&attribute%28name%29=Times&attribute%28description%29=").body(), "UTF-8");
@@ -107,7 +107,7 @@ public class ReportPagesTest {
 				assertTrue(page, page.contains("Saved."));
 			}
 			page = new String(send("/roiwebui/projectTimeExport.do?folderId=" + folder, null).body(), "UTF-8");
-			assertTrue(page, page.contains("formaction=\"/roiwebui/d4wProjectTimeReport.do\""));
+			assertTrue(page, page.contains("formaction=\"/roiwebui/d4wProjectTimeReport.do\"") && !page.contains("class=\"path\""));
 			// the export mask's filters for the sample customer, whose report settings the first start ships
 			page = new String(send("/roiwebui/d4wProjectTimeReport.do", "folderId=" + folder + "&fromDate=&toDate=&status=&projectName=&workClassification="
 					+ "&workman=&workmanCompany=&customerName=Sample&payScale=&workSkill=&toStatus=1").body(), "UTF-8");
@@ -116,8 +116,8 @@ public class ReportPagesTest {
 			page = new String(send("/roiwebui/reporting_module/showReport.do?type=html&reportTicket=" + ticket.group(1), null).body(), "UTF-8");
 			assertTrue(page, page.contains("Design") && page.contains("Coding") && page.contains("Entries: 2"));
 			text = pdfText(new ByteArrayInputStream(send("/roiwebui/reporting_module/showReport.do?type=pdf&reportTicket=" + ticket.group(1), null).body()));
-			// title and company: the sample customer's MetaDb settings; then the rows of the export
-			assertTrue(text, text.contains("Project times\nSample\n") && text.contains("01.03.2024 anna Sample Website Design 4,5")
+			// title and company: the sample customer's MetaDb settings; the column heads (each on one line); then the rows of the export
+			assertTrue(text, text.contains("Project times\nSample\n") && text.contains("Hours Travel h Distance\n") && text.contains("01.03.2024 anna Sample Website Design 4,5")
 					&& text.contains("02.03.2024 bert Sample Website Coding 8,0"));
 		} finally {
 			server.stop();

@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.common.utils.InstallUtil;
-import valdator.roiprotocols.smb.service.SmbCredential;
-import valdator.roiprotocols.smb.service.UserConnection;
-import valdator.roiprotocols.smb.service.roi.RoiSmbSession;
 
 import java.io.ByteArrayInputStream;
 import java.net.CookieManager;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -21,12 +19,16 @@ import java.util.Date;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import jcifs.Config;
+import jcifs.smb.NtlmPasswordAuthentication;
+import jcifs.smb.SmbFile;
+
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
 /**
- * Job 5: the unclosed SMB objects list (portal menu Administration) shows the objects an SMB
- * session holds open, filtered by name and by update date.
+ * Job 5: the unclosed SMB objects list (portal menu Administration) shows the objects that a jcifs
+ * client holds open through the web application's SMB listener, filtered by name and by update date.
  */
 public class UnclosedSmbObjectsPageTest {
 
@@ -46,14 +48,20 @@ public class UnclosedSmbObjectsPageTest {
 				+ "<Object path=\"/Home/roi/MyFiles/closed.txt\"/></Document>";
 		InstallUtil.run(RoiTestDatabase.connectSystemUser(), "/", DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement(), "test");
-		RoiSmbSession session = new RoiSmbSession();
-		session.connect(new UserConnection(), new SmbCredential("roi", "roi"));
-		session.openObject("/Home/roi/MyFiles/report.txt");
-		session.openObject("/Home/roi/MyFiles/notes.txt");
-		session.closeObject(session.openObject("/Home/roi/MyFiles/closed.txt"));
+		try (ServerSocket free = new ServerSocket(0)) {
+			System.setProperty("valdator.roiprotocols.smb.Port", "" + free.getLocalPort());
+		}
 
 		Server server = RoiTestDatabase.startWebApp();
 		try {
+			// the web application's SMB listener: jcifs opens two files and leaves them open, a third it closes
+			Config.setProperty("jcifs.smb.client.disablePlainTextPasswords", "false");
+			Config.setProperty("jcifs.smb.client.dfs.disabled", "true");
+			NtlmPasswordAuthentication auth = new NtlmPasswordAuthentication("", "roi", "roi");
+			String share = "smb://127.0.0.1:" + System.getProperty("valdator.roiprotocols.smb.Port") + "/root/Home/roi/MyFiles/";
+			new SmbFile(share + "report.txt", auth).getInputStream();
+			new SmbFile(share + "notes.txt", auth).getInputStream();
+			new SmbFile(share + "closed.txt", auth).getInputStream().close();
 			base = "http://127.0.0.1:" + RoiTestDatabase.port(server);
 			http.send(HttpRequest.newBuilder(URI.create(base + "/roiwebui/login.do")).header("Content-Type", "application/x-www-form-urlencoded")
 					.POST(HttpRequest.BodyPublishers.ofString("userName=roi&passWord=roi")).build(), HttpResponse.BodyHandlers.ofString());

@@ -11,9 +11,11 @@ import java.util.Arrays;
  */
 public class SmbMessage {
 
+	public static final int SMB_COM_CLOSE = 0x04;
 	public static final int SMB_COM_NEGOTIATE = 0x72;
 	public static final int SMB_COM_SESSION_SETUP_ANDX = 0x73;
 	public static final int SMB_COM_TREE_CONNECT_ANDX = 0x75;
+	public static final int SMB_COM_NT_CREATE_ANDX = 0xA2;
 
 	private byte[] header = null;
 	private byte[] params = null;

@@ -4,6 +4,8 @@ import valdator.agceptit.metadb.client.common.MetaDb;
 import valdator.roi.ejb.common.CredentialObject;
 import valdator.roi.ejb.common.RoiProperties;
 import valdator.roi.ejb.common.SessionController;
+import valdator.roiprotocols.smb.service.roi.RoiSmbSession;
+import valdator.roiprotocols.smb.service.roi.ShareAccessor;
 
 import java.io.DataInputStream;
 import java.io.IOException;
@@ -12,16 +14,25 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
 
 /**
  * STAND-IN for the SMB server, which is not rebuilt: a plain listener (SMB over TCP, 4-byte
  * length header) that answers NEGOTIATE (dialect NT LM 0.12, user-level security with plain text
  * passwords, as the repository keeps only salted password hashes), hands SESSION_SETUP_ANDX to
- * SmbAuthenticator, answers the TREE_CONNECT_ANDX a client sends after its logon, and refuses
- * everything else (ERRSRV/ERRnosupport). Its settings are the MetaDb entries of the SMB updates
+ * SmbAuthenticator, answers the TREE_CONNECT_ANDX a client sends after its logon (every share is
+ * the repository root), holds the object of the path of an NT_CREATE_ANDX open through
+ * RoiSmbSession.openObject until its CLOSE (or the end of the connection), and refuses everything
+ * else (ERRSRV/ERRnosupport). Its settings are the MetaDb entries of the SMB updates
  * (MAIN_MODULE_MANAGEMENT/roiprotocols/smb/control/BindAddress, ConnectionTimeOut, SessionClass);
  * they hold no port, so the port is given. Run: SmbListener [port [user password]] (default 445
- * and the system user, whose session reads the settings).
+ * and the system user, whose session reads the settings). Started with the web application
+ * (web.xml, Starter) it listens on the port of the system property valdator.roiprotocols.smb.Port
+ * (default 445).
  */
 public class SmbListener implements Runnable {
 
@@ -60,6 +71,7 @@ public class SmbListener implements Runnable {
 	/** answers the messages of one connection until the client or a refused logon ends it */
 	private void serve(Socket socket) {
 		UserConnection userConnection = new UserConnection();
+		Map<Integer, ShareAccessor> open = new HashMap<Integer, ShareAccessor>();
 		try (Socket s = socket) {
 			s.setSoTimeout(connectionTimeOut);
 			DataInputStream in = new DataInputStream(s.getInputStream());
@@ -68,7 +80,7 @@ public class SmbListener implements Runnable {
 				int length = in.readInt() & 0xFFFFFF;
 				byte[] packet = new byte[length];
 				in.readFully(packet);
-				byte[] reply = answer(userConnection, new SmbMessage(packet), out).toBytes();
+				byte[] reply = answer(userConnection, new SmbMessage(packet), out, open).toBytes();
 				out.write(new byte[] { 0, (byte) (reply.length >> 16), (byte) (reply.length >> 8), (byte) reply.length });
 				out.write(reply);
 				out.flush();
@@ -85,7 +97,8 @@ public class SmbListener implements Runnable {
 		}
 	}
 
-	private SmbMessage answer(UserConnection userConnection, SmbMessage request, OutputStream out) throws Exception {
+	private SmbMessage answer(UserConnection userConnection, SmbMessage request, OutputStream out, Map<Integer, ShareAccessor> open)
+			throws Exception {
 		SmbMessage reply;
 		switch (request.getCommand()) {
 		case SmbMessage.SMB_COM_NEGOTIATE:
@@ -108,6 +121,40 @@ public class SmbListener implements Runnable {
 			reply = new SmbMessage(request, true, 0);
 			reply.setMessageErrorClass(2);
 			reply.setMessageErrorCode(91);
+			return reply;
+		case SmbMessage.SMB_COM_NT_CREATE_ANDX:
+			// the path (OEM, backslashes) below the share, i.e. the repository root; FID, action FILE_OPENED
+			reply = new SmbMessage(request, true, 0);
+			try {
+				ShareAccessor accessor = ((RoiSmbSession) userConnection.getSession())
+						.openObject(SmbMessage.getString(request.getMessageData(), 0).replace('\\', '/'));
+				int fid = 1;
+				while (open.containsKey(fid)) {
+					fid++;
+				}
+				open.put(fid, accessor);
+				byte[] params = new byte[68];
+				params[0] = (byte) 0xFF;
+				params[5] = (byte) fid;
+				params[6] = (byte) (fid >> 8);
+				params[7] = 1;
+				reply.setMessageParams(params);
+			} catch (Exception e) {
+				// ERRDOS/ERRbadfile: no session or no such object
+				reply.setMessageErrorClass(1);
+				reply.setMessageErrorCode(2);
+			}
+			return reply;
+		case SmbMessage.SMB_COM_CLOSE:
+			reply = new SmbMessage(request, true, 0);
+			ShareAccessor accessor = open.remove(request.getMessageWordVal(0));
+			if (accessor != null) {
+				((RoiSmbSession) userConnection.getSession()).closeObject(accessor);
+			} else {
+				// ERRDOS/ERRbadfid
+				reply.setMessageErrorClass(1);
+				reply.setMessageErrorCode(6);
+			}
 			return reply;
 		default:
 			reply = new SmbMessage(request, true, 0);
@@ -164,15 +211,56 @@ public class SmbListener implements Runnable {
 		return new SmbCredential(SmbMessage.getString(data, passwordLength + unicodeLength), password);
 	}
 
+	/** the listener on the port with the settings that the user's session reads */
+	static SmbListener listen(int port, String user, String password) throws Throwable {
+		CredentialObject credential = new CredentialObject();
+		credential.setUserName(user);
+		credential.setPassWord(password);
+		credential.setModulInfo("SMB");
+		SessionController sc = SessionController.connect(credential);
+		try {
+			return new SmbListener(sc.getMetaDbInstance(), port);
+		} finally {
+			sc.disconnect();
+		}
+	}
+
 	public static void main(String[] args) throws Throwable {
 		RoiProperties properties = new RoiProperties();
-		CredentialObject credential = new CredentialObject();
-		credential.setUserName(args.length > 2 ? args[1] : properties.getRoiSystemUser());
-		credential.setPassWord(args.length > 2 ? args[2] : properties.getRoiSystemPassword());
-		credential.setModulInfo("SMB");
-		SmbListener listener = new SmbListener(SessionController.connect(credential).getMetaDbInstance(),
-				args.length > 0 ? Integer.parseInt(args[0]) : 445);
+		SmbListener listener = listen(args.length > 0 ? Integer.parseInt(args[0]) : 445, args.length > 2 ? args[1] : properties.getRoiSystemUser(),
+				args.length > 2 ? args[2] : properties.getRoiSystemPassword());
 		System.out.println("SMB stand-in listening on port " + listener.getPort());
 		listener.run();
+	}
+
+	/**
+	 * starts the listener with the web application (web.xml, after AutoUpdateStarter, whose SMB
+	 * updates write the settings) on the port of the system property valdator.roiprotocols.smb.Port
+	 * (default 445); a listener that cannot start is logged, the web application runs on
+	 */
+	public static class Starter implements ServletContextListener {
+
+		private SmbListener listener = null;
+
+		public void contextInitialized(ServletContextEvent event) {
+			RoiProperties properties = new RoiProperties();
+			try {
+				listener = listen(Integer.getInteger("valdator.roiprotocols.smb.Port", 445), properties.getRoiSystemUser(),
+						properties.getRoiSystemPassword());
+				new Thread(listener, "smb-listener").start();
+				SmbLog.log(SmbLog.LOG_LEVEL_ALWAYS, "SMB stand-in listening on port " + listener.getPort(), null);
+			} catch (Throwable e) {
+				SmbLog.log(SmbLog.LOG_LEVEL_ALWAYS, "SMB stand-in not started: " + e, null);
+			}
+		}
+
+		public void contextDestroyed(ServletContextEvent event) {
+			try {
+				if (listener != null) {
+					listener.close();
+				}
+			} catch (IOException e) {
+			}
+		}
 	}
 }

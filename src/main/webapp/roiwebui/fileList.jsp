@@ -1,7 +1,8 @@
 <%@ page contentType="text/html; charset=UTF-8" import="java.util.*,java.net.URLEncoder,org.apache.commons.beanutils.PropertyUtils,valdator.roiwebui.list.actionforms.*,valdator.roiwebui.list.entrybeans.DefaultEntryBean,valdator.roiwebui.common.PathInfoBean,valdator.desk4web.list.entrybeans.LinksEntryBean,valdator.webcomponents.filelist.common.*" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%-- the list of a folder (FolderListLoadAction, ListSortAction, ListNavigationAction): path, sortable headers,
-     rows with icon and ACL mark class, folder links, download links, page navigation --%>
+     rows with icon and ACL mark class, folder links, download links (an object whose class the list configuration
+     gives a page (ListActionControl) opens it), page navigation --%>
 <%!
   static String enc(String s) throws Exception { return (s == null) ? "" : URLEncoder.encode(s, "UTF-8").replace("+", "%20"); }
   static String html(Object o) { return (o == null) ? "" : o.toString().replace("&", "&amp;").replace("<", "&lt;").replace("\"", "&quot;"); }
@@ -13,6 +14,7 @@
   String win = "windowId=" + enc((String) request.getAttribute("actualWindowId"));
   ArrayList titles = list.getListHeader().getHeaderTitleBeans();
   ListNavigationBean nav = list.getNavigationBean();
+  ListControllerHelper pages = new ListControllerHelper(request);
 %>
 <html>
 <head><title><bean:message key="valdator.roiwebui.Title"/></title>
@@ -29,7 +31,8 @@
   <th width="<%= t.getWidth() %>" align="<%= t.getAlign() %>"><a href="<%= ctx %>sortList.do?<%= win %>&amp;sortAttribute=<%= t.getAttributeName() %>"><bean:message key="<%= t.getKey() %>"/></a><%= t.getIsSorted() ? (t.getSortDirection() == ListHeaderTitleBean.SORT_DIRECTION_ASC ? " &#9650;" : " &#9660;") : "" %></th><% } %></tr>
 <% for (Iterator it = list.getItemList().iterator(); it.hasNext();) {
   DefaultEntryBean e = (DefaultEntryBean) it.next();
-  String href = e.isFolder() ? ctx + "folderList.do?" + win + "&amp;folderId=" + e.getId() + "&amp;chainId=" + enc(e.getChainId())
+  ListActionControlBean open = pages.getActionControllerConfig(((valdator.roi.ejb.client.beans.GlobalObjectClientBean) e.getObject()).getClassName(), list.getAreaName(), null);
+  String href = (open != null) ? ctx + open.getAction() + e.getId() : e.isFolder() ? ctx + "folderList.do?" + win + "&amp;folderId=" + e.getId() + "&amp;chainId=" + enc(e.getChainId())
       : (e instanceof LinksEntryBean) ? html(((LinksEntryBean) e).getLink()) : ctx + "files/" + e.getId() + "/" + enc(e.getName()); %>
 <tr class="entry<%= e.getAcl() %><%= e.getIsInterlaced() ? " interlaced" : "" %>"><td><img src="<%= ctx %>imageservlet/<%= e.getSymbol() %>" width="16" height="16" alt=""></td>
 <% for (Iterator ct = titles.iterator(); ct.hasNext();) { ListHeaderTitleBean t = (ListHeaderTitleBean) ct.next();

@@ -1,7 +1,7 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%-- the folder tree (FolderTreeAction, drawn by RoiTreeRenderer): + / - open and close a node, a click on a folder
-     shows its list (in the frame "list" of browse.jsp, else in this window) --%>
+     shows its list, or the page its renderer's url names (in the frame "list" of browse.jsp, else in this window) --%>
 <html>
 <head><title><bean:message key="valdator.roiwebui.Title"/></title>
 <style>a.node_selected{font-weight:bold}a[class*="_gray"]{color:#888}a[class*="_acldelete"]{color:#060}a[class*="_aclsetattr"]{color:#06c}
@@ -12,7 +12,7 @@ function openCloseTree(chainId) {
   location = tree + '&openNodeId=' + chainId + '&chainId=<bean:write name="folderTreeForm" property="chainId" ignore="true"/>';
 }
 function treeClickFromTree(url, target, id, startFolderId, chainId, reload) {
-  var list = '<%= request.getContextPath() %>/roiwebui/folderList.do?folderId=' + id + '&chainId=' + chainId + '&startFolderId=' + startFolderId;
+  var list = url ? '<%= request.getContextPath() %>' + url : '<%= request.getContextPath() %>/roiwebui/folderList.do?folderId=' + id + '&chainId=' + chainId + '&startFolderId=' + startFolderId;
   if (parent.frames['list']) { parent.frames['list'].location = list; location = tree + '&chainId=' + chainId; } else { location = list; }
 }
 </script>

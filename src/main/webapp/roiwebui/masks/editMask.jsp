@@ -3,7 +3,7 @@
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
 <%@ taglib uri="http://struts.apache.org/tags-tiles" prefix="tiles" %>
 <%-- an edit mask (GenericEditMaskAction): one form over all tabs (each tab's bean is request attribute EditMaskTab
-     while its tile runs), posted to the mask's ForwardPage, else to editSave.do --%>
+     while its tile runs), posted to the mask's ForwardPage (whose mapping names the mask), else to editSave.do with the mask's name --%>
 <html>
 <head><title><bean:message key="valdator.roiwebui.Title"/></title></head>
 <body>
@@ -11,7 +11,7 @@
 <div class="maskTabs"><logic:iterate id="tab" name="EditMaskTabs"><span class="tab"><bean:message name="tab" property="textKey"/></span> </logic:iterate></div>
 <bean:define id="mask" name="EditMaskControlBean" type="valdator.roiwebui.pagecontrol.beans.ViewMaskControlBean"/>
 <form method="post" action="<%= request.getContextPath() + (mask.getForwardPage() != null ? mask.getForwardPage() : "/roiwebui/editSave.do") %>">
-<input type="hidden" name="mask" value="<bean:write name="EditMaskControlBean" property="name"/>">
+<% if (mask.getForwardPage() == null) { %><input type="hidden" name="mask" value="<bean:write name="EditMaskControlBean" property="name"/>"><% } %>
 <logic:notEmpty name="GenericEditMaskActionForm" property="folderId"><input type="hidden" name="folderId" value="<bean:write name="GenericEditMaskActionForm" property="folderId"/>"></logic:notEmpty>
 <logic:notEmpty name="GenericEditMaskActionForm" property="objectIds"><input type="hidden" name="objectIds" value="<bean:write name="GenericEditMaskActionForm" property="objectIds" ignore="true"/>"></logic:notEmpty>
 <input type="hidden" name="myTabNumber" value="<bean:write name="GenericEditMaskActionForm" property="myTabNumber" ignore="true"/>">

@@ -77,19 +77,34 @@ public class AdminMasksTest {
 		return response.body();
 	}
 
+	/** posts the page's form to its action: its hidden fields, of which the given ones take the place */
+	private static String submit(String page, String... fields) throws Exception {
+		java.util.List<String> all = new java.util.ArrayList<String>(java.util.Arrays.asList(fields));
+		java.util.regex.Matcher hidden = java.util.regex.Pattern.compile("type=\"hidden\" name=\"([^\"]*)\" value=\"([^\"]*)\"").matcher(page);
+		while (hidden.find()) {
+			if (all.stream().noneMatch(field -> field.startsWith(hidden.group(1) + "="))) {
+				all.add(hidden.group(1) + "=" + hidden.group(2));
+			}
+		}
+		java.util.regex.Matcher action = java.util.regex.Pattern.compile("<form method=\"post\" action=\"/roiwebui/([^\"]*)\"").matcher(page);
+		assertTrue(page, action.find());
+		return post(action.group(1), all.toArray(new String[0]));
+	}
+
 	private static GlobalObjectClientBean find(String path) throws Exception {
 		return sc.findGlobalObjectByPath(path);
 	}
 
 	@Test
 	public void wizardAndUserProfile() throws Exception {
-		assertTrue(post("d4wAdminChooseUser.do").contains("name=\"attribute(userName)\""));
-		assertTrue(post("d4wAdminChooseUserSave.do", "attribute(userName)=nobody").contains("There is no user of this name."));
-		String page = post("d4wAdminChooseUserSave.do", "attribute(userName)=dora");
+		String page = post("d4wAdminChooseUser.do");
+		assertTrue(page.contains("name=\"attribute(userName)\""));
+		assertTrue(submit(page, "attribute(userName)=nobody").contains("There is no user of this name."));
+		page = submit(page, "attribute(userName)=dora");
 		assertTrue(page, page.contains("<option value=\"sales\" selected>Sales</option>") && page.contains(">Support</option>"));
-		page = post("d4wAdminChooseGroupSave.do", "attribute(userName)=dora", "attribute(groupName)=sales");
+		page = submit(page, "attribute(groupName)=sales");
 		assertTrue(page, page.contains("value=\"office\">") && page.contains("Web browser"));
-		page = post("d4wAdminChooseSoftwareSave.do", "attribute(userName)=dora", "attribute(groupName)=sales", "attribute(newPackageNames)=office");
+		page = submit(page, "attribute(newPackageNames)=office");
 		assertNotNull(find("/valdator/ngos/MetaDb/MAIN_GROUP_MANAGEMENT/sales/DYNACLIENTACTIONS/PostGroupSpecificScript/script/office"));
 		assertNull(find("/valdator/ngos/MetaDb/MAIN_GROUP_MANAGEMENT/sales/DYNACLIENTACTIONS/PostGroupSpecificScript/script/browser"));
 		String template = "MAIN_MODULE_MANAGEMENT/desk4web/admin/Templates/${groupName}";

@@ -17,6 +17,10 @@ import java.util.regex.Pattern;
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
+import valdator.desk4web.appcalendar.ejb.client.beans.D4wAppCalendarClientBeanDefinition;
+import valdator.desk4web.projecttime.ejb.client.beans.D4wProjectTimeFolderClientBeanDefinition;
+import valdator.desk4web.wiki.ejb.client.beans.D4wWikiMountPointClientBeanDefinition;
+import valdator.desk4web.wiki.installation.InstallDesk4webWiki;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.FileObjectClientBean;
@@ -32,8 +36,10 @@ import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
  * Job 3: the folder tree opens and closes a node, the list of a folder shows its folders first and
- * its files sorted by name (both ways), with icons and the ACL mark class; a file's link downloads
- * its content, which a user who may read the file but not get its content does not get.
+ * its files sorted by name (both ways), with icons, the ACL mark class and (for the administrator)
+ * the ACL's name; a file's link downloads its content, which a user who may read the file but not
+ * get its content does not get; a calendar, a project time folder and a wiki mount point open their
+ * module's page.
  */
 public class BrowsePagesTest {
 
@@ -88,6 +94,7 @@ public class BrowsePagesTest {
 		readOnly.setAttribute("PERMISSIONS", AttributeValue.newAttributeValueObject(Long.valueOf(AccessLevel.READ)));
 		entry.addPermissionBundles(new GlobalObjectClientBean[] { sc.createGlobalObject(readOnly) });
 		sc.getAclByName("Public").grantOrRevokeAccess(entry);
+		InstallDesk4webWiki.main(new String[] { "roi", "roi", "020_wiki/src/main/resources" });
 
 		Server server = RoiTestDatabase.startWebApp();
 		try {
@@ -110,6 +117,20 @@ public class BrowsePagesTest {
 			list = get(roi, base + "/roiwebui/sortList.do?sortAttribute=name&windowId=" + find("windowId=(windowId_\\d+)", list));
 			assertTrue(list, list.indexOf(">Sub</a>") < list.indexOf(">b notes.txt</a>") && list.indexOf(">b notes.txt</a>") < list.indexOf(">a.txt</a>"));
 			assertEquals("hello", get(roi, base + "/roiwebui/files/" + a.getId() + "/a.txt"));
+			assertTrue(list, list.contains("<td align=\"left\">Public</td>"));
+
+			// objects of the modules open their module's page from the list and the tree
+			GlobalObjectClientBean calendar = create(new D4wAppCalendarClientBeanDefinition(sc), "Team", projects);
+			GlobalObjectClientBean hours = create(new D4wProjectTimeFolderClientBeanDefinition(sc), "Hours", projects);
+			GlobalObjectClientBean wiki = create(new D4wWikiMountPointClientBeanDefinition(sc), "Wiki", projects);
+			list = get(roi, base + "/roiwebui/folderList.do?folderId=" + projects.getId());
+			assertTrue(get(roi, base + find("href=\"(/roiwebui/appcalendar_module/calendarFramesetLoadAction.do\\?calendarId=" + calendar.getId() + ")\">Team<", list))
+					.contains("calendarDisplayAction.do?objectIds=" + calendar.getId()));
+			assertTrue(get(roi, base + find("href=\"(/roiwebui/d4wProjectTimeFolderListLoadAction.do\\?folderId=" + hours.getId() + ")\">Hours<", list))
+					.contains(">Hours</a>"));
+			assertTrue(list, list.contains("href=\"/roiwebui/d4wwiki_module/openWiki.do?objectIds=" + wiki.getId() + "\">Wiki<"));
+			tree = get(roi, base + "/roiwebui/folderTree.do?openNodeId=" + node);
+			assertTrue(tree, tree.contains("treeClickFromTree('/roiwebui/appcalendar_module/calendarFramesetLoadAction.do?calendarId=" + calendar.getId() + "'"));
 
 			HttpResponse<String> refused = login(base, "berta").send(HttpRequest.newBuilder(URI.create(base + "/roiwebui/files/" + b.getId() + "/b.txt")).build(),
 					HttpResponse.BodyHandlers.ofString());

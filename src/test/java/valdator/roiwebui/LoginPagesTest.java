@@ -57,6 +57,7 @@ public class LoginPagesTest {
 			assertTrue(login("roi", "roi").contains("Logged in as roi"));
 			assertTrue(get("/roiwebui/logout.do").contains("name=\"loginForm\""));
 			assertTrue(get("/roiwebui/portal.do").contains("name=\"loginForm\""));
+			assertTrue(get("/roiwebui/reporting_module/accessReport.do").contains("action=\"/roiwebui/login.do\""));
 
 			String refused = login("berta", "wrong");
 			assertTrue(refused.contains("Login failed") && refused.contains("name=\"loginForm\""));

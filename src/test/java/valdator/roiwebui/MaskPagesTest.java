@@ -3,6 +3,7 @@ package valdator.roiwebui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayInputStream;
 import java.net.CookieManager;
 import java.net.URI;
 import java.net.URLEncoder;
@@ -16,8 +17,11 @@ import org.junit.Test;
 
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBeanDefinition;
+import valdator.roi.ejb.client.beans.FileObjectClientBean;
+import valdator.roi.ejb.client.beans.FileObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.FileRelationObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.LinkObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.LinkRelationObjectClientBean;
 import valdator.roi.ejb.client.beans.ObjectFileObjectClientBeanDefinition;
@@ -28,8 +32,10 @@ import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 import valdator.roi.sessionfacade.beans.GlobalObjectSessionFacade;
 
 /**
- * Job 4: the view mask shows a link object's info and its extended attribute SUBJECT; the edit
- * mask saves a new name and SUBJECT, its Files tab adds and then removes a file relation and its
+ * Job 4: the view mask shows a link object's info and its extended attribute SUBJECT, and the
+ * view mask of a file (which has the format of its extension); the edit
+ * mask saves a new name and SUBJECT, its Files tab adds object files (a file as the object's copy),
+ * keeps them when saved again and then removes them, and its
  * Links tab adds a link; a user who may only read the object gets the no-access page.
  */
 public class MaskPagesTest {
@@ -78,6 +84,8 @@ public class MaskPagesTest {
 		GlobalObjectClientBean object = create(sc, new LinkObjectClientBeanDefinition(sc), "NAME", "L1", "LINK", "http://a", "SUBJECT", "hello");
 		GlobalObjectClientBean file = create(sc, new ObjectFileObjectClientBeanDefinition(sc), "NAME", "att.txt");
 		GlobalObjectClientBean link = create(sc, new LinkObjectClientBeanDefinition(sc), "NAME", "other", "LINK", "http://b");
+		FileObjectClientBean plain = (FileObjectClientBean) create(sc, new FileObjectClientBeanDefinition(sc), "NAME", "plain.txt");
+		plain.setContent(new ByteArrayInputStream("plain text".getBytes()));
 		DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
 		user.setUserName("berta");
 		user.setPassWord("secret");
@@ -95,19 +103,32 @@ public class MaskPagesTest {
 			login("roi", "roi");
 			String page = send("/roiwebui/properties.do?objectIds=" + object.getId(), null);
 			assertTrue(page, page.contains("<td class=\"name\">L1</td>") && page.contains("<th>SUBJECT:</th><td>hello</td>"));
+			// a file gets its format by its extension: the one of the update, a new one, a renamed one
+			assertTrue(send("/roiwebui/properties.do?objectIds=" + plain.getId(), null).contains("<td class=\"name\">plain.txt</td>"));
+			FileObjectClientBean pdf = (FileObjectClientBean) create(sc, new FileObjectClientBeanDefinition(sc), "NAME", "a.PDF");
+			assertEquals("application/pdf", pdf.getFormat().getMimeType());
+			GlobalObjectClientBeanDefinition rename = (GlobalObjectClientBeanDefinition) pdf.getNewDefinition(sc);
+			rename.setName("a.unknown");
+			pdf.update(rename);
+			assertEquals("unknown Format", ((FileObjectClientBean) sc.getGlobalObjectById(pdf.getId())).getFormat().getExtension());
 
 			page = send("/roiwebui/edit.do?objectIds=" + object.getId(), null);
 			assertTrue(page, page.contains("name=\"attribute(SUBJECT)\" value=\"hello\"") && page.contains("value=\"L1\""));
-			page = send("/roiwebui/editSave.do", save(object.getId(), "name", "L2", "SUBJECT", "bye", "fileList", "" + file.getId(),
+			page = send("/roiwebui/editSave.do", save(object.getId(), "name", "L2", "SUBJECT", "bye", "fileList", file.getId() + "$//$" + plain.getId(),
 					"fileListNoAccess", "-1", "linkList", "" + link.getId()));
 			assertTrue(page, page.contains("Saved."));
 			object.reload();
 			assertEquals("L2", object.getName());
 			assertEquals("bye", object.getAttribute("SUBJECT").getString());
-			assertEquals(file.getId(), object.getRightwardRelationObjects(FileRelationObjectClientBean.CLASS_NAME)[0].getId());
+			assertEquals(2, object.getRightwardRelationObjects(FileRelationObjectClientBean.CLASS_NAME).length);
 			assertEquals(link.getId(), object.getRightwardRelationObjects(LinkRelationObjectClientBean.CLASS_NAME)[0].getId());
 			page = send("/roiwebui/edit.do?objectIds=" + object.getId(), null);
-			assertTrue(page, page.contains(file.getId() + ": att.txt") && page.contains(link.getId() + ": http://b"));
+			assertTrue(page, page.contains(file.getId() + ": att.txt") && page.contains(": plain.txt") && page.contains(link.getId() + ": http://b"));
+			// the files the tab shows stay when the mask is saved again
+			java.util.regex.Matcher files = java.util.regex.Pattern.compile("name=\"attribute\\(fileList\\)\" value=\"([^\"]*)\"").matcher(page);
+			assertTrue(page, files.find());
+			send("/roiwebui/editSave.do", save(object.getId(), "fileList", files.group(1), "fileListNoAccess", "-1", "linkList", "" + link.getId()));
+			assertEquals(2, object.getRightwardRelationObjects(FileRelationObjectClientBean.CLASS_NAME).length);
 			page = send("/roiwebui/properties.do?objectIds=" + object.getId(), null);
 			assertTrue(page, page.contains("<td>att.txt</td>") && page.contains("<td>other</td>"));
 

@@ -34,6 +34,7 @@ public class DefaultDisplayController extends ListDisplayController {
 		}
 		fillAcl(entryBean);
 		fillDate();
+		fillAclName();
 	}
 
 	public void setEntryBean(ListEntryBean entryBean) {

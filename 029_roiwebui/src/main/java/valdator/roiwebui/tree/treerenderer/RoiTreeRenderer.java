@@ -3,7 +3,10 @@ package valdator.roiwebui.tree.treerenderer;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.AclWatchHelper;
 import valdator.roiwebui.common.RoiWebUILogin;
+import valdator.roiwebui.tree.treenode.DefaultTreeNode;
 import valdator.webcomponents.common.WebContext;
+import valdator.webcomponents.filelist.common.ListActionControlBean;
+import valdator.webcomponents.filelist.common.ListControllerHelper;
 import valdator.webcomponents.tree.common.TreeIcon;
 import valdator.webcomponents.tree.common.TreeSessionBean;
 import valdator.webcomponents.tree.common.TreeUrl;
@@ -86,7 +89,9 @@ public class RoiTreeRenderer extends BaseTreeRenderer
 			}
 
 			// Ursprüngliche URL + Target von diesem Knoten.
-			String url = (this.getUrl() == null) ? null : this.getUrl().getUrl();
+			// an object whose class the list configuration gives a page opens it
+			ListActionControlBean open = new ListControllerHelper(request).getActionControllerConfig(((DefaultTreeNode) treeNode).getTreeNodeObjectType(), null, null);
+			String url = (open != null) ? "/roiwebui/" + open.getAction() + treeNode.getId() : (this.getUrl() == null) ? null : this.getUrl().getUrl();
 			String target = (this.getUrl() == null) ? null : this.getUrl().getTarget();
 
 			String nodeStyle = this.getStyleSheet();

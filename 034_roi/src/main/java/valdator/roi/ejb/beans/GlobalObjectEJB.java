@@ -5,6 +5,7 @@ import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBean;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
+import valdator.roi.ejb.client.beans.FormatObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.RelationObjectClientBean;
@@ -205,6 +206,7 @@ public class GlobalObjectEJB implements SessionBean {
 				&& folder.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE).getAttributeValue() != null) {
 			values.put(GlobalObjectClientBean.ACL_ATTRIBUTE, folder.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE));
 		}
+		giveFormat(cls, values);
 		Object scopeAcls = def.getSystemOption("setScopeAcls");
 		if (scopeAcls != null) {
 			values.put(GlobalObjectClientBean.SCOPEACLS_ATTRIBUTE, new AttributeValue(scopeAcls));
@@ -223,6 +225,17 @@ public class GlobalObjectEJB implements SessionBean {
 		return id;
 	}
 
+	/** a file whose values name no format gets the format of its name's extension */
+	private static void giveFormat(RoiClass cls, Hashtable<String, AttributeValue> values) throws Exception {
+		if (cls.isSubClassOf(FileObjectClientBean.CLASS_NAME) && !values.containsKey(FileObjectClientBean.FORMAT_ATTRIBUTE)) {
+			AttributeValue name = values.get(GlobalObjectClientBean.NAME_ATTRIBUTE);
+			Long format = FormatObjectClientBean.idForName(name == null ? null : name.getString());
+			if (format != null) {
+				values.put(FileObjectClientBean.FORMAT_ATTRIBUTE, new AttributeValue(format));
+			}
+		}
+	}
+
 	protected Object update(SessionController sc, Long id, SuperObjectClientBeanDefinition def) throws Exception {
 		GlobalObjectClientBean bean = existing(sc, id);
 		require(sc, bean, AccessLevel.WRITE);
@@ -232,6 +245,9 @@ public class GlobalObjectEJB implements SessionBean {
 		Hashtable<String, AttributeValue> values = new Hashtable<String, AttributeValue>(def.getAttributes());
 		values.remove(GlobalObjectEntity.CLASS_ID);
 		stampModification(sc, values);
+		if (values.containsKey(GlobalObjectClientBean.NAME_ATTRIBUTE)) {
+			giveFormat(cls, values);
+		}
 		ObjectStore.update(cls, id.longValue(), values);
 		bean.reload();
 		callBack.executeAfterUpdate(sc, def, bean);

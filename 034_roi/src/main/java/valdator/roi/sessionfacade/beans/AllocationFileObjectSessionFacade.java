@@ -1,9 +1,12 @@
 package valdator.roi.sessionfacade.beans;
 
+import valdator.roi.ejb.client.beans.FileObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.FileRelationObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.LinkRelationObjectClientBean;
+import valdator.roi.ejb.client.beans.ObjectFileObjectClientBean;
+import valdator.roi.ejb.client.beans.ObjectFileObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.RelationObjectClientBean;
 import valdator.roi.ejb.client.beans.RelationObjectClientBeanDefinition;
 import valdator.roi.ejb.common.SessionController;
@@ -60,7 +63,23 @@ public class AllocationFileObjectSessionFacade extends GlobalObjectSessionFacade
 		}
 		for (Long id : wanted) {
 			GlobalObjectClientBean object = sessionController.getGlobalObjectById(id);
+			if (relationClass.equals(FileRelationObjectClientBean.CLASS_NAME) && !(object instanceof ObjectFileObjectClientBean)) {
+				object = objectFile((FileObjectClientBean) object);
+			}
 			globalObject.addRelationship(object, new RelationObjectClientBeanDefinition(sessionController, relationClass));
 		}
+	}
+
+	/**
+	 * the object's own copy of a file (name and content, the object's ACL): the files of an object
+	 * are object files, which the Files tab reads
+	 */
+	private GlobalObjectClientBean objectFile(FileObjectClientBean file) throws Exception {
+		ObjectFileObjectClientBeanDefinition def = new ObjectFileObjectClientBeanDefinition(sessionController);
+		def.setName(file.getName());
+		def.setAcl(globalObject.getAcl());
+		FileObjectClientBean copy = (FileObjectClientBean) sessionController.createGlobalObject(def);
+		copy.setContent(file.getContentStream());
+		return copy;
 	}
 }

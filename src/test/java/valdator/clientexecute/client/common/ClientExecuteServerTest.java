@@ -48,6 +48,13 @@ public class ClientExecuteServerTest {
 		}
 	}
 
+	/** the page of the web application at the URL */
+	private static String page(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
 	@Test
 	public void helperAnswersOnItsPort() throws Exception {
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
@@ -113,6 +120,13 @@ public class ClientExecuteServerTest {
 			assertTrue(ask("ea:setEARead").contains("status=ok\n"));
 			assertTrue(ask("ea:hasEAMessages").contains("hasNewEAMessages=false\n"));
 			assertEquals("", ask("system:noSuchAction"));
+			// the tray icon menu: the helper's own actions; the quick searches with their texts
+			String menu = ask("getPortalMenu");
+			assertTrue(menu, menu.matches("(?s).*<Name>system:manualReconnect</Name>\n\\s*<Translation>Neu anmelden</Translation>.*"
+					+ "<Name>system:disconnect</Name>.*<Name>system:shutdown</Name>\n\\s*<Translation>Beenden</Translation>.*"));
+			String searches = ask("getQuickSearch");
+			assertTrue(searches, searches.contains("<Name>Objects</Name>\n    <Translation>Objekte</Translation>\n    <SearchOption>objectSearch.do</SearchOption>")
+					&& !searches.contains("valdator."));
 
 			File odt = new File(appData, "letter.odt");
 			try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(odt))) {
@@ -127,6 +141,15 @@ public class ClientExecuteServerTest {
 			assertTrue(pdf, pdf.startsWith("HTTP/1.1 302") && pdf.contains("Location: " + url + "/roiwebui/roiwebui_module/SSOClose.jsp"));
 			File[] converted = new File(appData, "tmpPDF").listFiles();
 			assertTrue(new String(Files.readAllBytes(converted[0].toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+			// the pages the browser is sent to: the closing window, and the message of a file that cannot be converted
+			String close = page(pdf.replaceFirst("(?s).*Location: (\\S+).*", "$1"));
+			assertTrue(close, close.contains("window.close()"));
+			File odd = new File(appData, "letter.xyz");
+			Files.write(odd.toPath(), new byte[] { 1 });
+			String error = ask("pdf:openAsPDF?p=inputFile||" + odd);
+			assertTrue(error, error.contains("Location: " + url + "/roiwebui/roiwebui_module/ssoMessageAction.do?message="));
+			String message = page(error.replaceFirst("(?s).*Location: (\\S+).*", "$1"));
+			assertTrue(message, message.contains("PDF") && !message.contains("valdator."));
 
 			assertTrue(ask("system:shutdown").contains("status=ok\n"));
 			assertTrue(helper.waitFor(20, TimeUnit.SECONDS));

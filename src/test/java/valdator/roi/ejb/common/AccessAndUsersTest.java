@@ -88,11 +88,15 @@ public class AccessAndUsersTest {
 	}
 
 	private static void refused(Callable<Object> operation) throws Exception {
+		refused(ExceptionUtils.NOT_ALLOWED, operation);
+	}
+
+	private static void refused(String key, Callable<Object> operation) throws Exception {
 		try {
 			operation.call();
 			fail("allowed");
 		} catch (RoiException e) {
-			assertEquals(ExceptionUtils.NOT_ALLOWED, e.getErrorKey());
+			assertEquals(key, e.getErrorKey());
 		}
 	}
 
@@ -173,12 +177,13 @@ public class AccessAndUsersTest {
 		DirectoryUserObjectSessionFacade duplicate = new DirectoryUserObjectSessionFacade(sc);
 		duplicate.setUserName("Alice");
 		duplicate.setPassWord("x");
-		try {
-			duplicate.check(null);
-			fail("duplicate user accepted");
-		} catch (RoiException e) {
-			assertEquals("valdator.roi.remote.exception.UserAlreadyExists", e.getErrorKey());
-		}
+		refused("valdator.roi.remote.exception.UserAlreadyExists", duplicate::create);
+		duplicate.setUserName(" ");
+		refused("valdator.roi.remote.exception.InvalidUserName", duplicate::create);
+		DirectoryUserObjectSessionFacade rename = new DirectoryUserObjectSessionFacade(sc);
+		rename.setGlobalObject(sc.getUserByName("roi"));
+		rename.setUserName("alice");
+		refused("valdator.roi.remote.exception.UserAlreadyExists", rename::update);
 
 		assertEquals(staff.getId(), sc.getGroupByName("staff").getId());
 		assertTrue(staff.isDirectMember(alice));

@@ -84,11 +84,14 @@ public class DirectoryUserObjectSessionFacade extends GlobalObjectSessionFacade 
 
 	/**
 	 * refuses the facade's values for the user (null for a new one) with the key of the first
-	 * problem: the name taken by another user, no password for a new user, an e-mail address or
-	 * alias taken by another user, or an alias equal to the name
+	 * problem: no name for a new user or an empty one, the name taken by another user, no password
+	 * for a new user, an e-mail address or alias taken by another user, or an alias equal to the name
 	 */
 	public void check(DirectoryUserObjectClientBean user) throws Exception {
 		Long self = (user == null) ? null : user.getId();
+		if ((user == null || userName != null) && (userName == null || userName.trim().length() == 0)) {
+			fail("InvalidUserName", 207);
+		}
 		for (Long other : ObjectStore.findByAttribute(DirectoryUserObjectClientBean.CLASS_NAME, GlobalObjectClientBean.NAME_ATTRIBUTE, null)) {
 			if (other.equals(self)) {
 				continue;
@@ -112,6 +115,22 @@ public class DirectoryUserObjectSessionFacade extends GlobalObjectSessionFacade 
 		if (userName != null && Arrays.stream(aliases).anyMatch(userName::equalsIgnoreCase)) {
 			fail("AliasNameAndNameAreEqual", 206);
 		}
+	}
+
+	/**
+	 * creates the user after check(null)
+	 */
+	public GlobalObjectClientBean create() throws Exception {
+		check(null);
+		return super.create();
+	}
+
+	/**
+	 * changes the user after check of the user
+	 */
+	public GlobalObjectClientBean update() throws Exception {
+		check((DirectoryUserObjectClientBean) globalObject);
+		return super.update();
 	}
 
 	private static String[] concat(String[] array, String element) {

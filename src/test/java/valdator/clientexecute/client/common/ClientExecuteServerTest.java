@@ -74,7 +74,8 @@ public class ClientExecuteServerTest {
 		AccessControlEntryObjectClientBeanDefinition entry = new AccessControlEntryObjectClientBeanDefinition(sc);
 		entry.setGrantee(alice);
 		entry.setGranted(true);
-		entry.addPermissionBundles(new GlobalObjectClientBean[] { sc.getGlobalObjectById(ObjectStore.findByAttribute("PERMISSIONBUNDLEOBJECT", "NAME", "AG_PB_READ").get(0)) });
+		GlobalObjectClientBean[] read = { sc.getGlobalObjectById(ObjectStore.findByAttribute("PERMISSIONBUNDLEOBJECT", "NAME", "AG_PB_READ").get(0)) };
+		entry.addPermissionBundles(read);
 		acl.grantOrRevokeAccess(entry);
 		GlobalObjectClientBeanDefinition identifier = new GlobalObjectClientBeanDefinition(sc, "PARAMETERACCESSIDENTIFIER");
 		identifier.setName("TeamTool");
@@ -120,7 +121,12 @@ public class ClientExecuteServerTest {
 			assertTrue(ask("ea:setEARead").contains("status=ok\n"));
 			assertTrue(ask("ea:hasEAMessages").contains("hasNewEAMessages=false\n"));
 			assertEquals("", ask("system:noSuchAction"));
-			// the tray icon menu: the helper's own actions; the quick searches with their texts
+			// the tray icon menu (alice may read the menus, "Public"): the helper's own actions; the quick searches with their texts
+			AccessControlEntryObjectClientBeanDefinition reader = new AccessControlEntryObjectClientBeanDefinition(sc);
+			reader.setGrantee(alice);
+			reader.setGranted(true);
+			reader.addPermissionBundles(read);
+			sc.getAclByName("Public").grantOrRevokeAccess(reader);
 			String menu = ask("getPortalMenu");
 			assertTrue(menu, menu.matches("(?s).*<Name>system:manualReconnect</Name>\n\\s*<Translation>Neu anmelden</Translation>.*"
 					+ "<Name>system:disconnect</Name>.*<Name>system:shutdown</Name>\n\\s*<Translation>Beenden</Translation>.*"));

@@ -129,7 +129,7 @@ public class ClientExecuteServerTest {
 			sc.getAclByName("Public").grantOrRevokeAccess(reader);
 			String menu = ask("getPortalMenu");
 			assertTrue(menu, menu.matches("(?s).*<Name>system:manualReconnect</Name>\n\\s*<Translation>Neu anmelden</Translation>.*"
-					+ "<Name>system:disconnect</Name>.*<Name>system:shutdown</Name>\n\\s*<Translation>Beenden</Translation>.*"));
+					+ "<Name>system:disconnect</Name>.*<Name>system:shutdown</Name>\n\\s*<Translation>Beenden</Translation>\n.*<ParameterIdentifier>null</ParameterIdentifier>\n  </MenuEntry>.*"));
 			String searches = ask("getQuickSearch");
 			assertTrue(searches, searches.contains("<Name>Objects</Name>\n    <Translation>Objekte</Translation>\n    <SearchOption>objectSearch.do</SearchOption>")
 					&& !searches.contains("valdator."));

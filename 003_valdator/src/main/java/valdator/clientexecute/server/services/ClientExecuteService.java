@@ -72,7 +72,8 @@ public class ClientExecuteService extends DynaWebservicesNgOsHandlerImpl {
 
 	/**
 	 * the entries of the portal menu /valdator/roi/webui/Portal/PortalMenu/&lt;identifier&gt; that the
-	 * user may read, sorted by SORTORDER, each with its own entries; none when there is no such menu
+	 * user may read, sorted by SORTORDER, each with its own entries (none for an entry without any);
+	 * none when there is no such menu
 	 */
 	public GetPortalMenuResponseBean getPortalMenuImpl(GetPortalMenuRequestBean requestBean, WebServiceSessionBean wsSessionBean,
 			SessionController sessionController) throws Exception {
@@ -100,7 +101,8 @@ public class ClientExecuteService extends DynaWebservicesNgOsHandlerImpl {
 				item.setIsMainMenu(entry instanceof PortalMenuEntryMainClientBean);
 				item.setParameterIdentifier(string(entry, MenuEntryClientBean.PARAMETERIDENTIFIER_ATTRIBUTE));
 				item.setAction(string(entry, MenuEntryClientBean.ACTIONCOMMAND_ATTRIBUTE));
-				item.setPortalMenuItems(menuItems(entry, wsSessionBean));
+				PortalMenuItemBean[] subItems = menuItems(entry, wsSessionBean);
+				item.setPortalMenuItems(subItems.length == 0 ? null : subItems);
 				items.add(item);
 			}
 		}

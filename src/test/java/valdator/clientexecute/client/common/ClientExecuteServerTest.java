@@ -48,6 +48,13 @@ public class ClientExecuteServerTest {
 		}
 	}
 
+	/** the page of the web application at the URL */
+	private static String page(String url) throws Exception {
+		try (java.io.InputStream in = new java.net.URL(url).openStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
 	@Test
 	public void helperAnswersOnItsPort() throws Exception {
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
@@ -67,7 +74,8 @@ public class ClientExecuteServerTest {
 		AccessControlEntryObjectClientBeanDefinition entry = new AccessControlEntryObjectClientBeanDefinition(sc);
 		entry.setGrantee(alice);
 		entry.setGranted(true);
-		entry.addPermissionBundles(new GlobalObjectClientBean[] { sc.getGlobalObjectById(ObjectStore.findByAttribute("PERMISSIONBUNDLEOBJECT", "NAME", "AG_PB_READ").get(0)) });
+		GlobalObjectClientBean[] read = { sc.getGlobalObjectById(ObjectStore.findByAttribute("PERMISSIONBUNDLEOBJECT", "NAME", "AG_PB_READ").get(0)) };
+		entry.addPermissionBundles(read);
 		acl.grantOrRevokeAccess(entry);
 		GlobalObjectClientBeanDefinition identifier = new GlobalObjectClientBeanDefinition(sc, "PARAMETERACCESSIDENTIFIER");
 		identifier.setName("TeamTool");
@@ -113,6 +121,18 @@ public class ClientExecuteServerTest {
 			assertTrue(ask("ea:setEARead").contains("status=ok\n"));
 			assertTrue(ask("ea:hasEAMessages").contains("hasNewEAMessages=false\n"));
 			assertEquals("", ask("system:noSuchAction"));
+			// the tray icon menu (alice may read the menus, "Public"): the helper's own actions; the quick searches with their texts
+			AccessControlEntryObjectClientBeanDefinition reader = new AccessControlEntryObjectClientBeanDefinition(sc);
+			reader.setGrantee(alice);
+			reader.setGranted(true);
+			reader.addPermissionBundles(read);
+			sc.getAclByName("Public").grantOrRevokeAccess(reader);
+			String menu = ask("getPortalMenu");
+			assertTrue(menu, menu.matches("(?s).*<Name>system:manualReconnect</Name>\n\\s*<Translation>Neu anmelden</Translation>.*"
+					+ "<Name>system:disconnect</Name>.*<Name>system:shutdown</Name>\n\\s*<Translation>Beenden</Translation>\n.*<ParameterIdentifier>null</ParameterIdentifier>\n  </MenuEntry>.*"));
+			String searches = ask("getQuickSearch");
+			assertTrue(searches, searches.contains("<Name>Objects</Name>\n    <Translation>Objekte</Translation>\n    <SearchOption>objectSearch.do</SearchOption>")
+					&& !searches.contains("valdator."));
 
 			File odt = new File(appData, "letter.odt");
 			try (ZipOutputStream zos = new ZipOutputStream(new FileOutputStream(odt))) {
@@ -127,6 +147,15 @@ public class ClientExecuteServerTest {
 			assertTrue(pdf, pdf.startsWith("HTTP/1.1 302") && pdf.contains("Location: " + url + "/roiwebui/roiwebui_module/SSOClose.jsp"));
 			File[] converted = new File(appData, "tmpPDF").listFiles();
 			assertTrue(new String(Files.readAllBytes(converted[0].toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+			// the pages the browser is sent to: the closing window, and the message of a file that cannot be converted
+			String close = page(pdf.replaceFirst("(?s).*Location: (\\S+).*", "$1"));
+			assertTrue(close, close.contains("window.close()"));
+			File odd = new File(appData, "letter.xyz");
+			Files.write(odd.toPath(), new byte[] { 1 });
+			String error = ask("pdf:openAsPDF?p=inputFile||" + odd);
+			assertTrue(error, error.contains("Location: " + url + "/roiwebui/roiwebui_module/ssoMessageAction.do?message="));
+			String message = page(error.replaceFirst("(?s).*Location: (\\S+).*", "$1"));
+			assertTrue(message, message.contains("PDF") && !message.contains("valdator."));
 
 			assertTrue(ask("system:shutdown").contains("status=ok\n"));
 			assertTrue(helper.waitFor(20, TimeUnit.SECONDS));

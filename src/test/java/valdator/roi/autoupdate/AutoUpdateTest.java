@@ -38,7 +38,7 @@ public class AutoUpdateTest {
 				"UpdateAddressVersion_4_1_2", "UpdateAddressVersion_4_1_3", "UpdateAddressVersion_4_1_4", "UpdateAddressVersion_4_1_5",
 				"UpdateAddressVersion_4_1_6", "UpdateAppCalendarVersion_1_0_0", "UpdateAppCalendarVersion_1_0_1", "UpdateSMBVersion_1_0_0",
 				"UpdateSMTPVersion_1_0_0"), system);
-		assertEquals(151, application.size());
+		assertEquals(152, application.size());
 		assertEquals(Arrays.asList("UpdateRoiWebUIVersion_4_1_0", "UpdateApplicationRoiWebUIVersion_4_1_1"), application.subList(0, 2));
 		int v9 = application.indexOf("UpdateApplicationAppCalendarVersion_1_0_9");
 		assertEquals("UpdateApplicationAppCalendarVersion_1_0_10", application.get(v9 + 1));

@@ -130,13 +130,13 @@ public class D4wAppCalendarUtils {
 
 	/**
 	 * the week view: [slot][day] is true when an entry lies in that time slot of that day; the
-	 * days run from the day of from to the day of to, the slots of timeStep seconds from startTime
+	 * days run from the day of from up to to (exclusive), the slots of timeStep seconds from startTime
 	 * to endTime (seconds after midnight)
 	 */
 	public boolean[][] getWeekAppointmentsArray(Vector appointments, Date from, Date to, int timeStep, int startTime, int endTime) {
 		Calendar day = dayStart(from);
 		int days = 0;
-		for (Calendar c = dayStart(from); !c.getTime().after(to); c.add(Calendar.DATE, 1)) {
+		for (Calendar c = dayStart(from); c.getTime().before(to); c.add(Calendar.DATE, 1)) {
 			days++;
 		}
 		boolean[][] week = new boolean[(endTime - startTime) / timeStep][days];

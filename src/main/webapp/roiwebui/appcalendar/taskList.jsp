@@ -18,7 +18,7 @@
 <% for (Iterator it = list.getItemList().iterator(); it.hasNext();) { TaskEntryBean e = (TaskEntryBean) it.next(); %>
 <tr class="task<%= e.getIsDelayed() ? " delayed" : "" %>"><td><%= e.getEndDate() == null ? "" : sdf.format(e.getEndDate()) %></td>
 <td class="name"><a href="<%= m %>appointmentProperties.do?objectIds=<%= e.getId() %>" target="_blank"><%= html(e.getName()) %></a></td>
-<td class="status"><%= html(e.getStatus()) %></td></tr>
+<td class="status"><%= html(valdator.roiwebui.common.WebResourcesProperties.getInstance().getText(request.getLocale(), e.getStatus())) %></td></tr>
 <% } %>
 </table>
 </body>

@@ -17,9 +17,9 @@
 <body>
 <form method="post" action="<%= request.getContextPath() + prefix + mapping.getPath().replace("LoadAction", "SaveAction") %>.do" class="<%= mapping.getPath().substring(1) %>">
 <% for (Iterator it = props.entrySet().iterator(); it.hasNext();) { Map.Entry e = (Map.Entry) it.next(); Object v = e.getValue();
-     if (v instanceof Date || (e.getKey().equals("calendarId") && props.get("calendarList") != null)) continue; %>
+     if (Date.class.equals(PropertyUtils.getPropertyType(form, (String) e.getKey())) || (e.getKey().equals("calendarId") && props.get("calendarList") != null)) continue; %>
 <label><%= e.getKey() %></label>
-<% if (v instanceof List) { %><select name="calendarId"><% for (Iterator c = ((List) v).iterator(); c.hasNext();) { Object b = c.next(); %><option value="<%= html(PropertyUtils.getProperty(b, "id")) %>"><%= html(PropertyUtils.getProperty(b, "name")) %></option><% } %></select>
+<% if (v instanceof List) { %><select name="calendarId"><% for (Iterator c = ((List) v).iterator(); c.hasNext();) { Object b = c.next(); %><option value="<%= html(PropertyUtils.getProperty(b, "id")) %>"<%= Boolean.TRUE.equals(PropertyUtils.getProperty(b, "isSelected")) ? " selected" : "" %>><%= html(PropertyUtils.getProperty(b, "name")) %></option><% } %></select>
 <% } else { %><input type="text" name="<%= e.getKey() %>" value="<%= html(v) %>"><% } %><br>
 <% } %>
 <input type="submit" value="<bean:message key="valdator.roiwebui.mask.Save"/>">

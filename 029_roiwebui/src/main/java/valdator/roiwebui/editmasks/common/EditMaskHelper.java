@@ -45,13 +45,17 @@ public class EditMaskHelper {
 
     /**
      * sets form attribute "path", the header of the mask: the path of the folder folderId, else
-     * the path of the first object of objectIds
+     * the path of the first object of objectIds, whose folder then becomes the form's folderId
      */
     public void handlePathInfos(SessionController sessionController, HttpServletRequest request, GenericEditMaskActionForm actionForm)
             throws Exception {
         String id = actionForm.getFolderId();
         if ((id == null || id.equals("-1")) && actionForm.getObjectIds() != null && !actionForm.getObjectIds().equals("-1")) {
             id = new StringTokenizer(actionForm.getObjectIds(), ",").nextToken();
+            FolderObjectClientBean[] parents = sessionController.getGlobalObjectById(new Long(id)).getParents();
+            if (actionForm.getFolderId() == null && parents.length > 0) {
+                actionForm.setFolderId("" + parents[0].getId());
+            }
         }
         if (id != null && !id.equals("-1")) {
             actionForm.setAttribute("path", sessionController.getGlobalObjectById(new Long(id)).getAnyFolderPath());

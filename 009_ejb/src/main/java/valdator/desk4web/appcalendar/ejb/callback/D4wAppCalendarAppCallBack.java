@@ -137,7 +137,8 @@ public class D4wAppCalendarAppCallBack extends CustomFolderDocumentObjectCallBac
     GlobalObjectClientBeanDefinition gDef= (GlobalObjectClientBeanDefinition) def;
     if ( gDef.getAttributes().size() != 1 || !gDef.getAttributes().containsKey(GlobalObjectEntity.CLASS_ID)||
         def.getSystemOption("changeD4wAppCalendarUserAppFeedback") != null || 
-        def.getSystemOption("changeD4wAppCalendarUserAppReminder") != null)  {
+        def.getSystemOption("changeD4wAppCalendarUserAppReminder") != null ||
+        def.getSystemOption("changeD4wAppCalendarUserAppNextRecallTime") != null)  {
       System.err.println("executeAfterUpdate");
       D4wAppCalendarAppClientBean d4wAppCalendarAppClientBean= (D4wAppCalendarAppClientBean)clientBean;
       addOrRemoveUserToAppointment(session, def, d4wAppCalendarAppClientBean);

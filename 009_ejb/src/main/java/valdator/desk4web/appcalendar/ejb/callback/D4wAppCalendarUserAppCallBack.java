@@ -18,7 +18,8 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * A new user appointment starts without feedback and reminder (state 0) unless given.
+ * A new user appointment starts without feedback and reminder (state 0) unless given, and is its own
+ * main object (read by the event assistance list, where a due reminder shows).
  * Keeps the reminder (D4WAPPCALENDARREMINDER) of a user appointment: when APPUSERREMINDER is
  * written, the reminder is set to the next date of the appointment that is still ahead by that
  * many seconds, minus those seconds, or removed when the value is 0 or no such date is left.
@@ -34,6 +35,7 @@ public class D4wAppCalendarUserAppCallBack extends CustomGlobalObjectCallBack
       def.setAttribute(D4wAppCalendarUserAppClientBean.APPUSERFEEDBACKSTATE_ATTRIBUTE, AttributeValue.newAttributeValueObject(Integer.valueOf(D4wAppCalendarUserAppClientBean.APPFEEDBACKSTATE_NO)));
     if (def.getAttribute(D4wAppCalendarUserAppClientBean.APPUSERREMINDER_ATTRIBUTE) == null)
       def.setAttribute(D4wAppCalendarUserAppClientBean.APPUSERREMINDER_ATTRIBUTE, AttributeValue.newAttributeValueObject(Integer.valueOf(D4wAppCalendarUserAppClientBean.REMINDERSTATE_NO)));
+    def.setAttribute(GlobalObjectClientBean.MAINOBJECT_ATTRIBUTE, new AttributeValue(def.getId()));
     super.executeBeforeCreate(session, def);
   }
 

@@ -15,11 +15,14 @@ import java.nio.file.Path;
 import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
+import valdator.desk4web.appcalendar.ejb.client.beans.D4wAppCalendarAppClientBean;
+import valdator.desk4web.appcalendar.ejb.client.beans.D4wAppCalendarReminderClientBean;
 import valdator.desk4web.appcalendar.sessionfacade.beans.D4wAppCalendarSessionFacade;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.common.utils.InstallUtil;
 import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
@@ -28,8 +31,11 @@ import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
  * Job 1 of the calendar: without a calendar the appointment mask gives its message; an appointment
  * and a daily one with an invited user, created in the appointment mask, show in the day and week
  * views and in the invited user's event assistance, where she answers it with only read access (the
- * event is then read); its view mask lists her with her feedback; one is moved, one deleted; a quick
- * task shows in the task list; the quick filter narrows the view.
+ * event is then read, and the owner's list shows her feedback); its view mask lists her with her feedback
+ * and shows the texts of its values; one is moved (the invited user's event of her appointment links the
+ * next remind date dialog, which sets the owner's reminder), one deleted; a quick task shows in the task
+ * list with its status text; the quick filter narrows the view; the recall, quick appointment, settings
+ * (default view of the frameset) and calendar masks save as rendered.
  */
 public class CalendarPagesTest {
 
@@ -68,6 +74,25 @@ public class CalendarPagesTest {
 				"attribute(reminderState)", "0", "attribute(appointmentRepeatType)", repeat, "attribute(appointmentRepeatEndDate)", "20300306",
 				"attribute(longDescription)", "", "attribute(internalType)", "0", "attribute(invitationDescription)", "join us",
 				"attribute(userList)", users, "attribute(attachmentList)", "-1");
+	}
+
+	/** the fields of the page's form as rendered (inputs, the selected option), some with the values given */
+	private static String[] fields(String page, String... values) {
+		java.util.Map<String, String> form = new java.util.LinkedHashMap<String, String>();
+		java.util.regex.Matcher m = java.util.regex.Pattern.compile("<input type=\"(?:text|hidden)\" name=\"([^\"]+)\" value=\"([^\"]*)\""
+				+ "|<select name=\"([^\"]+)\">.*?<option value=\"([^\"]*)\" selected>").matcher(page);
+		while (m.find()) {
+			form.put(m.group(1) != null ? m.group(1) : m.group(3), m.group(1) != null ? m.group(2) : m.group(4));
+		}
+		for (int i = 0; i < values.length; i += 2) {
+			form.put(values[i], values[i + 1]);
+		}
+		java.util.List<String> pairs = new java.util.ArrayList<String>();
+		for (java.util.Map.Entry<String, String> e : form.entrySet()) {
+			pairs.add(e.getKey());
+			pairs.add(e.getValue());
+		}
+		return pairs.toArray(new String[pairs.size()]);
 	}
 
 	private static String id(String page, String title) {
@@ -120,8 +145,9 @@ public class CalendarPagesTest {
 			appointment(cal, "Standup", "203003040900", "203003040915", "1", "" + berta);
 
 			page = view(cal, "20300304", 0);
-			assertTrue(page, page.contains(">Planning</a>") && page.contains(">Standup</a>"));
+			assertTrue(page, page.contains(">Planning</a>") && page.contains(">Standup</a>") && !page.contains("05.03.</th>"));
 			page = view(cal, "20300304", 1);
+			assertTrue(page, page.contains("10.03.</th>") && !page.contains("11.03.</th>"));
 			assertEquals(page, 1, count(page, ">Planning</a>"));
 			assertEquals(page, 3, count(page, ">Standup</a>"));
 			String planning = id(page, "Planning");
@@ -136,8 +162,12 @@ public class CalendarPagesTest {
 			assertTrue(page, page.contains("Done."));
 			assertTrue(send("appcalendar_module/eventAssistanceLoadAction.do").indexOf("Standup") < 0);
 			login("roi", "roi");
+			page = send("appcalendar_module/eventAssistanceLoadAction.do");
+			assertTrue(page, page.contains(">Standup</td><td class=\"appType\">Appointment</td>")
+					&& page.contains("createFeedbackLoadAction.do?calendarId=" + cal + "&amp;appointmentId=" + standup + "&amp;"));
 			page = send("appcalendar_module/appointmentProperties.do?objectIds=" + standup);
-			assertTrue(page, page.contains("class=\"invitationDescription\">join us</td>")
+			assertTrue(page, page.contains("<th>Type</th><td class=\"appointmentType\">Appointment</td>")
+					&& page.contains("class=\"appointmentStatus\">No status</td>") && page.contains("class=\"invitationDescription\">join us</td>")
 					&& page.contains("<tr class=\"users\"><td>berta</td><td class=\"feedback\">count me in</td><td class=\"feedbackState\">1</td>"));
 
 			page = send("appcalendar_module/moveAppointmentLoadAction.do?calendarId=" + cal + "&objectIds=" + planning);
@@ -147,6 +177,22 @@ public class CalendarPagesTest {
 			assertTrue(page, page.contains("Done."));
 			assertEquals(0, count(view(cal, "20300304", 0), ">Planning</a>"));
 			assertEquals(1, count(view(cal, "20300305", 0), ">Planning</a>"));
+			send("appcalendar_module/moveAppointmentSaveAction.do", "calendarId", "" + cal, "objectIds", standup, "startDate", "203003040930",
+					"endDate", "203003040945");
+			login("berta", "secret");
+			String link = "setNextRemindDateLoadAction.do?calendarId=" + cal + "&appointmentId=" + standup;
+			page = send("appcalendar_module/eventAssistanceLoadAction.do");
+			assertTrue(page, page.contains(link.replace("&", "&amp;")));
+			assertTrue(send("appcalendar_module/" + link).contains("name=\"calendarId\" value=\"" + cal + "\""));
+			login("roi", "roi");
+			page = send("appcalendar_module/setNextRemindDateLoadAction.do?calendarId=" + cal + "&appointmentId=" + planning);
+			assertTrue(send("appcalendar_module/setNextRemindDateSaveAction.do", fields(page, "nextTime", "3600")).contains("Done."));
+			java.util.List<Long> reminder = ObjectStore.findByAttribute("D4WAPPCALENDARREMINDER", "APPCALENDARUSERAPP",
+					((D4wAppCalendarAppClientBean) sc.getGlobalObjectById(Long.valueOf(planning))).getD4wAppCalendarUserApp(sc.getLoginUser()).getId());
+			long due = ((D4wAppCalendarReminderClientBean) sc.getObjectUnchecked(new AttributeValue(reminder.get(0)))).getReminderDate().getTime();
+			assertTrue("" + due, Math.abs(due - System.currentTimeMillis() - 3600000L) < 600000L);
+			page = send("appcalendar_module/setRecallLoadAction.do?calendarId=" + cal + "&objectIds=" + planning);
+			assertTrue(page, send("appcalendar_module/setRecallSaveAction.do", fields(page, "recallTime", "1200")).contains("Done."));
 
 			send("appcalendar_module/quickFilterAction.do?calendarId=" + cal + "&userName=berta");
 			page = view(cal, "20300305", 1);
@@ -162,7 +208,17 @@ public class CalendarPagesTest {
 			send("appcalendar_module/quickCreateTaskSaveAction.do", "calendarId", "" + cal, "shortDescription", "Report", "taskType", "0",
 					"taskStartDate", "203003040800", "taskEndDate", "203003061700");
 			page = send("appcalendar_module/taskListLoadAction.do?folderId=" + cal);
-			assertTrue(page, page.contains(">Report</a>") && !page.contains("class=\"status\"></td>"));
+			assertTrue(page, page.contains(">Report</a>") && page.contains("<td class=\"status\">Not started</td>"));
+
+			page = send("appcalendar_module/createAppointmentQuickLoadAction.do?calendarId=" + cal + "&chosenDate=203003061100");
+			send("appcalendar_module/createAppointmentQuickSaveAction.do", fields(page, "shortDescription", "Quick", "duration", "1800"));
+			assertEquals(1, count(view(cal, "20300306", 0), ">Quick</a>"));
+			page = send("appcalendar_module/appCalendarSettings.do?objectId=" + cal);
+			send("editSave.do", fields(page, "attribute(viewType)", "2"));
+			assertTrue(send("appcalendar_module/calendarFramesetLoadAction.do?calendarId=" + cal).contains("calendarType=2\""));
+			page = send("appcalendar_module/appCalendarEdit.do?objectIds=" + cal);
+			send("editSave.do", fields(page, "attribute(name)", "Team"));
+			assertEquals("Team", sc.getGlobalObjectById(cal).getName());
 		} finally {
 			server.stop();
 		}

@@ -25,7 +25,8 @@
 <% if (list.getParentChainId() != null) { %> <a class="up" href="<%= load %>&amp;chainId=<%= enc(list.getParentChainId()) %>"><bean:message key="valdator.roiwebui.list.Up"/></a><% } %></p>
 <p class="menu"><a class="newProjectTime" href="<%= ctx %>projectTimeEdit.do?folderId=<%= list.getFolderId() %>"><bean:message key="valdator.d4w.projecttime.menu.NewProjectTime"/></a>
  <a class="newFolder" href="<%= ctx %>projectTimeFolderEdit.do?folderId=<%= list.getFolderId() %>"><bean:message key="valdator.d4w.projecttime.menu.NewProjectTimeFolder"/></a>
- <a class="export" href="<%= ctx %>projectTimeExport.do?folderId=<%= list.getFolderId() %>"><bean:message key="valdator.d4w.projecttime.menu.Export"/></a></p>
+ <a class="export" href="<%= ctx %>projectTimeExport.do?folderId=<%= list.getFolderId() %>"><bean:message key="valdator.d4w.projecttime.menu.Export"/></a>
+ <a class="menu" href="<%= ctx %>portal.do?<%= win %><%= (list.getAreaName() == null) ? "" : "&amp;area=" + enc(list.getAreaName()) %>"><bean:message key="valdator.roiwebui.list.Menu"/></a></p>
 <table class="projectTimeList">
 <tr><th></th><% for (Iterator it = titles.iterator(); it.hasNext();) { ListHeaderTitleBean t = (ListHeaderTitleBean) it.next(); %>
   <th width="<%= t.getWidth() %>" align="<%= t.getAlign() %>"><a href="<%= ctx %>d4wProjectTimeSortList.do?<%= win %>&amp;sortAttribute=<%= t.getAttributeName() %>"><bean:message key="<%= t.getKey() %>"/></a><%= t.getIsSorted() ? (t.getSortDirection() == ListHeaderTitleBean.SORT_DIRECTION_ASC ? " &#9650;" : " &#9660;") : "" %></th><% } %><th></th></tr>

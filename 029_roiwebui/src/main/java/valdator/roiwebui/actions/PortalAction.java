@@ -9,7 +9,11 @@ import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.RoiWebUILogin;
 import valdator.roiwebui.ejb.client.beans.MenuEntryClientBean;
 import valdator.roiwebui.ejb.client.beans.ParameterAccessIdentifierClientBean;
+import valdator.roiwebui.list.actionforms.DefaultFileListActionForm;
+import valdator.webcomponents.filelist.common.ListHolder;
+import valdator.webcomponents.filelist.common.ListHolderHelper;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -28,7 +32,8 @@ import org.apache.struts.action.ActionMapping;
  * Files ("pullDownMenu"): lists of {text, action command, depth} of the entries the user may read.
  * An entry whose PARAMETERIDENTIFIER, or whose name joined with its menu's name (e.g.
  * "SessionInfo" + "Administration", "Files" + "Area"), names a PARAMETERACCESSIDENTIFIER is shown
- * only when the user may read that too.
+ * only when the user may read that too. Opened from a list ("windowId", and "objectIds" of the selected objects), the
+ * pull-down menu's links get the window, its folder ("folderId", as refresh.do finds it: else the user's MyFiles) and the selected objects.
  */
 public class PortalAction extends Action
 {
@@ -48,14 +53,14 @@ public class PortalAction extends Action
       request.setAttribute("userName", sc.getLoginUser().getName());
       String area = (request.getParameter("area") == null) ? "Files" : request.getParameter("area");
       ArrayList portalMenu = new ArrayList();
-      addEntries(request, sc, sc.findGlobalObjectByPath(PORTALMENU), "", 0, portalMenu);
+      addEntries(request, sc, sc.findGlobalObjectByPath(PORTALMENU), "", 0, portalMenu, "");
       request.setAttribute("portalMenu", portalMenu);
       ArrayList pullDownMenu = new ArrayList();
       GlobalObjectClientBean menus = sc.findGlobalObjectByPath(PULLDOWNMENU);
       GlobalObjectClientBean[] areas = (menus == null) ? new GlobalObjectClientBean[0] : ((FolderObjectClientBean) menus).getItems("PullDown ____ " + area);
       if (areas.length > 0 && isAllowed(sc, areas[0], "Area"))
       {
-        addEntries(request, sc, areas[0], plainName(areas[0]), 0, pullDownMenu);
+        addEntries(request, sc, areas[0], plainName(areas[0]), 0, pullDownMenu, linkParameters(request, sc));
       }
       request.setAttribute("pullDownMenu", pullDownMenu);
       actionForward = mapping.findForward("showPortal");
@@ -64,10 +69,11 @@ public class PortalAction extends Action
   }
 
   /**
-   * adds the allowed items of the menu folder sorted by SORTORDER, each followed by its own items
+   * adds the allowed items of the menu folder sorted by SORTORDER, each followed by its own items; a folder without
+   * TEXTKEY gives its items in its place; the commands get the parameters
    */
   private void addEntries(HttpServletRequest request, SessionController sc, GlobalObjectClientBean menu, String menuName, int depth,
-      ArrayList entries) throws Exception
+      ArrayList entries, String parameters) throws Exception
   {
     if (!(menu instanceof FolderObjectClientBean))
     {
@@ -77,14 +83,19 @@ public class PortalAction extends Action
     Arrays.sort(items, Comparator.comparingLong(item -> sortOrder(item)));
     for (GlobalObjectClientBean item : items)
     {
-      if (item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getAttributeValue() != null && isAllowed(sc, item, menuName))
+      if (item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getAttributeValue() == null && isAllowed(sc, item, menuName))
+      {
+        addEntries(request, sc, item, plainName(item), depth, entries, parameters);
+      }
+      else if (isAllowed(sc, item, menuName))
       {
         String key = item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getString();
         String text = getResources(request).getMessage(getLocale(request), key);
         AttributeValue command = item.getAttribute(MenuEntryClientBean.ACTIONCOMMAND_ATTRIBUTE);
-        entries.add(new String[] { (text == null) ? key : text, (command.getAttributeValue() == null) ? "" : webUiPath(command.getString()),
+        entries.add(new String[] { (text == null) ? key : text,
+            (command.getAttributeValue() == null) ? "" : withParameters(webUiPath(command.getString()), parameters),
             String.valueOf(depth) });
-        addEntries(request, sc, item, plainName(item), depth + 1, entries);
+        addEntries(request, sc, item, plainName(item), depth + 1, entries, parameters);
       }
     }
   }
@@ -98,10 +109,36 @@ public class PortalAction extends Action
     return (command.startsWith("/roiwebui/") || !command.startsWith("/")) ? command : "/roiwebui" + command;
   }
 
+  /**
+   * "windowId=..&amp;folderId=..&amp;objectIds=..": the list window the menu was opened from, its folder (else, as
+   * refresh.do, the user's MyFiles) and the selected objects
+   */
+  private static String linkParameters(HttpServletRequest request, SessionController sc) throws Exception
+  {
+    String windowId = request.getParameter("windowId");
+    ListHolder window = (windowId == null) ? null : new ListHolderHelper(request).getWindowForm(windowId, false);
+    GlobalObjectClientBean myFiles = sc.findGlobalObjectByPath("/Home/" + sc.getLoginUser().getName() + "/MyFiles");
+    String parameters = (myFiles == null) ? "" : "&amp;folderId=" + myFiles.getId();
+    if (window != null && window.getListActionForm() instanceof DefaultFileListActionForm)
+    {
+      parameters = "&amp;windowId=" + URLEncoder.encode(windowId, "UTF-8") + "&amp;folderId=" + ((DefaultFileListActionForm) window.getListActionForm()).getFolderId();
+    }
+    String[] objectIds = request.getParameterValues("objectIds");
+    parameters += (objectIds == null) ? "" : "&amp;objectIds=" + URLEncoder.encode(String.join(",", objectIds), "UTF-8");
+    return parameters.replaceFirst("^&amp;", "");
+  }
+
+  private static String withParameters(String command, String parameters)
+  {
+    return (parameters.length() == 0) ? command : command + (command.contains("?") ? "&amp;" : "?") + parameters;
+  }
+
   private static long sortOrder(GlobalObjectClientBean item)
   {
     AttributeValue value = item.getAttribute(MenuEntryClientBean.SORTORDER_ATTRIBUTE);
-    return (value.getAttributeValue() == null) ? 0 : value.getLong();
+    // a folder without SORTORDER sorts by the number of its name, e.g. 400 for "PortalMenu 0400 ControlPanel"
+    String number = item.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE).getString().replaceFirst("^\\D*(\\d{4}) .*$", "$1");
+    return (value.getAttributeValue() != null) ? value.getLong() : number.matches("\\d{4}") ? Long.parseLong(number) : 0;
   }
 
   /**

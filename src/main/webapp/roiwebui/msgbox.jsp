@@ -1,9 +1,19 @@
 <%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%@ taglib uri="http://struts.apache.org/tags-logic" prefix="logic" %>
-<%-- the message box of MsgBoxHelper (request attribute MsgBoxBean) --%>
+<%-- the message box of MsgBoxHelper (request attribute MsgBoxBean); its buttons' JavaScript calls executeWithParam (a menu
+     parameter identifier with "&p=name||value" parameters, here or in the parent frame) and executeAbort --%>
 <html>
-<head><title><bean:message key="valdator.roiwebui.Title"/></title></head>
+<head><title><bean:message key="valdator.roiwebui.Title"/></title>
+<script type="text/javascript">
+var commands = { "parameter.clipboard.CopyFromHtmlList": "clipBoardCopy.do" };
+function executeWithParam(identifier, parameters) {
+  location.href = "<%= request.getContextPath() %>/roiwebui/" + commands[identifier] + "?" + parameters.replace(/&p=([^|&]*)\|\|/g, "&$1=").substring(1);
+}
+function executeAbort() { history.back(); }
+if (parent != window) { parent.executeWithParam = executeWithParam; }
+</script>
+</head>
 <body>
 <div class="msgBox imageType<bean:write name="MsgBoxBean" property="imageType"/>">
 <p class="message"><bean:write name="MsgBoxBean" property="message"/></p>
@@ -16,7 +26,7 @@
 </logic:iterate>
 </ul>
 <logic:iterate id="button" name="MsgBoxBean" property="buttons">
-  <a href="<bean:write name="button" property="href" filter="false"/>"><img src="<%= request.getContextPath() %>/roiwebui/imageservlet/<bean:write name="button" property="image"/>" alt=""><bean:write name="button" property="text"/></a>
+  <a href="<%= ((valdator.roiwebui.msgbox.beans.MsgBoxButtonBean) button).getHref().replace("\\'", "'") %>"><img src="<%= request.getContextPath() %>/roiwebui/imageservlet/<bean:write name="button" property="image"/>" alt=""><bean:write name="button" property="text"/></a>
 </logic:iterate>
 <logic:notEmpty name="MsgBoxBean" property="actionUrl">
 <form method="post" action="<bean:write name="MsgBoxBean" property="actionUrl"/>">

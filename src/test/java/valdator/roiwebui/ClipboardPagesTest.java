@@ -11,6 +11,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
@@ -27,8 +29,9 @@ import valdator.roi.sessionfacade.beans.DirectoryGroupObjectSessionFacade;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 6 over HTTP: copy, cut, paste into a folder, paste as link and paste into a group (with the
- * refused cycle); job 7: the file and user name checks.
+ * Job 6 over HTTP: copy, cut, paste into a folder (through the Paste link of the list's menu), paste
+ * as link and paste into a group (with the refused cycle), the copy button of a message box; job 7:
+ * the file and user name checks.
  */
 public class ClipboardPagesTest {
 
@@ -64,6 +67,13 @@ public class ClipboardPagesTest {
 		return response.body();
 	}
 
+	/** the link (group 1 of the pattern, &amp;amp; unescaped) in the page */
+	private static String link(String page, String pattern) {
+		Matcher link = Pattern.compile(pattern).matcher(page);
+		assertTrue(pattern + " in " + page, link.find());
+		return link.group(1).replace("&amp;", "&");
+	}
+
 	private static FolderObjectClientBean folder(String path) throws Exception {
 		return new RoiFileSystem(sc).createFullpath(path);
 	}
@@ -86,7 +96,9 @@ public class ClipboardPagesTest {
 
 		assertTrue(post("paste.do", "folderId=" + b.getId()).contains("The clipboard is empty."));
 		assertTrue(post("clipBoardCopy.do", "objectIds=" + doc + "&folderId=" + a.getId()).contains("The clipboard action is done."));
-		post("paste.do", "folderId=" + b.getId());
+		// the Paste link of the menu of b's list
+		String menu = post(link(post("folderList.do", "folderId=" + b.getId()), "<a class=\"menu\" href=\"/roiwebui/([^\"]*)\""), "");
+		post(link(menu, "href=\"/roiwebui/(paste.do\\?windowId=[^\"]*&amp;folderId=" + b.getId() + ")\""), "");
 		assertNotEquals(doc, item(b, "doc").getId());
 		post("pasteWithLinks.do", "folderId=" + d.getId());
 		assertEquals(doc, item(d, "doc").getId());
@@ -111,6 +123,21 @@ public class ClipboardPagesTest {
 		String page = post("pasteIntoGroup.do", "folderId=" + inner.getId());
 		assertTrue(page, page.contains("a group would then contain itself") && page.contains("<li>outer</li>"));
 		assertFalse(((DirectoryGroupObjectClientBean) sc.getGlobalObjectById(inner.getId())).isDirectMember(outer));
+	}
+
+	/** the copy button of the project time export's message box copies the CSV file */
+	@Test
+	public void exportBoxCopiesTheCsvFile() throws Exception {
+		FolderObjectClientBean folder = folder("/export");
+		post("projectTimeFolderEditSave.do", "mask=D4wProjectTimeFolder&folderId=" + folder.getId() + "&attribute(name)=Hours&attribute(dataType:name)=String");
+		String box = post("d4wProjectTimeExport.do", "folderId=" + item(folder, "Hours").getId()
+				+ "&fromDate=&toDate=&status=&projectName=&workClassification=&workman=&workmanCompany=&customerName=&payScale=&workSkill=&toStatus=");
+		assertTrue(box, box.contains("function executeWithParam(") && box.contains("function executeAbort(")
+				&& box.contains("\"parameter.clipboard.CopyFromHtmlList\": \"clipBoardCopy.do\"") && box.contains("href=\"JavaScript:executeAbort();\""));
+		String copy = link(box, "executeWithParam\\('parameter.clipboard.CopyFromHtmlList','&p=(objectIds\\|\\|\\d+&p=folderId\\|\\|\\d+)'\\);");
+		assertTrue(post("clipBoardCopy.do", copy.replace("||", "=").replace("&p=", "&")).contains("The clipboard action is done."));
+		post("paste.do", "folderId=" + folder.getId());
+		assertTrue(item(folder, box.replaceFirst("(?s).*>(Export_ProjectTime_CSVFile_\\d+\\.csv)<.*", "$1")) != null);
 	}
 
 	@Test

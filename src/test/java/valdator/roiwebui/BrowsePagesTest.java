@@ -19,6 +19,7 @@ import org.junit.Test;
 
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBeanDefinition;
+import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
@@ -70,8 +71,11 @@ public class BrowsePagesTest {
 		FolderObjectClientBean myFiles = (FolderObjectClientBean) sc.findGlobalObjectByPath("/Home/roi/MyFiles");
 		FolderObjectClientBean projects = (FolderObjectClientBean) create(new FolderObjectClientBeanDefinition(sc), "Projects", myFiles);
 		create(new FolderObjectClientBeanDefinition(sc), "Sub", projects);
+		GlobalObjectClientBeanDefinition aclDef = new GlobalObjectClientBeanDefinition(sc, AccessControlListObjectClientBean.CLASS_NAME);
+		aclDef.setName("ReadOnly");
+		AccessControlListObjectClientBean acl = (AccessControlListObjectClientBean) sc.createGlobalObject(aclDef);
 		FileObjectClientBeanDefinition def = new FileObjectClientBeanDefinition(sc);
-		def.setAcl(sc.getAclByName("Public"));
+		def.setAcl(acl);
 		FileObjectClientBean b = (FileObjectClientBean) create(def, "b notes.txt", projects);
 		FileObjectClientBean a = (FileObjectClientBean) create(new FileObjectClientBeanDefinition(sc), "a.txt", projects);
 		a.setContent(new ByteArrayInputStream("hello".getBytes()));
@@ -87,7 +91,7 @@ public class BrowsePagesTest {
 		readOnly.setName("READ_ONLY");
 		readOnly.setAttribute("PERMISSIONS", AttributeValue.newAttributeValueObject(Long.valueOf(AccessLevel.READ)));
 		entry.addPermissionBundles(new GlobalObjectClientBean[] { sc.createGlobalObject(readOnly) });
-		sc.getAclByName("Public").grantOrRevokeAccess(entry);
+		acl.grantOrRevokeAccess(entry);
 
 		Server server = RoiTestDatabase.startWebApp();
 		try {

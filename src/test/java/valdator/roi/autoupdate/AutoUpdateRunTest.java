@@ -20,7 +20,7 @@ public class AutoUpdateRunTest {
 		RoiTestDatabase.fresh("roi_test_autoupdate_run");
 		SessionController sc = RoiTestDatabase.connectSystemUser();
 		String deployPath = new RoiProperties().getDeployPath();
-		assertEquals(165, AutoUpdate.run(deployPath).size());
+		assertEquals(164, AutoUpdate.run(deployPath).size());
 		assertEquals(0, AutoUpdate.run(deployPath).size());
 
 		for (String name : new String[] { "D4WADDRESSMAILINGLIST", "D4WADDRESSFOLDER", "D4WAPPCALENDARFOLDER" }) {

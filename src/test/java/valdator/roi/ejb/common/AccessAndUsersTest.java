@@ -122,6 +122,13 @@ public class AccessAndUsersTest {
 		entry(shared, alice, true, "AG_PB_ALL");
 		asAlice.getGlobalObjectById(doc.getId()).delete();
 		assertNull(sc.getGlobalObjectById(doc.getId()));
+
+		// "Public" lets every user read and get the content, "Private" only the owner
+		GlobalObjectClientBean open = object("open", sc.getAclByName("Public"));
+		GlobalObjectClientBean closed = object("closed", sc.getAclByName("Private"));
+		assertEquals(AccessLevel.READ | AccessLevel.GETCONTENT, AccessLevel.effectiveAccess(alice.getId(), open));
+		refused(() -> { asAlice.getGlobalObjectById(open.getId()).setName("renamed"); return null; });
+		refused(() -> asAlice.getGlobalObjectById(closed.getId()));
 	}
 
 	@Test

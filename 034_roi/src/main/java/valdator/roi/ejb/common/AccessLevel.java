@@ -23,7 +23,7 @@ import java.util.Set;
  * for a list itself: one without a list of its own follows its own entries. An entry is changed
  * with write access to its list. A relation follows its left object: it is read with either
  * object and deleted by whoever may take items out of the left object or delete either.
- * The entries of the group named EVERYONE count for every user and group.
+ * The list "Public" lets every user read and get the content besides what its entries say.
  */
 public class AccessLevel {
 
@@ -36,8 +36,8 @@ public class AccessLevel {
 	public static final long REMOVEITEM = 0x8000;
 	public static final long ALL = 0xFFFFFFFFL;
 
-	/** the group that holds every user without naming them, e.g. the grantee of "Public" */
-	public static final String EVERYONE = "Everyone";
+	/** the access control list that lets every user read and get the content */
+	public static final String PUBLIC = "Public";
 
 	/**
 	 * the access bits of the permission bundle with this name, e.g. AG_PB_READ; 0 when there is
@@ -109,8 +109,8 @@ public class AccessLevel {
 	public static long resolveAcl(long directoryObjectId, long aclId) throws Exception {
 		Set<Long> grantees = groupsOf(directoryObjectId);
 		grantees.add(directoryObjectId);
-		grantees.addAll(ObjectStore.findByAttribute(DirectoryGroupObjectClientBean.CLASS_NAME, GlobalObjectClientBean.NAME_ATTRIBUTE, EVERYONE));
-		long granted = 0;
+		long granted = ObjectStore.findByAttribute(AccessControlListObjectClientBean.CLASS_NAME, GlobalObjectClientBean.NAME_ATTRIBUTE, PUBLIC)
+				.contains(Long.valueOf(aclId)) ? READ | GETCONTENT : 0;
 		long refused = 0;
 		for (Long entryId : ObjectStore.findByAttribute(AccessControlEntryObjectClientBean.CLASS_NAME,
 				AccessControlEntryObjectClientBean.ACCESSCONTROLLIST_ATTRIBUTE, Long.valueOf(aclId))) {

@@ -93,7 +93,7 @@ public class PortalAction extends Action
         String text = getResources(request).getMessage(getLocale(request), key);
         AttributeValue command = item.getAttribute(MenuEntryClientBean.ACTIONCOMMAND_ATTRIBUTE);
         entries.add(new String[] { (text == null) ? key : text,
-            (command.getAttributeValue() == null) ? "" : withParameters(webUiPath(command.getString()), parameters),
+            (command.getAttributeValue() == null) ? "" : withParameters(webUiPath(command.getString()).replace("&", "&amp;"), parameters),
             String.valueOf(depth) });
         addEntries(request, sc, item, plainName(item), depth + 1, entries, parameters);
       }

@@ -59,7 +59,7 @@ public class ClientExecuteServerTest {
 		user.setPassWord("secret");
 		user.check(null);
 		DirectoryUserObjectClientBean alice = (DirectoryUserObjectClientBean) user.create();
-		// an ACL that lets alice read a parameter access identifier (not ClientExecute of the updates)
+		// an ACL that lets alice read a parameter access identifier (ClientExecute of the updates is "Public")
 		// and, as her only unread event assistance entry, the note
 		CustomAclObjectSessionFacade aclFacade = new CustomAclObjectSessionFacade(sc);
 		aclFacade.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE, "Team");
@@ -107,7 +107,7 @@ public class ClientExecuteServerTest {
 			String texts = ask("system:getText?p=textKeys[]||valdator.agceptit.metadb.remote.exception.AuthentificationFailed&p=textKeys[]||valdator.test.NoText");
 			assertTrue(texts, texts.contains("texts[]=Anmeldung fehlgeschlagen: Benutzername oder Passwort falsch.\ntexts[]=valdator.test.NoText\n"));
 			String identifiers = ask("system:hasParameterAccessIdentifiers?p=identifiers||TeamTool,ClientExecute,NoSuchIdentifier");
-			assertTrue(identifiers, identifiers.contains("hasIdentifiers=true,false,false\n"));
+			assertTrue(identifiers, identifiers.contains("hasIdentifiers=true,true,false\n"));
 			String ea = ask("ea:hasEAMessages");
 			assertTrue(ea, ea.contains("hasNewEAMessages=true\n") && ea.contains("lastItemObjectText=note\n") && ea.contains("actionText=create\n"));
 			assertTrue(ask("ea:setEARead").contains("status=ok\n"));

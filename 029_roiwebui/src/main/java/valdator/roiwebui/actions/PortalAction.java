@@ -32,8 +32,9 @@ import org.apache.struts.action.ActionMapping;
  * Files ("pullDownMenu"): lists of {text, action command, depth} of the entries the user may read.
  * An entry whose PARAMETERIDENTIFIER, or whose name joined with its menu's name (e.g.
  * "SessionInfo" + "Administration", "Files" + "Area"), names a PARAMETERACCESSIDENTIFIER is shown
- * only when the user may read that too. Opened from a list ("windowId", and "objectIds" of the selected objects), the
- * pull-down menu's links get the window, its folder ("folderId", as refresh.do finds it: else the user's MyFiles) and the selected objects.
+ * only when the user may read that too. Opened from a list ("windowId", and "objectIds" of the
+ * selected objects), the pull-down menu's links get the window, its folder ("folderId", as
+ * refresh.do finds it: else the user's MyFiles) and the selected objects.
  */
 public class PortalAction extends Action
 {

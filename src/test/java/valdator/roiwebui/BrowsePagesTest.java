@@ -23,6 +23,7 @@ import valdator.desk4web.wiki.ejb.client.beans.D4wWikiMountPointClientBeanDefini
 import valdator.desk4web.wiki.installation.InstallDesk4webWiki;
 import valdator.roi.RoiTestDatabase;
 import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBeanDefinition;
+import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBeanDefinition;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
@@ -76,8 +77,11 @@ public class BrowsePagesTest {
 		FolderObjectClientBean myFiles = (FolderObjectClientBean) sc.findGlobalObjectByPath("/Home/roi/MyFiles");
 		FolderObjectClientBean projects = (FolderObjectClientBean) create(new FolderObjectClientBeanDefinition(sc), "Projects", myFiles);
 		create(new FolderObjectClientBeanDefinition(sc), "Sub", projects);
+		GlobalObjectClientBeanDefinition aclDef = new GlobalObjectClientBeanDefinition(sc, AccessControlListObjectClientBean.CLASS_NAME);
+		aclDef.setName("ReadOnly");
+		AccessControlListObjectClientBean acl = (AccessControlListObjectClientBean) sc.createGlobalObject(aclDef);
 		FileObjectClientBeanDefinition def = new FileObjectClientBeanDefinition(sc);
-		def.setAcl(sc.getAclByName("Public"));
+		def.setAcl(acl);
 		FileObjectClientBean b = (FileObjectClientBean) create(def, "b notes.txt", projects);
 		FileObjectClientBean a = (FileObjectClientBean) create(new FileObjectClientBeanDefinition(sc), "a.txt", projects);
 		a.setContent(new ByteArrayInputStream("hello".getBytes()));
@@ -93,7 +97,7 @@ public class BrowsePagesTest {
 		readOnly.setName("READ_ONLY");
 		readOnly.setAttribute("PERMISSIONS", AttributeValue.newAttributeValueObject(Long.valueOf(AccessLevel.READ)));
 		entry.addPermissionBundles(new GlobalObjectClientBean[] { sc.createGlobalObject(readOnly) });
-		sc.getAclByName("Public").grantOrRevokeAccess(entry);
+		acl.grantOrRevokeAccess(entry);
 		InstallDesk4webWiki.main(new String[] { "roi", "roi", "020_wiki/src/main/resources" });
 
 		Server server = RoiTestDatabase.startWebApp();

@@ -124,7 +124,11 @@ public class BrowsePagesTest {
 			assertTrue(list, list.contains("<td align=\"left\">Public</td>"));
 
 			// objects of the modules open their module's page from the list and the tree
-			GlobalObjectClientBean calendar = create(new D4wAppCalendarClientBeanDefinition(sc), "Team", projects);
+			D4wAppCalendarClientBeanDefinition team = new D4wAppCalendarClientBeanDefinition(sc);
+			for (String[] value : new String[][] { { "DEFAULTDISPLAYSTARTTIME", "28800" }, { "DEFAULTDISPLAYENDTIME", "64800" }, { "DEFAULTDISPLAYTIMESTEP", "3600" } }) {
+				team.setAttribute(value[0], AttributeValue.newAttributeValueObject(Integer.valueOf(value[1])));
+			}
+			GlobalObjectClientBean calendar = create(team, "Team", projects);
 			GlobalObjectClientBean hours = create(new D4wProjectTimeFolderClientBeanDefinition(sc), "Hours", projects);
 			GlobalObjectClientBean wiki = create(new D4wWikiMountPointClientBeanDefinition(sc), "Wiki", projects);
 			list = get(roi, base + "/roiwebui/folderList.do?folderId=" + projects.getId());

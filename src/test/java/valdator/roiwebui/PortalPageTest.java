@@ -85,7 +85,7 @@ public class PortalPageTest {
 
 			// the project time folder's menu: new project time, export and report of that folder
 			menu = follow(base, get(base, "/roiwebui/d4wProjectTimeFolderListLoadAction.do?folderId=" + hours), "class=\"menu\" href=\"([^\"]*)\"");
-			assertTrue(follow(base, menu, "href=\"([^\"]*projectTimeEdit.do[^\"]*folderId=" + hours + ")\">New project time<").contains("value=\"D4wProjectTime\""));
+			assertTrue(follow(base, menu, "href=\"([^\"]*projectTimeEdit.do[^\"]*folderId=" + hours + ")\">New project time<").contains("/roiwebui/projectTimeEditSave.do"));
 			assertTrue(follow(base, menu, "href=\"([^\"]*projectTimeExport.do[^\"]*folderId=" + hours + ")\">Export<").contains("d4wProjectTimeExport.do"));
 			assertTrue(follow(base, menu, "href=\"([^\"]*d4wProjectTimeReport.do[^\"]*folderId=" + hours + ")\">Report<").contains("showReport.do?reportTicket="));
 

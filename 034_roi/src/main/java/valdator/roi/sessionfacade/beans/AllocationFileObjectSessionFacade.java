@@ -63,7 +63,7 @@ public class AllocationFileObjectSessionFacade extends GlobalObjectSessionFacade
 		}
 		for (Long id : wanted) {
 			GlobalObjectClientBean object = sessionController.getGlobalObjectById(id);
-			if (relationClass.equals(FileRelationObjectClientBean.CLASS_NAME) && !(object instanceof ObjectFileObjectClientBean)) {
+			if (relationClass.equals(FileRelationObjectClientBean.CLASS_NAME) && object instanceof FileObjectClientBean && !(object instanceof ObjectFileObjectClientBean)) {
 				object = objectFile((FileObjectClientBean) object);
 			}
 			globalObject.addRelationship(object, new RelationObjectClientBeanDefinition(sessionController, relationClass));

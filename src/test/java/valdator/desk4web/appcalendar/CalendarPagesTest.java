@@ -183,14 +183,15 @@ public class CalendarPagesTest {
 			String link = "setNextRemindDateLoadAction.do?calendarId=" + cal + "&appointmentId=" + standup;
 			page = send("appcalendar_module/eventAssistanceLoadAction.do");
 			assertTrue(page, page.contains(link.replace("&", "&amp;")));
-			assertTrue(send("appcalendar_module/" + link).contains("name=\"calendarId\" value=\"" + cal + "\""));
-			login("roi", "roi");
-			page = send("appcalendar_module/setNextRemindDateLoadAction.do?calendarId=" + cal + "&appointmentId=" + planning);
+			page = send("appcalendar_module/" + link);
+			assertTrue(page, page.contains("name=\"calendarId\" value=\"" + cal + "\""));
+			// the invited user, who may only read the appointment, sets her own reminder
 			assertTrue(send("appcalendar_module/setNextRemindDateSaveAction.do", fields(page, "nextTime", "3600")).contains("Done."));
 			java.util.List<Long> reminder = ObjectStore.findByAttribute("D4WAPPCALENDARREMINDER", "APPCALENDARUSERAPP",
-					((D4wAppCalendarAppClientBean) sc.getGlobalObjectById(Long.valueOf(planning))).getD4wAppCalendarUserApp(sc.getLoginUser()).getId());
+					((D4wAppCalendarAppClientBean) sc.getGlobalObjectById(Long.valueOf(standup))).getD4wAppCalendarUserApp(sc.getUserByName("berta")).getId());
 			long due = ((D4wAppCalendarReminderClientBean) sc.getObjectUnchecked(new AttributeValue(reminder.get(0)))).getReminderDate().getTime();
 			assertTrue("" + due, Math.abs(due - System.currentTimeMillis() - 3600000L) < 600000L);
+			login("roi", "roi");
 			page = send("appcalendar_module/setRecallLoadAction.do?calendarId=" + cal + "&objectIds=" + planning);
 			assertTrue(page, send("appcalendar_module/setRecallSaveAction.do", fields(page, "recallTime", "1200")).contains("Done."));
 

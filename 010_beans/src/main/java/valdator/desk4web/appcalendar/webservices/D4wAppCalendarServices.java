@@ -108,7 +108,7 @@ public class D4wAppCalendarServices extends DynaWebservicesNgOsHandlerImpl {
 	/**
 	 * changes what the request gives (dates, values, invited users, one user's feedback, reminder or
 	 * next recall time as { user name, value(, state) }); null and -1 leave a value as it is. The login
-	 * user's own feedback is written afterwards by the system user of D4wAppCalendarRoiConnectionHandler
+	 * user's own feedback, reminder and next recall time are written afterwards by the system user of D4wAppCalendarRoiConnectionHandler
 	 * (the 009 callback also marks the owner's private feedback object, which records the owner's
 	 * event; the appointment's own update records none, as her own change); the rest is written in the
 	 * login session, which a user who may only read the appointment skips.
@@ -120,15 +120,16 @@ public class D4wAppCalendarServices extends DynaWebservicesNgOsHandlerImpl {
 			D4wAppCalendarAppSessionFacade facade = new D4wAppCalendarAppSessionFacade(sc);
 			GlobalObjectClientBean app = lookup(sc, req.getCalendarApp());
 			facade.setGlobalObject(app);
-			boolean own = req.getFeedback() != null && sc.getLoginUser().getName().equals(req.getFeedback()[0]);
+			String[] feedback = own(sc, req.getFeedback()), reminder = own(sc, req.getReminder()), recall = own(sc, req.getNextRecallTime());
+			boolean own = feedback != null || reminder != null || recall != null;
 			setValues(facade, req.getAppStartDateString() == null ? null : req.transientGetAppStartDate(), req.getAppEndDateString() == null ? null
 					: req.transientGetAppEndDate(), req.getAppTyp(), req.getAppRepeatType(), req.getAppRepeatEndDateString() == null ? null
 					: req.transientGetAppRepeatEndDate(), req.getShortDescription(), req.getAppPrivate(), req.getAppInternalType(), req.getAppStatus(),
 					req.getInvitationDescription(), req.getAddToUser());
 			facade.setSystemOption("RemoveUserFrom_D4wAppCalendarApp", req.getDeleteUserFromApp());
-			facade.setSystemOption("changeD4wAppCalendarUserAppFeedback", own ? null : req.getFeedback());
-			facade.setSystemOption("changeD4wAppCalendarUserAppReminder", req.getReminder());
-			facade.setSystemOption("changeD4wAppCalendarUserAppNextRecallTime", req.getNextRecallTime());
+			facade.setSystemOption("changeD4wAppCalendarUserAppFeedback", feedback == null ? req.getFeedback() : null);
+			facade.setSystemOption("changeD4wAppCalendarUserAppReminder", reminder == null ? req.getReminder() : null);
+			facade.setSystemOption("changeD4wAppCalendarUserAppNextRecallTime", recall == null ? req.getNextRecallTime() : null);
 			if (!own || (AccessLevel.effectiveAccess(sc.getLoginUserId(), app) & AccessLevel.WRITE) != 0) {
 				write(sc, facade, req.getAttachments(), false);
 			}
@@ -136,7 +137,9 @@ public class D4wAppCalendarServices extends DynaWebservicesNgOsHandlerImpl {
 				SessionController system = D4wAppCalendarRoiConnectionHandler.getSessionController(wsSessionBean);
 				facade = new D4wAppCalendarAppSessionFacade(system);
 				facade.setGlobalObject(system.getGlobalObjectById(app.getId()));
-				facade.setSystemOption("changeD4wAppCalendarUserAppFeedback", req.getFeedback());
+				facade.setSystemOption("changeD4wAppCalendarUserAppFeedback", feedback);
+				facade.setSystemOption("changeD4wAppCalendarUserAppReminder", reminder);
+				facade.setSystemOption("changeD4wAppCalendarUserAppNextRecallTime", recall);
 				facade.setSystemOption("doNotEA", "true");
 				write(system, facade, null, false);
 			}
@@ -144,6 +147,11 @@ public class D4wAppCalendarServices extends DynaWebservicesNgOsHandlerImpl {
 			handleException(t, res);
 		}
 		return res;
+	}
+
+	/** the value { user name, ... } when it names the login user, else null */
+	private static String[] own(SessionController sc, String[] value) throws Exception {
+		return (value != null && sc.getLoginUser().getName().equals(value[0])) ? value : null;
 	}
 
 	public DeleteD4wAppCalendarAppResponseBean deleteD4wAppCalendarAppImpl(DeleteD4wAppCalendarAppRequestBean req, WebServiceSessionBean wsSessionBean,

@@ -114,6 +114,7 @@ public class MaskPagesTest {
 
 			page = send("/roiwebui/edit.do?objectIds=" + object.getId(), null);
 			assertTrue(page, page.contains("name=\"attribute(SUBJECT)\" value=\"hello\"") && page.contains("value=\"L1\""));
+			assertTrue(send("/roiwebui/edit.do", null).contains("No object is selected."));
 			page = send("/roiwebui/editSave.do", save(object.getId(), "name", "L2", "SUBJECT", "bye", "fileList", file.getId() + "$//$" + plain.getId(),
 					"fileListNoAccess", "-1", "linkList", "" + link.getId()));
 			assertTrue(page, page.contains("Saved."));

@@ -8,6 +8,7 @@ import valdator.roiwebui.editmasks.actionforms.GenericEditMaskActionForm;
 import valdator.roiwebui.editmasks.common.EditMaskContext;
 import valdator.roiwebui.editmasks.common.EditMaskHelper;
 import valdator.roiwebui.editmasks.common.EditMaskLoadActionInterface;
+import valdator.roiwebui.msgbox.common.MsgBoxHelper;
 import valdator.roiwebui.pagecontrol.beans.EditMaskTabControlBean;
 import valdator.roiwebui.pagecontrol.beans.ViewMaskControlBean;
 import valdator.roiwebui.pagecontrol.xmlcontroller.EditMaskControllerConfigurator;
@@ -37,6 +38,9 @@ public class GenericEditMaskAction extends Action {
     /** resource key of the no-access page of the standard edit check */
     public static final String NO_ACCESS_KEY = "valdator.roiwebui.editmask.NoAccess";
 
+    /** the edit mask of an existing object: without one it says so, as the view mask ObjectInfo */
+    public static final String OBJECT_EDIT_MASK = "ObjectEdit";
+
     public ActionForward execute(ActionMapping mapping, ActionForm form, HttpServletRequest request, HttpServletResponse response)
             throws Exception {
         RoiWebUILogin login = RoiWebUILogin.getInstance(request);
@@ -56,6 +60,9 @@ public class GenericEditMaskAction extends Action {
                 }
                 globalObject = sc.getGlobalObjectById(new Long(objectId));
                 context.setAttribute("globalObject", globalObject);
+            }
+            else if (OBJECT_EDIT_MASK.equals(maskName)) {
+                return new MsgBoxHelper(request, mapping).showActualFrameMsgBox("valdator.roiwebui.NoObjectSelected");
             }
             FolderObjectClientBean folder = null;
             if (actionForm.getFolderId() != null && !actionForm.getFolderId().equals("-1")) {

@@ -137,6 +137,11 @@ public class AppCalendarTest {
 		single.update(def);
 		assertEquals(D4wAppCalendarUserAppClientBean.APPFEEDBACKSTATE_OK, single.getD4wAppCalendarUserApp(anna).getAppUserFeedbackState());
 		assertEquals("fine", single.getD4wAppCalendarUserApp(anna).getDescription());
+		// a new invitation text writes the invitation again, named by its own id
+		def = single.getNewDefinition(sc);
+		def.setSystemOption("D4wAppCalendarInvitationDescription", "come again");
+		single.update(def);
+		assertEquals("D4WAPPCALENDARINVITATION_" + single.getD4wAppCalendarInvitation().getId(), single.getD4wAppCalendarInvitation().getName());
 
 		D4wAppCalendarUtils utils = new D4wAppCalendarUtils(sc, "/Home/roi/MyFiles/Cal");
 		Vector dayList = utils.getSortedAppointments(utils.getAppointments(at(monday, 12), new DirectoryUserObjectClientBean[] { roi }),

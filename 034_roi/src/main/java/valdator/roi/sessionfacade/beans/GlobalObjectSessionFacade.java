@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  */
 public class GlobalObjectSessionFacade {
 
-	/** in the name of a new object, replaced by its id when setNameWithId(true) */
+	/** in the name of an object, replaced by its id when setNameWithId(true) */
 	public static final String ID_PLACEHOLDER = "$$ID$$";
 
 	protected SessionController sessionController = null;
@@ -143,6 +143,11 @@ public class GlobalObjectSessionFacade {
 	public GlobalObjectClientBean update() throws Exception {
 		SuperObjectClientBeanDefinition def = globalObject.getNewDefinition(sessionController);
 		fill(def);
+		AttributeValue name = def.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE);
+		if (nameWithId && name != null && name.getString() != null) {
+			def.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE,
+					AttributeValue.newAttributeValueObject(name.getString().replace(ID_PLACEHOLDER, globalObject.getId().toString())));
+		}
 		return write(() -> {
 			globalObject.update(def);
 			return globalObject;

@@ -84,11 +84,15 @@ public class PortalAction extends Action
     Arrays.sort(items, Comparator.comparingLong(item -> sortOrder(item)));
     for (GlobalObjectClientBean item : items)
     {
-      if (item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getAttributeValue() == null && isAllowed(sc, item, menuName))
+      if (!isAllowed(sc, item, menuName))
+      {
+        continue;
+      }
+      if (item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getAttributeValue() == null)
       {
         addEntries(request, sc, item, plainName(item), depth, entries, parameters);
       }
-      else if (isAllowed(sc, item, menuName))
+      else
       {
         String key = item.getAttribute(MenuEntryClientBean.TEXTKEY_ATTRIBUTE).getString();
         String text = getResources(request).getMessage(getLocale(request), key);

@@ -128,11 +128,9 @@ public class GlobalObjectSessionFacade {
 		if (destinationFolder != null) {
 			def.setSystemOption(GlobalObjectClientBeanDefinition.ADD_TO_FOLDER_OPTION, destinationFolder);
 		}
-		AttributeValue name = def.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE);
-		if (nameWithId && name != null && name.getString() != null) {
+		if (nameWithId(def)) {
 			def.setId(sessionController.getSequenceId());
-			def.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE,
-					AttributeValue.newAttributeValueObject(name.getString().replace(ID_PLACEHOLDER, def.getId().toString())));
+			fillId(def, def.getId());
 		}
 		return write(() -> sessionController.createGlobalObject((GlobalObjectClientBeanDefinition) def));
 	}
@@ -143,15 +141,25 @@ public class GlobalObjectSessionFacade {
 	public GlobalObjectClientBean update() throws Exception {
 		SuperObjectClientBeanDefinition def = globalObject.getNewDefinition(sessionController);
 		fill(def);
-		AttributeValue name = def.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE);
-		if (nameWithId && name != null && name.getString() != null) {
-			def.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE,
-					AttributeValue.newAttributeValueObject(name.getString().replace(ID_PLACEHOLDER, globalObject.getId().toString())));
+		if (nameWithId(def)) {
+			fillId(def, globalObject.getId());
 		}
 		return write(() -> {
 			globalObject.update(def);
 			return globalObject;
 		});
+	}
+
+	/** whether setNameWithId(true) was given and the definition names the object */
+	private boolean nameWithId(SuperObjectClientBeanDefinition def) {
+		AttributeValue name = def.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE);
+		return nameWithId && name != null && name.getString() != null;
+	}
+
+	/** replaces the id placeholder in the definition's name by the id */
+	private static void fillId(SuperObjectClientBeanDefinition def, Long id) {
+		String name = def.getAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE).getString();
+		def.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE, AttributeValue.newAttributeValueObject(name.replace(ID_PLACEHOLDER, id.toString())));
 	}
 
 	/**

@@ -15,6 +15,8 @@ import javax.activation.DataHandler;
 import javax.mail.util.ByteArrayDataSource;
 
 import org.eclipse.jetty.server.Server;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 
 import valdator.agceptit.dynawebservices.client.beans.DynaGenericRequestBean;
@@ -34,7 +36,11 @@ import valdator.ngos.dynawebservices.client.beans.parsexml.ParseXMLRequestBean;
 import valdator.ngos.dynawebservices.client.beans.parsexml.ParseXMLResponseBean;
 import valdator.ngos.dynawebservices.server.installation.InstallNgOsWebservicesServer;
 import valdator.roi.RoiTestDatabase;
+import valdator.ngos.dynawebservices.client.beans.filing.SetAclToObjectRequestBean;
 import valdator.roi.ejb.client.beans.DirectoryGroupObjectClientBean;
+import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.AttributeValue;
+import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.SessionController;
 import valdator.webcomponents.webservices.common.WebServiceUtils;
 
@@ -44,9 +50,35 @@ import valdator.webcomponents.webservices.common.WebServiceUtils;
  */
 public class NgOsServicesTest {
 
-	private DynaWebservicesCall client;
+	private static DynaWebservicesCall client;
 
-	private String wsSessionId;
+	private static String wsSessionId;
+
+	private static SessionController sc;
+
+	private static Server server;
+
+	private static String url;
+
+	@BeforeClass
+	public static void startRouter() throws Throwable {
+		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
+		RoiTestDatabase.fresh("roi_test_ngos");
+		sc = RoiTestDatabase.connectSystemUser();
+		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
+		server = RoiTestDatabase.startRouter();
+		url = "http://localhost:" + RoiTestDatabase.port(server) + "/dynawebservices/call";
+		client = new DynaWebservicesCall(url);
+		LoginRequestBean login = new LoginRequestBean();
+		login.setUserName(sc.getCredential().getUserName());
+		login.setPassWord(sc.getCredential().getPassWord());
+		wsSessionId = client.login(null, login).getWsSessionId();
+	}
+
+	@AfterClass
+	public static void stopRouter() throws Exception {
+		server.stop();
+	}
 
 	private <T extends DynaGenericResponseBean> T call(String provider, String method, Class<T> type, DynaGenericRequestBean req)
 			throws DynaWebservicesException {
@@ -72,19 +104,7 @@ public class NgOsServicesTest {
 
 	@Test
 	public void ngOsServicesAnswerOverSoap() throws Throwable {
-		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
-		RoiTestDatabase.fresh("roi_test_ngos");
-		SessionController sc = RoiTestDatabase.connectSystemUser();
-		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
-		Server server = RoiTestDatabase.startRouter();
-		try {
-			String url = "http://localhost:" + RoiTestDatabase.port(server) + "/dynawebservices/call";
-			client = new DynaWebservicesCall(url);
-			LoginRequestBean login = new LoginRequestBean();
-			login.setUserName(sc.getCredential().getUserName());
-			login.setPassWord(sc.getCredential().getPassWord());
-			wsSessionId = client.login(null, login).getWsSessionId();
-
+		{
 			String admin = "NgOSAdministrationService";
 			CreateGroupRequestBean group = new CreateGroupRequestBean();
 			group.setDestinationFolder(path("/"));
@@ -191,8 +211,85 @@ public class NgOsServicesTest {
 
 			assertEquals(DynaWebservicesException.PROVIDERNOTFOUND_CODE, fault("NoSuchProvider", "lockObject"));
 			assertEquals(DynaWebservicesException.UNKNOWN_CODE, fault(filing, "noSuchMethod"));
-		} finally {
-			server.stop();
 		}
+	}
+
+	private static ObjectLookupBean id(GlobalObjectClientBean object) {
+		ObjectLookupBean lookup = new ObjectLookupBean();
+		lookup.setObjectId(object.getId());
+		return lookup;
+	}
+
+	private static GlobalObjectClientBean create(String path, String acl) throws Exception {
+		GlobalObjectClientBean object = new RoiFileSystem(sc).createFullpath(path);
+		if (acl != null) {
+			object.setAcl(sc.getAclByName(acl));
+		}
+		return object;
+	}
+
+	@Test
+	public void deleteToRecycleBinKeepsTheObject() throws Throwable {
+		GlobalObjectClientBean bin = create("/bin/old", null);
+		DeleteObjectRequestBean delete = new DeleteObjectRequestBean();
+		delete.setObject(id(bin));
+		delete.setDeleteToReycle(true);
+		call("NgOSFilingService", "deleteObject", FilingResponseBean.class, delete);
+		assertEquals(sc.getLoginUserId().longValue(), sc.getGlobalObjectById(bin.getId()).getAttribute(GlobalObjectClientBean.DELETOR_ATTRIBUTE).getLong());
+		assertNull(sc.findGlobalObjectByPath("/bin/old"));
+	}
+
+	@Test
+	public void aclPassesOnOnlyToObjectsOfTheFormerAclUnlessAllAreAsked() throws Throwable {
+		for (String name : new String[] { "OptsTeam", "OptsOther", "OptsNew", "OptsAll" }) {
+			CreateAclRequestBean acl = new CreateAclRequestBean();
+			acl.setDestinationFolder(path("/"));
+			acl.setName(name);
+			call("NgOSAdministrationService", "createAcl", CreateAclResponseBean.class, acl);
+		}
+		GlobalObjectClientBean folder = create("/Opts", "OptsTeam");
+		GlobalObjectClientBean a = create("/Opts/a", "OptsTeam");
+		GlobalObjectClientBean b = create("/Opts/b", "OptsOther");
+		SetAclToObjectRequestBean set = new SetAclToObjectRequestBean();
+		set.setObject(id(folder));
+		set.setAcl(id(sc.getAclByName("OptsNew")));
+		set.setLeaveAcl(true);
+		set.setSameAclOnly(true);
+		call("NgOSFilingService", "setAclToObject", FilingResponseBean.class, set);
+		assertEquals("OptsNew", sc.getGlobalObjectById(a.getId()).getAcl().getName());
+		assertEquals("OptsOther", sc.getGlobalObjectById(b.getId()).getAcl().getName());
+		set.setAcl(id(sc.getAclByName("OptsAll")));
+		set.setSameAclOnly(false);
+		call("NgOSFilingService", "setAclToObject", FilingResponseBean.class, set);
+		assertEquals("OptsAll", sc.getGlobalObjectById(b.getId()).getAcl().getName());
+	}
+
+	@Test
+	public void newUserHasPrivateHomeAndDeletedUserLeavesItAsAsked() throws Throwable {
+		String admin = "NgOSAdministrationService";
+		ObjectLookupBean[] users = new ObjectLookupBean[2];
+		for (int i = 0; i < 2; i++) {
+			CreateUserRequestBean user = new CreateUserRequestBean();
+			user.setDestinationFolder(path("/"));
+			user.setUserName("leaver" + i);
+			user.setPassWord("secret");
+			users[i] = call(admin, "createUser", CreateUserResponseBean.class, user).getUser();
+			GlobalObjectClientBean myFiles = sc.findGlobalObjectByPath("/Home/leaver" + i + "/MyFiles");
+			assertEquals(users[i].getObjectId(), myFiles.getOwner().getId());
+			assertEquals("Private", myFiles.getAcl().getName());
+		}
+		GlobalObjectClientBean owned = create("/left/work", null);
+		owned.setAttribute(GlobalObjectClientBean.OWNER_ATTRIBUTE, new AttributeValue(users[0].getObjectId()));
+		DeleteUserRequestBean delete = new DeleteUserRequestBean();
+		delete.setUser(users[0]);
+		delete.setOwningUser(id(sc.getLoginUser()));
+		delete.setDeleteHomeFolder(true);
+		call(admin, "deleteUser", AdministrationResponseBean.class, delete);
+		assertNull(sc.findGlobalObjectByPath("/Home/leaver0"));
+		assertEquals(sc.getLoginUserId(), sc.getGlobalObjectById(owned.getId()).getOwner().getId());
+		delete.setUser(users[1]);
+		delete.setDeleteHomeFolder(false);
+		call(admin, "deleteUser", AdministrationResponseBean.class, delete);
+		assertEquals(sc.getLoginUserId(), sc.findGlobalObjectByPath("/Home/leaver1/MyFiles").getOwner().getId());
 	}
 }

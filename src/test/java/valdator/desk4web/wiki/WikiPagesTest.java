@@ -93,6 +93,8 @@ public class WikiPagesTest {
 			assertTrue(html, html.contains("<title>Wiki4Web</title>") && html.contains("href=\"/roiwebui/d4wwiki_module/wiki.css\""));
 			html = send("/roiwebui/wiki/" + wiki.getId() + "/PageB");
 			assertTrue(html, html.contains("Back to <a href=\"PageA\" class=\"wikilink\">PageA</a>"));
+			html = send("/roiwebui/wiki/" + wiki.getId() + "/PageB?print=true");
+			assertTrue(html, html.contains("<title>Wiki</title>") && html.contains("<div class=\"wikiprint\">"));
 			html = send("/roiwebui/d4wwiki_module/" + find("/d4wwiki_module/(wikiController.do[^\"]*)\"", send("/roiwebui/d4wwiki_module/openWiki.do?objectIds=" + pageA.getId())));
 			assertTrue(html, html.contains("/roiwebui/wiki/" + wiki.getId() + "/PageA\"") && html.contains("mask=D4wWikiFile&objectIds=" + pageA.getId()));
 

@@ -551,20 +551,20 @@ public class InstallUtil {
 				sc.createGlobalObject(def);
 			}
 
+			FolderObjectClientBeanDefinition root = new FolderObjectClientBeanDefinition(sc);
+			root.setId(SessionController.ROOT_FOLDER_ID);
+			root.setName("");
+			root.setAcl(publicAcl);
+			sc.createGlobalObject(root);
+
 			DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
 			user.setUserName(properties.getRoiSystemUser());
 			user.setPassWord(properties.getRoiSystemPassword());
 			user.setLanguage("en");
 			user.setAdminEnabled(Boolean.TRUE);
 			user.setAccessControlList(publicAcl);
-			sc = SessionController.systemSession(user.create().getId());
-
-			FolderObjectClientBeanDefinition root = new FolderObjectClientBeanDefinition(sc);
-			root.setId(SessionController.ROOT_FOLDER_ID);
-			root.setName("");
-			root.setAcl(publicAcl);
-			sc.createGlobalObject(root);
-			new RoiFileSystem(sc).createFullpath("/Home/" + properties.getRoiSystemUser() + "/MyFiles");
+			// the owner of the root folder is the system user
+			RoiDatabase.update("UPDATE GLOBALOBJECT SET OWNER = ? WHERE ID = ?", user.create().getId(), SessionController.ROOT_FOLDER_ID);
 			RoiDatabase.commit();
 		} catch (Exception e) {
 			RoiDatabase.rollback();

@@ -3,6 +3,7 @@ package valdator.roi.ejb.beans;
 import valdator.roi.ejb.callback.CustomGlobalObjectCallBack;
 import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBean;
 import valdator.roi.ejb.client.beans.AccessControlListObjectClientBean;
+import valdator.roi.ejb.client.beans.DirectoryUserObjectClientBean;
 import valdator.roi.ejb.client.beans.FileObjectClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.FormatObjectClientBean;
@@ -27,6 +28,7 @@ import java.util.Arrays;
 import java.util.Date;
 import java.util.Hashtable;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 
 import javax.ejb.SessionBean;
@@ -255,11 +257,21 @@ public class GlobalObjectEJB implements SessionBean {
 		return null;
 	}
 
+	/**
+	 * deletes the object and what its relations take with it; with the system option
+	 * SetExpirationDateInsteadOfDelete it goes to the recycle bin instead
+	 */
 	protected Object delete(SessionController sc, Long id, SuperObjectClientBeanDefinition def) throws Exception {
+		if (def.getSystemOption("SetExpirationDateInsteadOfDelete") != null) {
+			return recycle(sc, id, (GlobalObjectClientBeanDefinition) def, true);
+		}
 		GlobalObjectClientBean bean = existing(sc, id);
 		require(sc, bean, AccessLevel.DELETE);
 		RoiClass cls = RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong());
 		callBack(cls).executeBeforeDelete(sc, def, bean);
+		if (bean instanceof DirectoryUserObjectClientBean) {
+			leaveEstate(sc, bean, def);
+		}
 		for (RelationObjectClientBean relation : bean.getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
 			// the cascade of an item deleted before may have taken the relation already
 			if (ObjectStore.classOf(relation.getId().longValue()) != null) {
@@ -273,6 +285,23 @@ public class GlobalObjectEJB implements SessionBean {
 		RoiDatabase.update("DELETE FROM EVENTASSISTANCE WHERE OBJECTID = ?", id);
 		FullTextIndex.remove(id.longValue());
 		return null;
+	}
+
+	/**
+	 * before a user is deleted: with the system option deleteUserHome her folder /Home/&lt;name&gt;
+	 * goes with its content; what she still owns passes to the user of the option childUser
+	 */
+	private static void leaveEstate(SessionController sc, GlobalObjectClientBean user, SuperObjectClientBeanDefinition def) throws Exception {
+		if (def.getSystemOption("deleteUserHome") != null) {
+			GlobalObjectClientBean home = SessionController.systemSession(sc.getLoginUserId()).findGlobalObjectByPath("/Home/" + user.getName());
+			if (home != null) {
+				home.delete();
+			}
+		}
+		GlobalObjectClientBean heir = (GlobalObjectClientBean) def.getSystemOption("childUser");
+		if (heir != null) {
+			RoiDatabase.update("UPDATE GLOBALOBJECT SET OWNER = ? WHERE OWNER = ?", heir.getId(), user.getId());
+		}
 	}
 
 	/**
@@ -311,16 +340,25 @@ public class GlobalObjectEJB implements SessionBean {
 		return null;
 	}
 
+	/**
+	 * gives the object the ACL and passes it on to the right objects of its relations: with the
+	 * system option leaveAclToAllObjects to all, else to those that had the object's former ACL
+	 */
 	protected Object giveAcl(SessionController sc, Long id, Long aclId, SuperObjectClientBeanDefinition def) throws Exception {
 		GlobalObjectClientBean bean = existing(sc, id);
 		require(sc, bean, AccessLevel.WRITE);
+		Object formerAcl = bean.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE).getAttributeValue();
+		boolean toAll = def.getSystemOption("leaveAclToAllObjects") != null;
 		AccessControlListObjectClientBean acl = (AccessControlListObjectClientBean) sc.getObjectUnchecked(new AttributeValue(aclId));
 		callBack(bean).executeBeforeLeaveAcl(sc, bean, def, acl);
 		Hashtable<String, AttributeValue> values = new Hashtable<String, AttributeValue>();
 		values.put(GlobalObjectClientBean.ACL_ATTRIBUTE, new AttributeValue(aclId));
 		ObjectStore.update(ObjectStore.classOf(id), id.longValue(), values);
 		for (RelationObjectClientBean relation : bean.getRightwardRelations(RelationObjectClientBean.CLASS_NAME)) {
-			relation.leaveAcl(acl, def);
+			GlobalObjectClientBean right = relation.getRightObject();
+			if (toAll || right == null || Objects.equals(formerAcl, right.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE).getAttributeValue())) {
+				relation.leaveAcl(acl, def);
+			}
 		}
 		return null;
 	}

@@ -96,7 +96,7 @@ public class AccessLevel {
 
 	/**
 	 * whether the user is the system user: the owner of the root folder, which the installer
-	 * creates in the system user's name
+	 * gives the system user
 	 */
 	public static boolean isSystemUser(Long userId) throws Exception {
 		return userId == null || RoiDatabase.queryIds("SELECT OWNER FROM GLOBALOBJECT WHERE ID = ? AND OWNER IS NOT NULL",

@@ -7,6 +7,7 @@ import valdator.roi.ejb.client.beans.InfoUserProfileObjectClientBean;
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.ExceptionUtils;
 import valdator.roi.ejb.common.ObjectStore;
+import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.SessionController;
 
 import java.util.Arrays;
@@ -156,13 +157,16 @@ public class DirectoryUserObjectSessionFacade extends GlobalObjectSessionFacade 
 	}
 
 	/**
-	 * creates the user's info user profile, or writes the facade's profile values to it
+	 * creates the user's info user profile and her folder /Home/&lt;name&gt;/MyFiles, owned by her
+	 * with the ACL "Private", or writes the facade's profile values to the profile
 	 */
 	protected void afterWrite() throws Exception {
 		DirectoryUserObjectClientBean user = (DirectoryUserObjectClientBean) globalObject;
 		InfoUserProfileObjectClientBean info = user.getInfoUserProfile();
 		GlobalObjectSessionFacade facade = new GlobalObjectSessionFacade(sessionController);
 		if (info == null) {
+			RoiFileSystem owner = new RoiFileSystem(SessionController.systemSession(user.getId()));
+			owner.createFullpath(user.getName() + "/MyFiles", owner.createFullpath("/Home"), sessionController.getAclByName("Private"));
 			facade.setGlobalObjectClientBeanDefinition(new GlobalObjectClientBeanDefinition(sessionController,
 					InfoUserProfileObjectClientBean.CLASS_NAME));
 			facade.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE, user.getName());

@@ -94,7 +94,9 @@ public class RelationsAndRecycleTest {
 		invoice.setMainObject(order);
 		order.addRelationship(invoice, new AllocationRelationObjectClientBeanDefinition(sc));
 		AccessControlListObjectClientBean privateAcl = sc.getAclByName("Private");
-		order.leaveAcl(privateAcl, order.getNewDefinition(sc));
+		SuperObjectClientBeanDefinition toAll = order.getNewDefinition(sc);
+		toAll.setSystemOption("leaveAclToAllObjects", "true");
+		order.leaveAcl(privateAcl, toAll);
 		assertEquals(privateAcl.getId(), sc.getGlobalObjectById(invoice.getId()).getAcl().getId());
 		assertTrue(new valdator.roi.ejb.common.CheckUtils().isThisTheMainObject(sc, null, order));
 		assertTrue(!new valdator.roi.ejb.common.CheckUtils().isThisTheMainObject(sc, null, sc.getGlobalObjectById(invoice.getId())));

@@ -24,6 +24,7 @@ import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBeanDefinitio
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.ObjectStore;
+import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
@@ -131,7 +132,8 @@ public class CalendarPagesTest {
 			login("roi", "roi");
 
 			D4wAppCalendarSessionFacade calendarFacade = new D4wAppCalendarSessionFacade(sc);
-			calendarFacade.setDestinationFolder(sc.findGlobalObjectByPath("/Home/roi/MyFiles"));
+			// a shared calendar, in a folder its users may read (the owner's MyFiles is private)
+			calendarFacade.setDestinationFolder(new RoiFileSystem(sc).createFullpath("/Calendars"));
 			calendarFacade.setAccessControlList(sc.getAclByName("Public"));
 			calendarFacade.setAttribute("NAME", "Cal");
 			calendarFacade.setAttribute("DEFAULTDISPLAYSTARTTIME", Integer.valueOf(8 * 3600));

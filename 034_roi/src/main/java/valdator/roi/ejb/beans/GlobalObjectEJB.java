@@ -348,7 +348,7 @@ public class GlobalObjectEJB implements SessionBean {
 		GlobalObjectClientBean bean = existing(sc, id);
 		require(sc, bean, AccessLevel.WRITE);
 		Object formerAcl = bean.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE).getAttributeValue();
-		boolean toAll = def.getSystemOption("leaveAclToAllObjects") != null;
+		boolean toAll = def != null && def.getSystemOption("leaveAclToAllObjects") != null;
 		AccessControlListObjectClientBean acl = (AccessControlListObjectClientBean) sc.getObjectUnchecked(new AttributeValue(aclId));
 		callBack(bean).executeBeforeLeaveAcl(sc, bean, def, acl);
 		Hashtable<String, AttributeValue> values = new Hashtable<String, AttributeValue>();

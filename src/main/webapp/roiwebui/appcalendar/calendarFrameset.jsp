@@ -1,16 +1,10 @@
-<%@ page contentType="text/html; charset=UTF-8" import="valdator.desk4web.appcalendar.ejb.common.AppCalendarSettingsUtils,valdator.roi.ejb.common.SessionController,valdator.roiwebui.common.RoiWebUILogin" %>
+<%@ page contentType="text/html; charset=UTF-8" %>
 <%@ taglib uri="http://struts.apache.org/tags-bean" prefix="bean" %>
 <%-- the calendar (CalendarFramesetLoadAction): the view of the display date (viewType, else the user's default view of
      the calendar settings) beside the task list --%>
 <bean:define id="f" name="CalendarFramesetActionForm" type="valdator.desk4web.appcalendar.actionforms.CalendarFramesetActionForm"/>
 <% String m = request.getContextPath() + "/roiwebui/appcalendar_module/";
-   String cal = (f.getCalendarId() == null) ? "" : java.net.URLEncoder.encode(f.getCalendarId(), "UTF-8");
-   if (f.getViewType() == null && f.getCalendarId() != null) {
-     AppCalendarSettingsUtils settings = new AppCalendarSettingsUtils();
-     SessionController sc = RoiWebUILogin.getInstance(request).getSessionController();
-     settings.loadSettings(f.getCalendarId(), sc.getLoginUser(), sc);
-     f.setViewType("" + settings.getViewType());
-   } %>
+   String cal = (f.getCalendarId() == null) ? "" : java.net.URLEncoder.encode(f.getCalendarId(), "UTF-8"); %>
 <html>
 <head><title><bean:message key="valdator.roiwebui.Title"/></title></head>
 <frameset cols="75%,25%">

@@ -1,6 +1,8 @@
 package valdator.desk4web.appcalendar.actions;
 
 import valdator.desk4web.appcalendar.actionforms.CalendarFramesetActionForm;
+import valdator.desk4web.appcalendar.ejb.common.AppCalendarSettingsUtils;
+import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.RoiWebUILogin;
 
 import java.io.IOException;
@@ -20,7 +22,7 @@ import org.apache.struts.action.ActionMapping;
 
 /**
  * Prepares the calendar frameset by filling the day, month and year of the form's display date.
- * When no display date is given, today is used.
+ * When no display date is given, today is used; without a view type, the user's default view.
  */
 public class CalendarFramesetLoadAction extends Action {
     
@@ -72,6 +74,14 @@ public class CalendarFramesetLoadAction extends Action {
                 actionForm.setDay( day );
                 actionForm.setMonth( month );
                 actionForm.setYear( year );
+
+                // Without a view type the user's default view of the calendar settings is shown.
+                if (actionForm.getViewType() == null && actionForm.getCalendarId() != null) {
+                    SessionController sc = login.getSessionController();
+                    AppCalendarSettingsUtils settings = new AppCalendarSettingsUtils();
+                    settings.loadSettings(actionForm.getCalendarId(), sc.getLoginUser(), sc);
+                    actionForm.setViewType("" + settings.getViewType());
+                }
 
                 // find the forward for display template page
                 actionForward = mapping.findForward("displayCalendarFrameset");

@@ -122,11 +122,15 @@ public class PortalAction extends Action
   {
     String windowId = request.getParameter("windowId");
     ListHolder window = (windowId == null) ? null : new ListHolderHelper(request).getWindowForm(windowId, false);
-    GlobalObjectClientBean myFiles = sc.findGlobalObjectByPath("/Home/" + sc.getLoginUser().getName() + "/MyFiles");
-    String parameters = (myFiles == null) ? "" : "&amp;folderId=" + myFiles.getId();
+    String parameters;
     if (window != null && window.getListActionForm() instanceof DefaultFileListActionForm)
     {
       parameters = "&amp;windowId=" + URLEncoder.encode(windowId, "UTF-8") + "&amp;folderId=" + ((DefaultFileListActionForm) window.getListActionForm()).getFolderId();
+    }
+    else
+    {
+      GlobalObjectClientBean myFiles = sc.findGlobalObjectByPath("/Home/" + sc.getLoginUser().getName() + "/MyFiles");
+      parameters = (myFiles == null) ? "" : "&amp;folderId=" + myFiles.getId();
     }
     String[] objectIds = request.getParameterValues("objectIds");
     parameters += (objectIds == null) ? "" : "&amp;objectIds=" + URLEncoder.encode(String.join(",", objectIds), "UTF-8");

@@ -262,10 +262,10 @@ public class GlobalObjectEJB implements SessionBean {
 	 * SetExpirationDateInsteadOfDelete it goes to the recycle bin instead
 	 */
 	protected Object delete(SessionController sc, Long id, SuperObjectClientBeanDefinition def) throws Exception {
-		GlobalObjectClientBean bean = existing(sc, id);
 		if (def != null && def.getSystemOption("SetExpirationDateInsteadOfDelete") != null) {
 			return recycle(sc, id, (GlobalObjectClientBeanDefinition) def, true);
 		}
+		GlobalObjectClientBean bean = existing(sc, id);
 		require(sc, bean, AccessLevel.DELETE);
 		RoiClass cls = RoiClass.get(bean.getAttribute(GlobalObjectEntity.CLASS_ID).getLong());
 		callBack(cls).executeBeforeDelete(sc, def, bean);

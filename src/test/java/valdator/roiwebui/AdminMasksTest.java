@@ -46,7 +46,6 @@ public class AdminMasksTest {
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
 		sc = RoiTestDatabase.connectSystemUser();
 		new RoiFileSystem(sc).createFullpath("/projects/Quarterly reports");
-		new RoiFileSystem(sc).createFullpath("/Home/dora/MyFiles");
 		DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
 		user.setUserName("dora");
 		user.setPassWord("secret");

@@ -265,7 +265,7 @@ public class NgOsServicesTest {
 	}
 
 	@Test
-	public void newUserHasPrivateHomeAndDeletedUserLeavesItAsAsked() throws Throwable {
+	public void newUserHasHomeAndDeletedUserLeavesItAsAsked() throws Throwable {
 		String admin = "NgOSAdministrationService";
 		ObjectLookupBean[] users = new ObjectLookupBean[2];
 		for (int i = 0; i < 2; i++) {
@@ -276,7 +276,8 @@ public class NgOsServicesTest {
 			users[i] = call(admin, "createUser", CreateUserResponseBean.class, user).getUser();
 			GlobalObjectClientBean myFiles = sc.findGlobalObjectByPath("/Home/leaver" + i + "/MyFiles");
 			assertEquals(users[i].getObjectId(), myFiles.getOwner().getId());
-			assertEquals("Private", myFiles.getAcl().getName());
+			// the ACL of the parent folder (the root folder's "Public"), so that what she makes there can be shared
+			assertEquals("Public", myFiles.getAcl().getName());
 		}
 		GlobalObjectClientBean owned = create("/left/work", null);
 		owned.setAttribute(GlobalObjectClientBean.OWNER_ATTRIBUTE, new AttributeValue(users[0].getObjectId()));

@@ -121,7 +121,7 @@ public class BrowsePagesTest {
 			list = get(roi, base + "/roiwebui/sortList.do?sortAttribute=name&windowId=" + find("windowId=(windowId_\\d+)", list));
 			assertTrue(list, list.indexOf(">Sub</a>") < list.indexOf(">b notes.txt</a>") && list.indexOf(">b notes.txt</a>") < list.indexOf(">a.txt</a>"));
 			assertEquals("hello", get(roi, base + "/roiwebui/files/" + a.getId() + "/a.txt"));
-			assertTrue(list, list.contains("<td align=\"left\">Private</td>"));
+			assertTrue(list, list.contains("<td align=\"left\">Public</td>"));
 
 			// objects of the modules open their module's page from the list and the tree
 			D4wAppCalendarClientBeanDefinition team = new D4wAppCalendarClientBeanDefinition(sc);

@@ -24,7 +24,6 @@ import valdator.roi.ejb.client.beans.AccessControlEntryObjectClientBeanDefinitio
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.ObjectStore;
-import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
@@ -132,8 +131,7 @@ public class CalendarPagesTest {
 			login("roi", "roi");
 
 			D4wAppCalendarSessionFacade calendarFacade = new D4wAppCalendarSessionFacade(sc);
-			// a shared calendar, in a folder its users may read (the owner's MyFiles is private)
-			calendarFacade.setDestinationFolder(new RoiFileSystem(sc).createFullpath("/Calendars"));
+			calendarFacade.setDestinationFolder(sc.findGlobalObjectByPath("/Home/roi/MyFiles"));
 			calendarFacade.setAccessControlList(sc.getAclByName("Public"));
 			calendarFacade.setAttribute("NAME", "Cal");
 			calendarFacade.setAttribute("DEFAULTDISPLAYSTARTTIME", Integer.valueOf(8 * 3600));

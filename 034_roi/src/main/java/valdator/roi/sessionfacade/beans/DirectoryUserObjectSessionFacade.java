@@ -158,7 +158,7 @@ public class DirectoryUserObjectSessionFacade extends GlobalObjectSessionFacade 
 
 	/**
 	 * creates the user's info user profile and her folder /Home/&lt;name&gt;/MyFiles, owned by her
-	 * with the ACL "Private", or writes the facade's profile values to the profile
+	 * with the ACL of its parent folder, or writes the facade's profile values to the profile
 	 */
 	protected void afterWrite() throws Exception {
 		DirectoryUserObjectClientBean user = (DirectoryUserObjectClientBean) globalObject;
@@ -166,7 +166,7 @@ public class DirectoryUserObjectSessionFacade extends GlobalObjectSessionFacade 
 		GlobalObjectSessionFacade facade = new GlobalObjectSessionFacade(sessionController);
 		if (info == null) {
 			RoiFileSystem owner = new RoiFileSystem(SessionController.systemSession(user.getId()));
-			owner.createFullpath(user.getName() + "/MyFiles", owner.createFullpath("/Home"), sessionController.getAclByName("Private"));
+			owner.createFullpath("/Home/" + user.getName() + "/MyFiles");
 			facade.setGlobalObjectClientBeanDefinition(new GlobalObjectClientBeanDefinition(sessionController,
 					InfoUserProfileObjectClientBean.CLASS_NAME));
 			facade.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE, user.getName());

@@ -88,14 +88,15 @@ public class MetaDbWebServiceAccessorImpl implements MetaDbAccessorInterface
 
 			// fall back to the configured credentials when none are given
 			if ((userName == null) && (passWord == null)) {
-				// If reading the client properties fails, both stay null and login proceeds with
-				// them.
+				// If reading the client properties fails, the error is printed and reported as
+				// 4000.
 				try {
 					DynaWebservicesClientProperties prop = new DynaWebservicesClientProperties();
 
 					userName = prop.getMetaDbConfigManagerUser();
 					passWord = prop.getMetaDbConfigManagerPassword();
 				} catch (Exception e) {
+					throw e;
 				}
 			}
 			DynaWebservicesCall call = new DynaWebservicesCall((String) mdbEnv.getParameter("webServiceUrl"));

@@ -70,6 +70,8 @@ public class MetaDbTest {
 		entry(sc, server, "ServerPort", "443");
 		// within MetaDb's poll interval the cache still answers
 		assertArrayEquals(new String[] { "https" }, mdb.getSimplePropertyValue("MAIN_SERVER_MANAGEMENT/DEFAULTSERVER/Protocol"));
+		// a listing holds the new entry, though the cache still knows it as missing
+		assertEquals(4, mdb.listSimplePropertyEntry("MAIN_SERVER_MANAGEMENT/DEFAULTSERVER").length);
 		Field interval = MetaDb.class.getDeclaredField("CHECK_INTERVAL");
 		interval.setAccessible(true);
 		interval.setLong(null, 0);

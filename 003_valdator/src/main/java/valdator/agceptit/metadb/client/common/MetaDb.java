@@ -175,14 +175,17 @@ public class MetaDb {
 			this.isConnected();
 			GetPropertyBean gpb = null;
 			int rCount = 2;
-			try {
-				gpb = accessorImpl.getProperty(identifierBean, mdbEnv);
-			} catch (MetaDbException e) {
-				this.lastIsConnectedTime = 0;
-				this.isConnected();
-				rCount--;
-				if (rCount == 0) {
-					throw e;
+			while (rCount > 0) {
+				try {
+					gpb = accessorImpl.getProperty(identifierBean, mdbEnv);
+					break;
+				} catch (MetaDbException e) {
+					this.lastIsConnectedTime = 0;
+					this.isConnected();
+					rCount--;
+					if (rCount == 0) {
+						throw e;
+					}
 				}
 			}
 			// Restores the caller's key so the prefix never leaks out of this call.
@@ -287,14 +290,17 @@ public class MetaDb {
 				identifier.setPropertyKey("NotCached:" + orgProperty);
 			}
 			int rCount = 2;
-			try {
-				lpb = accessorImpl.listPropertyBundle(identifier, mdbEnv);
-			} catch (MetaDbException e) {
-				this.lastIsConnectedTime = 0;
-				this.isConnected();
-				rCount--;
-				if (rCount == 0) {
-					throw e;
+			while (rCount > 0) {
+				try {
+					lpb = accessorImpl.listPropertyBundle(identifier, mdbEnv);
+					break;
+				} catch (MetaDbException e) {
+					this.lastIsConnectedTime = 0;
+					this.isConnected();
+					rCount--;
+					if (rCount == 0) {
+						throw e;
+					}
 				}
 			}
 			identifier.setPropertyKey(orgProperty);
@@ -315,9 +321,11 @@ public class MetaDb {
 							PropertyEntryBean pvb = (PropertyEntryBean) pebArr[i];
 							if (gc.contains(pebArr[i].getKey())) {
 								GetPropertyBean gpb = (GetPropertyBean) gc.get(pebArr[i].getKey());
-								pebArr[i] = gpb.getEntry();
+								if (gpb.getEntry() != null) {
+									pebArr[i] = gpb.getEntry();
 
-								gc.get(gpb.getEntry().getId());
+									gc.get(gpb.getEntry().getId());
+								}
 
 							} else {
 								GetPropertyBean gpb = new GetPropertyBean();
@@ -367,8 +375,9 @@ public class MetaDb {
 	 */
 	private MetaDbAccessorInterface getAccessorInterface() throws MetaDbException {
 		if (accessorImpl == null) {
+			String interfaceName = null;
 			try {
-				String interfaceName = (String) mdbEnv.getParameter("valdator.agceptit.metadb.JavaInterface");
+				interfaceName = (String) mdbEnv.getParameter("valdator.agceptit.metadb.JavaInterface");
 				if (interfaceName == null) {
 					MetaDbProperties mdbProps = new MetaDbProperties();
 					interfaceName = mdbProps.getMetaDbJavaInterface();
@@ -376,7 +385,7 @@ public class MetaDb {
 				Class c = Class.forName(interfaceName);
 				accessorImpl = (MetaDbAccessorInterface) c.newInstance();
 			} catch (Exception e) {
-				throw new MetaDbException("Unable to create interface class: " + accessorImpl + ", class not found", MetaDbException.ACCESSORCLASS_NOTFOUND, MetaDbException.ACCESSORCLASS_NOTFOUND_CODE);
+				throw new MetaDbException("Unable to create interface class: " + interfaceName + ", class not found", MetaDbException.ACCESSORCLASS_NOTFOUND, MetaDbException.ACCESSORCLASS_NOTFOUND_CODE);
 			}
 		}
 		return accessorImpl;
@@ -554,14 +563,18 @@ public class MetaDb {
 		ListPropertyBean lpb = null;
 		log("got Accessor");
 		int rCount = 2;
-		try {
-			lpb = accessorImpl.listPropertyBundle(identifier, mdbEnv);
-		} catch (MetaDbException e) {
-			this.lastIsConnectedTime = 0;
-			this.isConnected();
-			rCount--;
-			if (rCount == 0) {
-				throw e;
+		while (rCount > 0) {
+			try {
+				lpb = accessorImpl.listPropertyBundle(identifier, mdbEnv);
+				break;
+			} catch (MetaDbException e) {
+				this.lastIsConnectedTime = 0;
+				this.isConnected();
+				rCount--;
+				if (rCount == 0) {
+					groupsOfUser = null;
+					throw e;
+				}
 			}
 		}
 		log("listed");
@@ -603,14 +616,17 @@ public class MetaDb {
 		this.isConnected();
 		ListPropertyBean lpb = null;
 		int rCount = 2;
-		try {
-			lpb = accessorImpl.listPropertyBundle(identifier, mdbEnv);
-		} catch (MetaDbException e) {
-			this.lastIsConnectedTime = 0;
-			this.isConnected();
-			rCount--;
-			if (rCount == 0) {
-				throw e;
+		while (rCount > 0) {
+			try {
+				lpb = accessorImpl.listPropertyBundle(identifier, mdbEnv);
+				break;
+			} catch (MetaDbException e) {
+				this.lastIsConnectedTime = 0;
+				this.isConnected();
+				rCount--;
+				if (rCount == 0) {
+					throw e;
+				}
 			}
 		}
 

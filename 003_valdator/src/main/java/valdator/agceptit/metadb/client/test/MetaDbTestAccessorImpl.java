@@ -66,7 +66,7 @@ public class MetaDbTestAccessorImpl implements MetaDbAccessorInterface {
         // Only this exact pair is accepted; any other pair gives error code 4003.
         if (userName.equals("test.user") && passWord.equals("test.password") )
         {
-            return 	"MetaDbSession_"+nextSessionId;
+            return 	"MetaDbSession_"+getNextSessionId();
         }
         else
             throw new MetaDbException( "Connection failed, userName or passWord wrong",
@@ -123,14 +123,14 @@ public class MetaDbTestAccessorImpl implements MetaDbAccessorInterface {
     /**
      * The first segment selects a root and each further segment steps one level down. Only the
      * node reached by the last segment is returned, so a key with a root segment alone yields
-     * null.
+     * the root node.
      */
     private MetaDbTestPropertyTree findPropertyByPath(String key)
     {
         StringTokenizer st = new StringTokenizer(key,"/");
         String rootName = (String)st.nextElement();
         MetaDbTestPropertyTree root = (MetaDbTestPropertyTree)treeRoots.get(rootName);
-        MetaDbTestPropertyTree treeElement = null;
+        MetaDbTestPropertyTree treeElement = root;
         while (st.hasMoreElements())
         {
             String name = (String)st.nextElement();

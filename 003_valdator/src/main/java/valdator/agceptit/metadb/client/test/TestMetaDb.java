@@ -66,7 +66,7 @@ public class TestMetaDb {
             {
                 // Likewise, mode 2 must return entries only.
                 PropertyEntryBean pbb = (PropertyEntryBean)propElements[i];
-                System.err.println("Test Entry: "+pbb.getName()+"="+pbb.getValue());
+                System.err.println("Test Entry: "+pbb.getName()+"="+java.util.Arrays.toString(pbb.getValue()));
                
             }
             System.err.println("Time2: "+(System.currentTimeMillis()-time));

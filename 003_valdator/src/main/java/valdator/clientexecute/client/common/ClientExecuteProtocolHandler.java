@@ -138,7 +138,12 @@ public class ClientExecuteProtocolHandler extends Thread {
     } else if (action.startsWith("ea:")) {
       new EAHandler(scb).handleCommand(action, socket, bStream, utils);
     } else if (action.startsWith("pdf:")) {
-      new PDFHandler(scb).handleCommand(action, socket, scb.getServer(), params, utils);
+      if (scb == null) {
+        retParams.put("status", "error");
+        utils.writeParametersBack(retParams, socket, bStream);
+      } else {
+        new PDFHandler(scb).handleCommand(action, socket, scb.getServer(), params, utils);
+      }
     } else if (action.startsWith("report:")) {
       // loaded by name like the plugins of execute, so the helper runs without the report plugin
       Class cl = Class.forName("valdator.clientexecute.client.plugins.report.ReportHandler");
@@ -197,16 +202,17 @@ public class ClientExecuteProtocolHandler extends Thread {
   private void execute(SessionCacheBean scb, Hashtable params) throws Throwable {
     String type = (params.get("executionType") == null) ? "default" : (String) params.get("executionType");
     String command = utils.getMetaDbInstance(scb).getSimplePropertyValue("MAIN_MODULE_MANAGEMENT/clientexecute/execution/" + type + "/Command")[0];
-    for (Enumeration e = params.keys(); e.hasMoreElements();) {
-      String name = (String) e.nextElement();
-      if (params.get(name) instanceof String) {
-        command = command.replace("${" + name + "}", (String) params.get(name));
-      }
-    }
     ArrayList tokens = new ArrayList();
     Matcher m = TOKEN.matcher(command);
     while (m.find()) {
-      tokens.add(m.group(1) != null ? m.group(1).replace("\\\"", "\"") : m.group(2));
+      String token = m.group(1) != null ? m.group(1).replace("\\\"", "\"") : m.group(2);
+      for (Enumeration e = params.keys(); e.hasMoreElements();) {
+        String name = (String) e.nextElement();
+        if (params.get(name) instanceof String) {
+          token = token.replace("${" + name + "}", (String) params.get(name));
+        }
+      }
+      tokens.add(token);
     }
     ClientExecuteCommands[] commands = new ClientExecuteCommands[] { new ClientExecuteCommands() };
     commands[0].setExecuteCommand((String) tokens.remove(0));

@@ -9,7 +9,9 @@ import valdator.commons.cache.GenericCache;
 
 import java.io.BufferedReader;
 import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.Socket;
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -133,9 +135,12 @@ public class ClientExecuteUtils {
 			//write output msg
 			os.write(sBuffer.toString().getBytes());
 			os.flush();
-			bStream.close();
-			socket.close();
-		}  catch (Exception e) {}
+		}  catch (Exception e) {
+			ClientExecuteLog.printException(e);
+		} finally {
+			try { bStream.close(); } catch (Exception e) {}
+			try { socket.close(); } catch (Exception e) {}
+		}
 		
 		System.err.println("WriteAnswer: "+(System.currentTimeMillis()-time));
 	}
@@ -152,16 +157,30 @@ public class ClientExecuteUtils {
 		sBuffer.append(s);
 
 		//write output msg
-		OutputStream os = socket.getOutputStream();
-		os.write(sBuffer.toString().getBytes());
-		bStream.close();
-		socket.close();
+		try {
+			OutputStream os = socket.getOutputStream();
+			os.write(sBuffer.toString().getBytes());
+		} finally {
+			try {
+				bStream.close();
+			} finally {
+				socket.close();
+			}
+		}
 	}
 
 	public String getSSOPortalUrl(SessionCacheBean scb) {
 		return scb.getServer()+"/roiwebui/roiwebui_module/SSOPageStart.jsp";
 	}
 	public String getCompleteSSOPortalUrl(SessionCacheBean scb) {
-		return getSSOPortalUrl(scb)+"?userName="+scb.getUserName()+"&contentPage=";
+		return getSSOPortalUrl(scb)+"?userName="+encodeParam(scb.getUserName())+"&contentPage=";
+	}
+
+	private static String encodeParam(String s) {
+		try {
+			return URLEncoder.encode(String.valueOf(s), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new RuntimeException(e);
+		}
 	}
 }

@@ -2,6 +2,7 @@ package valdator.clientexecute.client.common;
 
 import valdator.commons.http.HTTPUtils;
 
+import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
 import java.util.StringTokenizer;
@@ -15,7 +16,7 @@ public class ClientGetValues {
 		while (enumer.hasMoreElements()) {
 			String name = (String)enumer.nextElement();
 			String value = (String)parameters.get(name);
-			url = url + "p="+name+"||"+value+"&";
+			url = url + "p="+name+"||"+URLEncoder.encode(value, "UTF-8")+"&";
 		}
 		url = url.substring(0,url.length()-1);
 		String response = httpUtils.sendRequest(url);
@@ -25,10 +26,10 @@ public class ClientGetValues {
 			while (st.hasMoreElements()) {
 				// line
 				String line = (String)st.nextElement();
-				StringTokenizer st1 = new StringTokenizer(line,"=");
-				while (st1.hasMoreElements()) {
-					String name = (String)st1.nextElement();
-					String value = (String)st1.nextElement();
+				int eq = line.indexOf('=');
+				if (eq > 0) {
+					String name = line.substring(0, eq);
+					String value = line.substring(eq + 1);
 					returnValues.put(name, value);
 				}
 			}

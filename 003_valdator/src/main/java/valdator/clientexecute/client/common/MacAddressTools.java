@@ -33,7 +33,7 @@ public class MacAddressTools {
             // expected on Windows: <label> : XX-XX-XX-XX-XX-XX
             Pattern macPattern = null;
             if ("WINDOWS".equals(os)) {
-            	macPattern = Pattern.compile(".*[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}.*");
+            	macPattern = Pattern.compile(".*: [0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}\\s*");
             } else {
             	macPattern = Pattern.compile(".*[0-9a-fA-F]{2}:[0-9a-fA-F]{2}:[0-9a-fA-F]{2}:[0-9a-fA-F]{2}:[0-9a-fA-F]{2}:[0-9a-fA-F]{2}.*");
             }
@@ -47,6 +47,9 @@ public class MacAddressTools {
                 	start = line.indexOf("ether ") + 6;
                 } else {
                 	start = line.indexOf("HWaddr ") + 7;
+                	if (start == 6) {
+                		start = line.indexOf("ether ") + 6;
+                	}
                 }
                 
                 String macAddress = line.substring(start);
@@ -119,6 +122,9 @@ public class MacAddressTools {
         String outputText = buffer.toString();
 
         stdoutStream.close();
+        p.getErrorStream().close();
+        p.getOutputStream().close();
+        p.destroy();
 
         return outputText;
     }

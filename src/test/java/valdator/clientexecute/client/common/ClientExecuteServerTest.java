@@ -63,7 +63,7 @@ public class ClientExecuteServerTest {
 		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
 		DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
 		user.setUserName("alice");
-		user.setPassWord("secret");
+		user.setPassWord("se+cr&t");
 		user.check(null);
 		DirectoryUserObjectClientBean alice = (DirectoryUserObjectClientBean) user.create();
 		// an ACL that lets alice read a parameter access identifier (ClientExecute of the updates is "Public")
@@ -82,7 +82,7 @@ public class ClientExecuteServerTest {
 		identifier.setAcl(acl);
 		identifier.setAddToFolderOption((FolderObjectClientBean) sc.findGlobalObjectByPath("/Home/roi/MyFiles"));
 		sc.createGlobalObject(identifier);
-		SessionController asAlice = RoiTestDatabase.connect("alice", "secret");
+		SessionController asAlice = RoiTestDatabase.connect("alice", "se+cr&t");
 		for (EventAssistanceBean ea : asAlice.getEventAssistanceEntries()) {
 			asAlice.setEventAssistanceEntryRead(ea.getId());
 		}
@@ -106,7 +106,7 @@ public class ClientExecuteServerTest {
 			assertTrue(Desktop.await(log, "WriteAnswer"));
 			wrong.destroy();
 			assertTrue(ask("getSessionId").endsWith("\r\n\r\nwsSessionId=\n"));
-			Process good = desktop.java(new File(appData, "good.log"), Arrays.asList(), PostLogin.class.getName(), "alice", "secret", url);
+			Process good = desktop.java(new File(appData, "good.log"), Arrays.asList(), PostLogin.class.getName(), "alice", "se+cr&t", url);
 			assertTrue(Desktop.await(new File(appData, "good.log"), "response: \"connected=true"));
 			good.destroy();
 			assertTrue(ask("getSessionId").matches("(?s)HTTP/1.1 200 OK.*\r\n\r\nwsSessionId=\\S+\n"));

@@ -17,6 +17,8 @@ import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.swing.BoxLayout;
@@ -414,16 +416,16 @@ pack();
 	    int port = 9988;
 	    HTTPUtils httpUtils = new HTTPUtils();
 	    StringBuffer content = new StringBuffer();
-	    content.append("p=userName||").append(user).append("&");
+	    content.append("p=userName||").append(enc(user)).append("&");
 	    if (password != null) {
-		content.append("p=passWord||").append(password).append("&");
+		content.append("p=passWord||").append(enc(password)).append("&");
 	    }
-	    content.append("p=server||").append(serverAddr).append("&");
+	    content.append("p=server||").append(enc(serverAddr)).append("&");
 	    if (wsSessionId != null) {
-		content.append("p=wsSessionId||").append(wsSessionId).append("&");
+		content.append("p=wsSessionId||").append(enc(wsSessionId)).append("&");
 	    }
 	    if (drive != null) {
-		content.append("p=drive||").append(drive).append("&");
+		content.append("p=drive||").append(enc(drive)).append("&");
 	    }
 	    content.append("p=doLogin||true");
 	    // the login data goes to the local client service
@@ -467,6 +469,10 @@ pack();
 	return connected;
     }
 
+    private static String enc(final String s) throws UnsupportedEncodingException {
+	return s == null ? null : URLEncoder.encode(s, "UTF-8");
+    }
+
     /**
      *
      *
@@ -496,7 +502,9 @@ pack();
 	    postLogin.setStartedExt(true);
 	    // This login runs without showing the form. On failure the message is shown and this call
 	    // waits until it is closed.
-	    postLogin.performLogin(givenUserName, givenPassWord, givenServer, true, wsSessionId, null, false);
+	    if (postLogin.performLogin(givenUserName, givenPassWord, givenServer, true, wsSessionId, null, false)) {
+		postLogin.dispose();
+	    }
 
 	}
 	// In form mode this runs right after show() returns, because show() does not block.

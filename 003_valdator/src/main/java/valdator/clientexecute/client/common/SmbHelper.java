@@ -35,8 +35,11 @@ public class SmbHelper {
 	    StringUtils su = new StringUtils();
 	    FileInputStream fis = new FileInputStream(drive + ".$CONN_INFO$.$$$");
 
-	    xml = su.streamToString(fis);
-	    fis.close();
+	    try {
+		xml = su.streamToString(fis);
+	    } finally {
+		fis.close();
+	    }
 	} catch (Exception e) {
 	}
 	if (xml != null) {

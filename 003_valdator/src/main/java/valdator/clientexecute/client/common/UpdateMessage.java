@@ -59,6 +59,7 @@ public class UpdateMessage extends javax.swing.JFrame {
 
 	/** Hides the window when it is closed */
 	final void exitForm(java.awt.event.WindowEvent evt) {
+		isClosed = true;
 		hide();
 	}
 

@@ -29,17 +29,24 @@ public class FileInputStreamWrapper extends InputStream
 
 	public int read(byte[] buffer) throws IOException
 	{
-		// Adds the requested length before the read, not the count the read returns.
-		readCount += buffer.length;
+		int n = this.wrappedIS.read(buffer);
+		if (n > 0)
+		{
+			readCount += n;
+		}
 		refreshDialog();
-		return this.wrappedIS.read(buffer);
+		return n;
 	}
 
 	public int read(byte[] buffer, int off, int len) throws IOException
 	{
-		readCount += len;
+		int n = this.wrappedIS.read(buffer, off, len);
+		if (n > 0)
+		{
+			readCount += n;
+		}
 		refreshDialog();
-		return this.wrappedIS.read(buffer, off, len);
+		return n;
 	}
 
 	/**

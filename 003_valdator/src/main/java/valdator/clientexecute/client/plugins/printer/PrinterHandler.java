@@ -20,11 +20,21 @@ public class PrinterHandler
 
 		char[] cBuf = new char[125];
 		
-		// A single read of at most 125 chars. The whole buffer is then turned into the request
-		// body.
+		// Reads chunks of at most 125 chars while more input is ready. Only the chars actually
+		// read are turned into the request body.
 		int charsRead = bStream.read(cBuf);
 		System.err.println("Read: " + charsRead);
-		String s = new String(cBuf);
+		StringBuilder body = new StringBuilder();
+		while (charsRead > 0)
+		{
+			body.append(cBuf, 0, charsRead);
+			if (!bStream.ready())
+			{
+				break;
+			}
+			charsRead = bStream.read(cBuf);
+		}
+		String s = body.toString();
 		StringUtils sss = new StringUtils();
 		char[] c = new char[] { (char) 3 };
 		String sss1 = new String(c);

@@ -172,6 +172,9 @@ public class ReportHandler {
 					requestBean.setEditorHasSave(true);
 				}
 				String showAs = (String) parameters.get("showAs");
+				if (showAs == null) {
+					showAs = "html";
+				}
 				if (showAs != null) {
 					requestBean.setOutputFormats(new String[] { showAs });
 					params.put("showAs", showAs);

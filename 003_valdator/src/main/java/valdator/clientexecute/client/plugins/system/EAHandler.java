@@ -107,11 +107,12 @@ public class EAHandler
 				(getItemsResponseBeanClass = loadClass("valdator.ngos.dynawebservices.client.beans.eventassistance.EventAssistanceGetItemsResponseBean"))
 				:
 					getItemsResponseBeanClass, reqBean);
+			params.put("status", "ok");
 		} catch (Throwable t)
 		{
 			t.printStackTrace(System.err);
+			params.put("status", "error");
 		}
-		params.put("status", "ok");
 		return params;
 	}
 	

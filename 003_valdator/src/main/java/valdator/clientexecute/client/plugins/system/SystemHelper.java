@@ -148,10 +148,8 @@ public class SystemHelper
             // below instead of throwing.
             t.printStackTrace(System.err);
         }
-        // On failure the result is a one-element array holding false, whatever the number of
-        // identifiers. Callers reading beyond index 0 must check the length.
-        boolean[] bRet =
-        { false };
+        // On failure the result holds false for each requested identifier.
+        boolean[] bRet = new boolean[idents.length];
         if (respBean != null)
         {
             // On success the array is taken from the response as is, with its length and order.
@@ -231,18 +229,18 @@ public class SystemHelper
             for (int i = 0; i < len; i++)
             {
                 xml.append(inset + "  <MenuEntry>\n");
-                // Values are inserted as they are. A null getter result appears as the text
+                // Values are escaped for XML. A null getter result appears as the text
                 // "null".
-                xml.append(inset + "    <Name>" + items[i].getName() + "</Name>\n");
-                xml.append(inset + "    <Translation>" + items[i].getTranslation() + "</Translation>\n");
+                xml.append(inset + "    <Name>" + escapeXml(items[i].getName()) + "</Name>\n");
+                xml.append(inset + "    <Translation>" + escapeXml(items[i].getTranslation()) + "</Translation>\n");
                 xml.append(inset + "    <IsMainMenu>" + items[i].getIsMainMenu() + "</IsMainMenu>\n");
                 xml.append(inset + "    <IsCustomEntry>" + items[i].getIsCustomEntry() + "</IsCustomEntry>\n");
-                xml.append(inset + "    <ParameterIdentifier>" + items[i].getParameterIdentifier() + "</ParameterIdentifier>\n");
+                xml.append(inset + "    <ParameterIdentifier>" + escapeXml(items[i].getParameterIdentifier()) + "</ParameterIdentifier>\n");
 
                 // Unlike the other fields, this element is left out when the value is null.
                 if (items[i].getParameterAccessIdentifier() != null)
                 {
-                    xml.append(inset + "    <ParameterAccessIdentifier>" + items[i].getParameterAccessIdentifier() + "</ParameterAccessIdentifier>\n");
+                    xml.append(inset + "    <ParameterAccessIdentifier>" + escapeXml(items[i].getParameterAccessIdentifier()) + "</ParameterAccessIdentifier>\n");
                 }
 
                 // Log entries:
@@ -265,8 +263,8 @@ public class SystemHelper
                         for (int p = 0; p < lenP; p++)
                         {
                             xml.append(inset + "      <Parameter>\n");
-                            xml.append(inset + "        <Name>" + names[p] + "</Name>\n");
-                            xml.append(inset + "        <Value>" + values[p] + "</Value>\n");
+                            xml.append(inset + "        <Name>" + escapeXml(names[p]) + "</Name>\n");
+                            xml.append(inset + "        <Value>" + escapeXml(values[p]) + "</Value>\n");
                             System.err.println(inset + "Parameter: " + names[p] + " = " + values[p]);
                             xml.append(inset + "      </Parameter>\n");
                         }
@@ -288,8 +286,8 @@ public class SystemHelper
                         for (int p = 0; p < lenP; p++)
                         {
                             xml.append(inset + "      <Parameter>\n");
-                            xml.append(inset + "        <Name>" + names[p] + "</Name>\n");
-                            xml.append(inset + "        <Value>" + values[p] + "</Value>\n");
+                            xml.append(inset + "        <Name>" + escapeXml(names[p]) + "</Name>\n");
+                            xml.append(inset + "        <Value>" + escapeXml(values[p]) + "</Value>\n");
                             System.err.println(inset + "TransParameter: " + names[p] + " = " + values[p]);
                             xml.append(inset + "      </Parameter>\n");
                         }
@@ -324,14 +322,21 @@ public class SystemHelper
             for (int i = 0; i < len; i++)
             {
                 xml.append(inset + "  <Entry>\n");
-                xml.append(inset + "    <Name>" + items[i].getName() + "</Name>\n");
-                xml.append(inset + "    <Translation>" + items[i].getTranslation() + "</Translation>\n");
+                xml.append(inset + "    <Name>" + escapeXml(items[i].getName()) + "</Name>\n");
+                xml.append(inset + "    <Translation>" + escapeXml(items[i].getTranslation()) + "</Translation>\n");
                 xml.append(inset + "    <SearchOption>" + items[i].getSearchOption() + "</SearchOption>\n");
                 xml.append(inset + "  </Entry>\n");
             }
             xml.append(inset + "</QuickSearchEntries>\n");
         }
     } // End of generateXml(QuickSearchItemBean[], String, StringBuffer).
+
+
+    private static String escapeXml(Object value)
+    {
+        String s = String.valueOf(value);
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+    }
 
 
     /* ------------------------------------------------------------------------------------------------ */

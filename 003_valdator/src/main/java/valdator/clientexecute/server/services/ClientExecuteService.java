@@ -102,7 +102,7 @@ public class ClientExecuteService extends DynaWebservicesNgOsHandlerImpl {
 				item.setParameterIdentifier(string(entry, MenuEntryClientBean.PARAMETERIDENTIFIER_ATTRIBUTE));
 				item.setAction(string(entry, MenuEntryClientBean.ACTIONCOMMAND_ATTRIBUTE));
 				PortalMenuItemBean[] subItems = menuItems(entry, wsSessionBean);
-				item.setPortalMenuItems(subItems.length == 0 ? null : subItems);
+				item.setPortalMenuItems(subItems == null || subItems.length == 0 ? null : subItems);
 				items.add(item);
 			}
 		}

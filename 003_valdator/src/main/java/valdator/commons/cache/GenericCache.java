@@ -72,10 +72,16 @@ public class GenericCache
       try
       {
         RandomAccessFile raf = new RandomAccessFile("GenericCache.log", "rw");
-        raf.seek(raf.length());
-        raf.write(("CacheLog [" + new Date() + "]: (" + (cacheKey == null ? "" : cacheKey) + ") " + msg + " ("
-            + instanceCounter + ") " + "\n").getBytes());
-        raf.close();
+        try
+        {
+          raf.seek(raf.length());
+          raf.write(("CacheLog [" + new Date() + "]: (" + (cacheKey == null ? "" : cacheKey) + ") " + msg + " ("
+              + instanceCounter + ") " + "\n").getBytes());
+        }
+        finally
+        {
+          raf.close();
+        }
       }
       catch (Exception e)
       {
@@ -324,7 +330,10 @@ public class GenericCache
       Object key = keys.get(i);
 
       GenericCache gc = (GenericCache) cacheInstances.get(key);
-      gc.invalidateCache();
+      if (gc != null)
+      {
+        gc.invalidateCache();
+      }
     }
   }
 
@@ -438,21 +447,31 @@ public class GenericCache
             }
           }
         }
-        // This scan runs outside synchronizer, so the remove callback is never invoked while the
-        // lock is held.
-        Enumeration entries = this.accessOrderHash.entriesReversed();
+        // Expired entries are collected under synchronizer and the remove callback runs outside
+        // it, so the callback is never invoked while the lock is held.
         long currentTime = System.currentTimeMillis();
         int count = 0;
         ArrayList al = new ArrayList();
-        while (entries.hasMoreElements())
+        ArrayList expired = new ArrayList();
+        synchronized (this.genericCache.synchronizer)
         {
-          AccessOrderHashEntry entry = (AccessOrderHashEntry) entries.nextElement();
-          // Entries are removed only when strictly older than the lifetime. With 600000 ms, an
-          // entry whose age is exactly 600000 ms is kept.
-          if (currentTime - entry.getTimeStamp() <= this.cacheEntryLifeTime)
+          Enumeration entries = this.accessOrderHash.entriesReversed();
+          while (entries.hasMoreElements())
           {
-            break;
+            AccessOrderHashEntry entry = (AccessOrderHashEntry) entries.nextElement();
+            // Entries are removed only when strictly older than the lifetime. With 600000 ms, an
+            // entry whose age is exactly 600000 ms is kept.
+            if (currentTime - entry.getTimeStamp() <= this.cacheEntryLifeTime)
+            {
+              break;
+            }
+            expired.add(entry);
           }
+        }
+        int expiredCount = expired.size();
+        for (int j = 0; j < expiredCount; j++)
+        {
+          AccessOrderHashEntry entry = (AccessOrderHashEntry) expired.get(j);
           if (doLog)
           {
             logGC("cacheTimer, removing(0): " + entry.getKey() + ", " + currentTime + "-" + entry.getTimeStamp() + ">"
@@ -489,11 +508,14 @@ public class GenericCache
           long actTime = System.currentTimeMillis();
           // Self-invalidates only when getInstance has not been called for longer than the
           // lifetime and the cache is empty. The next getInstance then builds a fresh cache.
-          if (actTime - this.startTime > this.cacheEntryLifeTime)
+          synchronized (GenericCache.class)
           {
-            if (this.accessOrderHash.size() == 0)
+            if (actTime - this.startTime > this.cacheEntryLifeTime)
             {
-              this.genericCache.invalidateCache();
+              if (this.accessOrderHash.size() == 0)
+              {
+                this.genericCache.invalidateCache();
+              }
             }
           }
         }

@@ -63,6 +63,7 @@ public class EncryptTest {
 		assertEquals(252, encoded.length());
 		assertEquals("pa ss", new EncoderHandler("secretkey", "masterkey").getPassword(encoded));
 		assertFalse("pa ss".equals(new EncoderHandler("otherkey1", "masterkey").getPassword(encoded)));
+		assertEquals("pa ss", new EncoderHandler("k", "m").getPassword(new EncoderHandler("k", "m").getEncodedPassword("pa ss")));
 	}
 
 	@Test

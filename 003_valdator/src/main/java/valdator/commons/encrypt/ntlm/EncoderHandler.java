@@ -64,9 +64,9 @@ public class EncoderHandler {
 	public String getMyKey() throws Exception {
 		String key = this.getMasterKey() + this.getKey();
 		int keyLen = key.length();
-		int len = PWLENGTH / keyLen + 2;
+		int len = PWLENGTH / keyLen + 3;
 		for (int i = 0; i < len; i++) {
-			key = key + key;
+			key = key + this.getMasterKey() + this.getKey();
 		}
 		key = key.substring(4, PWLENGTH+4);
 		return key;

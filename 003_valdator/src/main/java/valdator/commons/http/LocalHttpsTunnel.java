@@ -4,11 +4,14 @@ import valdator.commons.net.TunnelGatewayConnBean;
 import valdator.commons.net.TunnelGatewayHandler;
 import valdator.commons.utils.LogUtil;
 
+import java.io.IOException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.util.Hashtable;
 
+import javax.net.ssl.SSLParameters;
+import javax.net.ssl.SSLSocket;
 import javax.net.ssl.SSLSocketFactory;
 
 /**
@@ -37,15 +40,25 @@ public class LocalHttpsTunnel {
 		Thread acceptor = new Thread() {
 			public void run() {
 				while (true) {
+					Socket local = null;
 					try {
-						Socket local = server.accept();
-						Socket remote = SSLSocketFactory.getDefault().createSocket(remoteHost, remotePort);
+						local = server.accept();
+						SSLSocket remote = (SSLSocket) SSLSocketFactory.getDefault().createSocket(remoteHost, remotePort);
+						SSLParameters sslParams = remote.getSSLParameters();
+						sslParams.setEndpointIdentificationAlgorithm("HTTPS");
+						remote.setSSLParameters(sslParams);
 						TunnelGatewayConnBean localConn = TunnelGatewayConnBean.buildBean(local);
 						TunnelGatewayConnBean remoteConn = TunnelGatewayConnBean.buildBean(remote);
 						new TunnelGatewayHandler(localConn, remoteConn).start();
 						new TunnelGatewayHandler(remoteConn, localConn).start();
 					} catch (Exception e) {
 						LogUtil.log("LocalHttpsTunnel: " + e);
+						if (local != null) {
+							try {
+								local.close();
+							} catch (IOException ignored) {
+							}
+						}
 					}
 				}
 			}

@@ -68,7 +68,7 @@ public class HTTPTestCooper
 		
 		byte[] body = bodyXML.getBytes("UTF-8");
 		
-		String requestBody = new String(body);
+		String requestBody = new String(body, "UTF-8");
 	
 		// The label has no separator, so the XML starts directly after "requestBody".
 		System.err.println("requestBody" + requestBody);

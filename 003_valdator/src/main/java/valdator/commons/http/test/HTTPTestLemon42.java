@@ -28,7 +28,7 @@ public class HTTPTestLemon42
 		httpUtils.setAuthPassword("PASSWORD_PLACEHOLDER");
 		httpUtils.setTimeout(10000);
 		
-		String bodyXML = "\n<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
+		String bodyXML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
 				"<!DOCTYPE order_A2 SYSTEM \"order_A2.dtd\">\n" + 
 				"<order_A2>\n" +
 				"  <DocumentID>a2-test</DocumentID>\n" + 
@@ -65,7 +65,8 @@ public class HTTPTestLemon42
 		
 		byte[] body = bodyXML.getBytes("UTF-8");
 		
-		String requestBody = new String(body);
+		// HTTPUtils sends the body as ISO-8859-1, so each char carries one UTF-8 byte unchanged.
+		String requestBody = new String(body, "ISO-8859-1");
 	
 		System.err.println("requestBody" + requestBody);
 		
@@ -97,7 +98,7 @@ public class HTTPTestLemon42
 		httpUtils.setAuthPassword("PASSWORD_PLACEHOLDER");
 		httpUtils.setTimeout(10000);
 		
-		String bodyXML = "\n<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
+		String bodyXML = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\n" +
 				"<!DOCTYPE inquiry_A2 SYSTEM \"inquiry_A2.dtd\">\n" +
 				"<inquiry_A2>\n" +
 				"  <DocumentID>a2-test</DocumentID>\n" +

@@ -65,9 +65,9 @@ public class HTTPTestMichelinA2
 				"  </OrderLine>\n" +
 				"</order_A2>\n";
 		
-		byte[] body = bodyXML.getBytes("UTF-8");
+		byte[] body = bodyXML.getBytes("iso-8859-1");
 		
-		String requestBody = new String(body);
+		String requestBody = new String(body, "iso-8859-1");
 	
 		System.err.println("requestBody" + requestBody);
 		

@@ -19,7 +19,7 @@ public class HttpSpeedTest
         String path = "http://10.63.47.4/roiwebui/test.zip";
         HTTPUtils httpUtils = new HTTPUtils();
 
-        InputStream is;
+        InputStream is = null;
         long size = 0;
 
         // Taken before sendGetRequest, so the total also includes connection setup.
@@ -50,6 +50,20 @@ public class HttpSpeedTest
         catch (Exception ex)
         {
             ex.printStackTrace(System.err);
+        }
+        finally
+        {
+            if (is != null)
+            {
+                try
+                {
+                    is.close();
+                }
+                catch (Exception ex)
+                {
+                    ex.printStackTrace(System.err);
+                }
+            }
         }
 
         long timeEnd1 = System.currentTimeMillis();

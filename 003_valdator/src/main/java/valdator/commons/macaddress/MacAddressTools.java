@@ -38,7 +38,7 @@ public class MacAddressTools {
          if (os.equals("WINDOWS")) {
             macPattern =
                      Pattern
-                              .compile(".*[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}.*");
+                              .compile(".*(?<![-0-9a-fA-F])[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}-[0-9a-fA-F]{2}(?![-0-9a-fA-F]).*");
          } else {
             macPattern =
                      Pattern
@@ -54,7 +54,7 @@ public class MacAddressTools {
                // Each platform puts the address after a different marker. The offset skips the
                // marker itself, for example 7 characters for "HWaddr ".
                start = line.indexOf(" : ") + 3;
-            } else if (os.equals("MAC")) {
+            } else if (os.equals("MAC") || line.indexOf("HWaddr ") == -1) {
                start = line.indexOf("ether ") + 6;
             } else {
                start = line.indexOf("HWaddr ") + 7;
@@ -98,6 +98,9 @@ public class MacAddressTools {
       }
       String outputText = buffer.toString();
       stdoutStream.close();
+      p.getErrorStream().close();
+      p.getOutputStream().close();
+      p.destroy();
       return outputText;
    }
 

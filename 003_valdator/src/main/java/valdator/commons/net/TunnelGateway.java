@@ -2,6 +2,7 @@ package valdator.commons.net;
 
 import valdator.commons.utils.LogUtil;
 
+import java.net.BindException;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.util.Hashtable;
@@ -66,6 +67,7 @@ public class TunnelGateway extends Thread {
          tgwu.printUsage();
       } else {
          boolean connected = false;
+         String failMsg = "Tunnel is already started";
          try {
             int bPort = Integer.parseInt((String) params.get("controlPort"));
             InetAddress ia = InetAddress.getByName("127.0.0.1");
@@ -74,12 +76,14 @@ public class TunnelGateway extends Thread {
             TunnelGatewayPortBlocker pb = new TunnelGatewayPortBlocker(bPort);
             pb.start();
             connected = true;
-         } catch (Exception e) {
+         } catch (BindException e) {
             // Nothing todo
+         } catch (Exception e) {
+            failMsg = "Tunnel could not be started: " + e;
          }
          if (!connected) {
             argsOk = false;
-            LogUtil.log("Tunnel is already started");
+            LogUtil.log(failMsg);
          } else {
             LogUtil.log("Tunnel is starting....");
          }

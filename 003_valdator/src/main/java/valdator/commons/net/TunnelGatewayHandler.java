@@ -25,8 +25,11 @@ public class TunnelGatewayHandler extends Thread {
    public void run() {
       // instanceCount tracks running handlers. myInstance numbers each handler so its start and
       // end log lines can be matched.
-      instanceCount++;
-      long myInstance = myInstanceCount++;
+      long myInstance;
+      synchronized (TunnelGatewayHandler.class) {
+         instanceCount++;
+         myInstance = myInstanceCount++;
+      }
       String source = sourceConn.getConnInfo();
       String dest = destConn.getConnInfo();
 
@@ -53,6 +56,11 @@ public class TunnelGatewayHandler extends Thread {
                }
             } catch (Exception e) {
                LogUtil.log("Connection finished");
+               try {
+                  outStream.close();
+               } catch (Exception closeEx) {
+                  // already closed
+               }
                fertig = true;
             }
          }
@@ -67,7 +75,9 @@ public class TunnelGatewayHandler extends Thread {
             }
          }
       } finally {
-         instanceCount--;
+         synchronized (TunnelGatewayHandler.class) {
+            instanceCount--;
+         }
          LogUtil.log("------ Tunnel finished from: " + source + " to " +  dest + " -------: " + instanceCount+ " ("+ myInstance+ ")");
       }
    }

@@ -162,7 +162,7 @@ public class TunnelGatewayIn extends Thread {
 
                   Socket bSocket = null;
                   // Up to 10 attempts 500 ms apart, about 5 s in all. If every attempt fails,
-                  // bSocket is still null when it is passed to startTunnel.
+                  // no tunnel is started for this request.
                   int count = 10;
                   while (count > 0) {
                      try {
@@ -180,7 +180,11 @@ public class TunnelGatewayIn extends Thread {
                      break;
                   }
 
-                  startTunnel(bSocket, connectName);
+                  if (bSocket != null) {
+                     startTunnel(bSocket, connectName);
+                  } else {
+                     LogUtil.log("In: could not connect back to tunnel");
+                  }
                } else {
                   LogUtil.log("In: waiting for incoming connection");
                }
@@ -196,6 +200,11 @@ public class TunnelGatewayIn extends Thread {
          socket.close();
       } catch (Exception e) {
          e.printStackTrace(System.err);
+         try {
+            socket.close();
+         } catch (Exception ex) {
+            // Nothing todo
+         }
       }
       LogUtil.log("Comm-Connection has finished...");
       if (timer != null) {

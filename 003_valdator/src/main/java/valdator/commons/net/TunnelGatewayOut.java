@@ -24,7 +24,7 @@ public class TunnelGatewayOut extends Thread {
 	private boolean	tunnelConnect			= false;
 	private int port						= 0;
 	private String address					= null;
-	private Socket tunnelSocket				= null;
+	private volatile Socket tunnelSocket	= null;
 	private BufferedReader tunnelIs			= null;	
 	private OutputStream tunnelOs			= null;	
 	public static Object syncComm			= new Object();
@@ -55,15 +55,16 @@ public class TunnelGatewayOut extends Thread {
 						if (tunnelSocket == null) {
 							try {
 								InetAddress ia = InetAddress.getByName(address);
-								tunnelSocket = new Socket(ia, port);
-								tunnelSocket.setTcpNoDelay(true);
-								tunnelIs = new BufferedReader(new InputStreamReader(tunnelSocket.getInputStream()));
-								tunnelOs = tunnelSocket.getOutputStream();
+								Socket s = new Socket(ia, port);
+								s.setTcpNoDelay(true);
+								tunnelIs = new BufferedReader(new InputStreamReader(s.getInputStream()));
+								tunnelOs = s.getOutputStream();
 								LogUtil.log("out: connected to another tunnel!");	
 								
 								CheckCommConnectionTimerTask tt = new CheckCommConnectionTimerTask(this);
 								timer = new Timer();
 								timer.schedule(tt, 60000, 60000);
+								tunnelSocket = s;
 							} catch (Exception e) {
 							    LogUtil.log("Waiting for remote tunnel...");
 								Thread.currentThread().sleep(1000);
@@ -76,18 +77,31 @@ public class TunnelGatewayOut extends Thread {
 					LogUtil.log("out: waiting for a connection from another tunnel...");
 					while (true) {
 						if (tunnelSocket == null) {
-							InetAddress ia = InetAddress.getByName(address);
-							ServerSocket ss = new ServerSocket(port, 0, ia);
-							tunnelSocket = ss.accept();
-							tunnelSocket.setTcpNoDelay(true);
-							ss.close();
-							LogUtil.log("out: got connection from other tunnel");	
-							tunnelIs = new BufferedReader(new InputStreamReader(tunnelSocket.getInputStream()));
-							tunnelOs = tunnelSocket.getOutputStream();
+							ServerSocket ss = null;
+							try {
+								InetAddress ia = InetAddress.getByName(address);
+								ss = new ServerSocket(port, 0, ia);
+								Socket s = ss.accept();
+								s.setTcpNoDelay(true);
+								ss.close();
+								LogUtil.log("out: got connection from other tunnel");
+								tunnelIs = new BufferedReader(new InputStreamReader(s.getInputStream()));
+								tunnelOs = s.getOutputStream();
 							
 							CheckCommConnectionTimerTask tt = new CheckCommConnectionTimerTask(this);
 							timer = new Timer();
 							timer.schedule(tt, 30000, 30000);
+								tunnelSocket = s;
+							} catch (Exception e) {
+								LogUtil.log("Waiting for remote tunnel...");
+								if (ss != null) {
+									try {
+										ss.close();
+									} catch (Exception ee) {
+									}
+								}
+								Thread.currentThread().sleep(1000);
+							}
 						} else {
 							Thread.currentThread().sleep(500);
 						}
@@ -150,9 +164,14 @@ public class TunnelGatewayOut extends Thread {
 						if (answer.equals("OK")) {
 							InetAddress ia = InetAddress.getByName(address);
 							ServerSocket ss = new ServerSocket(port, 0, ia);
-							Socket socket = ss.accept();
+							Socket socket = null;
+							try {
+								ss.setSoTimeout(10000);
+								socket = ss.accept();
+							} finally {
+								ss.close();
+							}
 							socket.setTcpNoDelay(true);
-							ss.close();
 							connBean.setSocket(socket);
 							connBean.setInputStream(socket.getInputStream());
 							connBean.setOutputStream(socket.getOutputStream());
@@ -166,6 +185,7 @@ public class TunnelGatewayOut extends Thread {
 				}
 			} catch (Exception e) {
 				try {
+					if (timer != null) timer.cancel();
 					tunnelIs.close();
 					tunnelOs.close();
 					tunnelSocket.close();

@@ -20,7 +20,7 @@ public class TunnelGatewayPortBlocker extends Thread {
 			InetAddress ia = InetAddress.getByName("127.0.0.1");
 			ServerSocket ss = new ServerSocket(port, 0, ia);
 			while(true) {
-				ss.accept();
+				ss.accept().close();
 			}			
 		}
 		catch (Exception e) {

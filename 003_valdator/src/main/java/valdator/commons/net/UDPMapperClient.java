@@ -2,6 +2,7 @@ package valdator.commons.net;
 
 import valdator.commons.utils.ByteUtils;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
@@ -81,7 +82,7 @@ public class UDPMapperClient extends Thread {
 						InputStream is = tcpSocket.getInputStream();
 						long lenAnswer = -1;
 						if (sendAnswer) {
-							is.read(bArrLen, 0, 8);
+							new DataInputStream(is).readFully(bArrLen, 0, 8);
 							lenAnswer = byteUtils.byteToLong(bArrLen, 0);
 						}
 						System.err.println("Read length from tunnel: " + lenAnswer);						
@@ -89,20 +90,26 @@ public class UDPMapperClient extends Thread {
 						    System.err.println("Got an answer send it back");
 							// Es gibt eine Antwort, diese über udp zurückschicken
 							byte[] answerBuffer = new byte[(int)lenAnswer];
-							is.read(answerBuffer, 0, (int)lenAnswer);
+							new DataInputStream(is).readFully(answerBuffer, 0, (int)lenAnswer);
 							int answPort = incoming.getPort();
 							InetAddress answServer = incoming.getAddress();
-					        DatagramSocket answerUdpSocket = new DatagramSocket();
+					        DatagramSocket answerUdpSocket = inUDPSocket;
 							DatagramPacket packetAnswer = new DatagramPacket(answerBuffer, (int)lenAnswer, answServer, answPort);
 							answerUdpSocket.send(packetAnswer);
-							answerUdpSocket.close();
 							System.err.println("Sent back: " + lenAnswer);
 						}
+						tcpSocket.close();
 						System.err.println("Finished one Packet");
 						System.err.println("");
 					}
 				} catch (Exception e) {
 					e.printStackTrace(System.err);
+					try {
+						Thread.sleep(1000);
+					} catch (InterruptedException ie) {
+						Thread.currentThread().interrupt();
+						return;
+					}
 				} finally {
 					try {
 						inUDPSocket.close();

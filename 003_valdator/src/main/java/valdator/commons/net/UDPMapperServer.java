@@ -2,6 +2,7 @@ package valdator.commons.net;
 
 import valdator.commons.utils.ByteUtils;
 
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.DatagramPacket;
@@ -35,7 +36,7 @@ public class UDPMapperServer extends Thread {
 
 			// Länge des Headers einlesen
 			byte lenBuffer[] = new byte[8];
-			is.read(lenBuffer, 0, 8);
+			new DataInputStream(is).readFully(lenBuffer, 0, 8);
 			ByteUtils byteUtils = new ByteUtils();
 			long headerLen = byteUtils.byteToLong(lenBuffer, 0);
 			if (headerLen < 0 || headerLen > MAX_UDP_SIZE) {
@@ -44,7 +45,7 @@ public class UDPMapperServer extends Thread {
 			int readLen = (int)headerLen;
 			// Header einlesen
 			byte headerBuffer[] = new byte[readLen];
-			is.read(headerBuffer, 0, readLen);
+			new DataInputStream(is).readFully(headerBuffer, 0, readLen);
 			String header = new String(headerBuffer);
 			String headers[] = header.split(",");
 			String destinationUDPSocket = headers[0];
@@ -57,7 +58,7 @@ public class UDPMapperServer extends Thread {
 
 			// Read udp-data
 			byte udpBuffer[] = new byte[(int)blockSize];			
-			is.read(udpBuffer, 0, (int)blockSize);
+			new DataInputStream(is).readFully(udpBuffer, 0, (int)blockSize);
 			
 	        udpSocket = new DatagramSocket();
 			InetAddress ia = InetAddress.getByName(destinationUDPSocket);

@@ -57,6 +57,9 @@ public class SystemTools {
         }
         String outputText = buffer.toString();
         stdoutStream.close();
+        p.getErrorStream().close();
+        p.getOutputStream().close();
+        p.destroy();
         return outputText;
     }
     

@@ -79,7 +79,7 @@ public class AccessOrderHashtable extends Hashtable
         return (extendedKey == null) ? null : this.get(extendedKey);
     }
 
-    public Object get(Object key)
+    public synchronized Object get(Object key)
     {
         AccessOrderHashEntry entry = (AccessOrderHashEntry) super.get(key);
 

@@ -20,6 +20,7 @@ public class CSVParser {
         Hashtable         hash    = null;
         int               prevLen = -1;
 
+        try {
         if (withHeader) {
             oneLine = this.parseOneLine(bReader);
             header = oneLine;
@@ -53,7 +54,9 @@ public class CSVParser {
             csvList.add(hash);
             lineC++;
         } //: while ((oneLine = parseOneLine(bReader)) != null)
-        data.close();
+        } finally {
+            data.close();
+        }
         return csvList;
     } //: parseCSV
 
@@ -62,6 +65,7 @@ public class CSVParser {
         boolean      inQuotes = false;
         StringBuffer oneItem  = new StringBuffer();
         String       line = bReader.readLine();
+        while ((line != null) && (line.trim().length() == 0)) {line = bReader.readLine();}
 
         if ((line == null) || (line.trim().length() == 0)) {return null;}
 

@@ -30,7 +30,11 @@ public class CSVWriter {
 
     public void writeCSV(ArrayList csvList, File file) throws Exception {
         FileOutputStream fos = new FileOutputStream(file);
-        this.writeCSV(csvList,fos);
+        try {
+            this.writeCSV(csvList,fos);
+        } finally {
+            fos.close();
+        }
     }
 
     public void writeCSV(ArrayList csvList, OutputStream os) throws Exception {

@@ -8,8 +8,8 @@ public class ChallengeGenerator
    private static Random random = null;
 
    /**
-    * getChallenge - returns a fixed 64 bit test challenge; the requested
-    * length is ignored.
+    * getChallenge - returns a random challenge of the requested
+    * length.
     *
     * @param      bytes    the number of bytes to return
     * @return     byte[]
@@ -20,7 +20,7 @@ public static byte[] getChallenge(int bytes) {
      {(byte) 0x98, (byte) 0xE5, (byte) 0x4b, (byte) 0x22,
       (byte) 0xeB, (byte) 0x0E, (byte) 0x5b, (byte) 0x24};
 
-    return testChallenge;
+    return getRealChallenge(bytes);
 }
 
 public static byte[] getRealChallenge(int bytes) {

@@ -30,6 +30,11 @@ public class CompressUtils {
         ByteArrayInputStream bais = new ByteArrayInputStream(input,off,len);
         GZIPInputStream      gis  = new GZIPInputStream(bais,len);
         int                  read = gis.read(output,0,output.length);
+        while (read >= 0 && read < output.length) {
+            int n = gis.read(output,read,output.length-read);
+            if (n < 0) break;
+            read += n;
+        }
 
         bais.close();
         gis.close();

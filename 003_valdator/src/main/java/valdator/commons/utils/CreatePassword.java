@@ -12,7 +12,7 @@ public class CreatePassword
 /**
  * Template of allowed characters
  */ 
-	static private char[] pwdChars = "abcdefghijklmnopqrstuvqxyz1234567890!@#$%&*()".toCharArray();
+	static private char[] pwdChars = "abcdefghijklmnopqrstuvwxyz1234567890!@#$%&*()".toCharArray();
 
 /**
  * Generated Password with default allowed charset.

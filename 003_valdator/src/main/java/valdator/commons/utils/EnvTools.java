@@ -15,9 +15,9 @@ public class EnvTools
 		String varReturn;
 		String os = getOs();
 		String configOutput = null;
-		// getOs returns null on any OS other than Windows, Linux or Mac OS X, and then this equals
-		// call throws.
-		if( os.equals( "WINDOWS" ) ) configOutput = windowsRunEcho( varName );
+		// getOs returns null on any OS other than Windows, Linux or Mac OS X, and then the
+		// Linux/Mac path is used.
+		if( "WINDOWS".equals( os ) ) configOutput = windowsRunEcho( varName );
 		else configOutput = linuxMacRunEcho( varName );
 		int posN = configOutput.indexOf("\n");
 		int posR = configOutput.indexOf("\r");
@@ -63,12 +63,14 @@ public class EnvTools
 		}
 		String outputText = buffer.toString();
 		stdoutStream.close();
+		p.getErrorStream().close();
+		p.getOutputStream().close();
 		p.destroy();
 		return outputText;
 	}
 	private String linuxMacRunEcho( String varName ) throws IOException
 	{
-		Process p = Runtime.getRuntime() .exec( "echo ${" +varName +"}" );
+		Process p = Runtime.getRuntime() .exec( new String[] { "printenv", varName } );
 		InputStream stdoutStream = new BufferedInputStream( p.getInputStream() );
 		StringBuffer buffer = new StringBuffer();
 		for(;;)

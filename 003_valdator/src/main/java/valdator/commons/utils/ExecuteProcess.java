@@ -83,8 +83,8 @@ public class ExecuteProcess
 			long time = System.currentTimeMillis();
 			while( true )
 			{
-				// Polls every second until ProcessThread finishes. It finishes when a stream ends,
-				// the process exits or the timeout passes.
+				// Polls every second until ProcessThread finishes. It finishes when both streams end
+				// or the timeout passes.
 				pt.join( 1000 );
 				if( pt.isFinished() ) break;
 			}
@@ -151,12 +151,10 @@ public class ExecuteProcess
 				long time = System.currentTimeMillis();
 				while( true )
 				{
-					// The first stream to reach its end closes the other stream, which ends that
-					// reader's readLine.
-					if( pet.isFinished() ) { pot.kill(); break; }
-					if( pot.isFinished() ) { pet.kill(); break; }
-					// Process exit is tested before the timeout.
-					if( pwt.isFinished() ) { process.destroy(); break; }
+					// The loop stops only once both streams have reached their end, so no output
+					// is lost. Process exit alone does not stop it while the readers still drain.
+					if( pwt.isFinished() && pet.isFinished() && pot.isFinished() ) { process.destroy(); break; }
+					if( pet.isFinished() && pot.isFinished() ) break;
 					if( owner.timeOut != -1 && System.currentTimeMillis()-time > owner.timeOut )
 					{
 						try { process.destroy(); } catch( Exception e ){}

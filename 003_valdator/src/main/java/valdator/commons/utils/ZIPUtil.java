@@ -69,10 +69,15 @@ public class ZIPUtil
 					checkInsideDir( destDir, newDestDir );
 					newDestDir.mkdirs();
 				}
+				if( name.length()==0 ) { continue; }
 				File destFile = new File( newDestDir, name );
 				checkInsideDir( destDir, destFile );
 				InputStream is = zipF.getInputStream( zipEntry );
+				try
+				{
 				FileOutputStream fos = new FileOutputStream( destFile );
+				try
+				{
 				for( ;; ) 
 				{
 					int amount = 1024;
@@ -80,8 +85,16 @@ public class ZIPUtil
 				    if( read<0 ) { break; }
 				    fos.write( buffer, 0, read );
 				 }
+				}
+				finally
+				{
 				fos.close();
+				}
+				}
+				finally
+				{
 				is.close();
+				}
 			}
 		}
 		finally
@@ -147,6 +160,8 @@ public class ZIPUtil
 					{
 						byte[] buf = new byte[1024];
 						InputStream in = new FileInputStream( files[i] );
+						try
+						{
 						String p = ( path==null? "" : path+"/" ) + files[i].getName();
 						// Each entry is named with the '/'-joined path relative to startDir.
 						out.putNextEntry( new ZipEntry( p ) );
@@ -156,7 +171,11 @@ public class ZIPUtil
 							out.write( buf, 0, len1 );
 						}
 						out.closeEntry();
+						}
+						finally
+						{
 						in.close();
+						}
 					}
 				}
 			}

@@ -48,8 +48,10 @@ public class CustomHttpSession implements HttpSession {
     public CustomHttpSession(HttpSession session, HttpSession orgSession, boolean defaultInit) {
         // The counter is shared by all instances and goes down in finalize, so the printed number
         // tracks instances that have not yet been collected.
-        instanceCounter++;
-        System.err.println("CustomHttpSession instance: " + instanceCounter);
+        synchronized (CustomHttpSession.class) {
+            instanceCounter++;
+            System.err.println("CustomHttpSession instance: " + instanceCounter);
+        }
         embeddedSession = session;
         orgEmbeddedSession = orgSession;
 
@@ -64,8 +66,10 @@ public class CustomHttpSession implements HttpSession {
     }
 
     public void finalize() throws Throwable {
-        instanceCounter--;
-        System.err.println("CustomHttpSession instance: " + instanceCounter);
+        synchronized (CustomHttpSession.class) {
+            instanceCounter--;
+            System.err.println("CustomHttpSession instance: " + instanceCounter);
+        }
         super.finalize();
     }
 

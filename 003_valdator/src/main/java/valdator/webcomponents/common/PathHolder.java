@@ -41,12 +41,14 @@ public class PathHolder {
     public static PathHolder getInstance(HttpSession httpSession) {
         PathHolder pathHolder = null;
 
-        Object obj = httpSession.getAttribute(PathHolder.class.getName());
-        if (obj == null) {
-            pathHolder = new PathHolder();
-            httpSession.setAttribute(PathHolder.class.getName(), pathHolder);
-        } else {
-            pathHolder = (PathHolder) obj;
+        synchronized (PathHolder.class) {
+            Object obj = httpSession.getAttribute(PathHolder.class.getName());
+            if (obj == null) {
+                pathHolder = new PathHolder();
+                httpSession.setAttribute(PathHolder.class.getName(), pathHolder);
+            } else {
+                pathHolder = (PathHolder) obj;
+            }
         }
         return pathHolder;
     }
@@ -104,7 +106,9 @@ public class PathHolder {
                             chainKeys = new Vector();
                             chainIdCache.put(oneId, chainKeys);
                         }
-                        chainKeys.addElement(chainKey);
+                        if (!chainKeys.contains(chainKey)) {
+                            chainKeys.addElement(chainKey);
+                        }
                     }
                     retId = ""+pathChainId;
                 }

@@ -80,7 +80,8 @@ public class WebResourcesHelper {
     public String getMessage(Locale locale, String key) {
         // When no text is returned, keys starting with "org" are not echoed back as the message.
         String msg = getText(locale, key);
-        if (msg == null) {
+        if (msg == null || msg.equals(key)) {
+            msg = null;
             if (key != null) {
                 if (!key.startsWith("org")) {
                     msg = key;

@@ -125,7 +125,13 @@ public class WebResourcesUtils {
                 type++;
             }
 
-            ResourceBundle bundle = new ReloadablePropertyResourceBundle(new FileInputStream(propertyFile));
+            FileInputStream in = new FileInputStream(propertyFile);
+            ResourceBundle bundle;
+            try {
+                bundle = new ReloadablePropertyResourceBundle(in);
+            } finally {
+                in.close();
+            }
 
             // Every bundle goes into the global list, including bundles that also have a language.
             propertyBundles.addElement(bundle);
@@ -238,8 +244,9 @@ public class WebResourcesUtils {
             return msg;
         }
 
-        // cacheKey ends up as the key of the level that was last searched. A miss is therefore
-        // cached under the plain key, which the third cache check above finds next time.
+        // cacheKey ends up as the key of the level that was last searched, except that the global
+        // fallback is stored under the language key. A miss is therefore cached under the language
+        // key, which the second cache check above finds next time.
         cacheKey = "";
 
         if (mandatorIdent != null) {
@@ -261,7 +268,7 @@ public class WebResourcesUtils {
         }
 
         if (msg == null) {
-            cacheKey = key;
+            cacheKey = language + "," + key;
 
             msg = traverseBundles(propertyBundles, key);
         }

@@ -78,6 +78,7 @@ public class OpenListNavigationAction extends Action
         }
         catch (Exception e)
         {
+            getServlet().log("OpenListNavigationAction: navigation failed", e);
             return mapping.findForward("listExpired");
         }
     }

@@ -65,6 +65,7 @@ public class ListControllerConfigurator
 	public void configure(Node xme, XmlController xmlController, HttpServletRequest request, String mandatorIdent, boolean isStatic) throws Exception
 	{
 		this.isStatic = isStatic;
+		this.mandatorIdent = mandatorIdent;
 		webContext = WebContext.getInstance(request);
 		this.xmlController = xmlController;
 		NodeList nodeList = xme.getChildNodes();

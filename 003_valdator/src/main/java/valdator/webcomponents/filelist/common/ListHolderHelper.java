@@ -6,6 +6,7 @@ import valdator.webcomponents.filelist.actionforms.ListActionForm;
 import valdator.webcomponents.filelist.actionforms.ListHolderActionForm;
 
 import java.util.Date;
+import java.util.concurrent.atomic.AtomicLong;
 
 import javax.servlet.http.HttpServletRequest;
 
@@ -15,6 +16,8 @@ import javax.servlet.http.HttpServletRequest;
  */
 public class ListHolderHelper
 {
+	private static final AtomicLong LAST_WINDOW_TIME = new AtomicLong();
+	
 	private HttpServletRequest request = null;
 	
 	public ListHolderHelper(HttpServletRequest request){
@@ -69,7 +72,7 @@ public class ListHolderHelper
 	
 	/**
 	 * Returns the form of the client's window. For an unknown window with a newForm, it creates a
-	 * window id from the current time in milliseconds, binds the form to the session and stores it
+	 * window id from the current time in milliseconds (one more than the last id when that is not later), binds the form to the session and stores it
 	 * in the primary cache. Returns null only when the window is unknown and newForm is null.
 	 */
 	public ListActionForm getSessionActionForm(ListHolderActionForm listHolderActionForm, ListActionForm newForm){
@@ -86,7 +89,8 @@ public class ListHolderHelper
 				return null;
 			}
 			// Neuen Window erzeugen.
-			windowId = "windowId_" + (new Date()).getTime();
+			long now = (new Date()).getTime();
+			windowId = "windowId_" + LAST_WINDOW_TIME.updateAndGet(last -> Math.max(last + 1, now));
 			// In das Formular eintragen.
 			listHolderActionForm.setWindowId(windowId);
 			// Formular an die Session binden und im Cache ablegen.

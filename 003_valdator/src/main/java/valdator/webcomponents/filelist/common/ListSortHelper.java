@@ -25,8 +25,8 @@ public class ListSortHelper
     @SuppressWarnings("unchecked")
 	public void loadColumn(String sortAttribute, ArrayList lAl, ListHeaderTitleBean headerTitleBean)
     {
-        // Loading runs once per column: the flag is set before the loop, so a failure inside still
-        // marks the column as loaded.
+        // Loading runs once per column: the flag is set before the loop and reset if filling an
+        // entry fails, so the column is loaded again on the next call.
         if (!headerTitleBean.getIsLoaded())
         {
             headerTitleBean.setIsLoaded(true);
@@ -71,13 +71,18 @@ public class ListSortHelper
                         dynMethodSetS = c.getMethod(fillMethod, null);
                         methodHash.put(className, dynMethodSetS);
                     }
-                    // Exceptions are swallowed and the entry is skipped; a missing method is not
-                    // cached, so getMethod is retried for the next entry of that class.
+                    // A missing method skips the entry and is not cached, so getMethod is retried for
+                    // the next entry of that class; a failing fill marks the column as not loaded.
                     dynMethodSetS.invoke(displayController, null);
+                }
+                catch (NoSuchMethodException e)
+                {
+
                 }
                 catch (Exception e)
                 {
-
+                    headerTitleBean.setIsLoaded(false);
+                    e.printStackTrace();
                 }
             }
 

@@ -39,6 +39,7 @@ public class DocumentRouterServlet extends HttpServlet {
 	 */
 	protected void processRequest(HttpServletRequest request,
 			HttpServletResponse response) throws ServletException, IOException {
+		InputStream stream = null;
 		try {
 			String contextPath = request.getContextPath();
 			String servletName = request.getServletPath();
@@ -71,13 +72,16 @@ public class DocumentRouterServlet extends HttpServlet {
 				Hashtable requestParameters = new Hashtable();
 				while (enumer.hasMoreElements()) {
 					String name = (String) enumer.nextElement();
-					String value = request.getParameter(name);
-					System.err.println("RequestParameters: " + name + "=" + value);
-					String sep = "?";
-					if (routingUrl.indexOf("?") != -1) {
-						sep = "&";
+					String[] values = request.getParameterValues(name);
+					for (int v = 0; v < values.length; v++) {
+						String value = values[v];
+						System.err.println("RequestParameters: " + name + "=" + value);
+						String sep = "?";
+						if (routingUrl.indexOf("?") != -1) {
+							sep = "&";
+						}
+						routingUrl += sep + URLEncoder.encode(name) + "=" + URLEncoder.encode(value);
 					}
-					routingUrl += sep + name + "=" + URLEncoder.encode(value);
 				}
 			}
 			System.err.println("Requesting URL: " + routingUrl);
@@ -86,7 +90,9 @@ public class DocumentRouterServlet extends HttpServlet {
 			while (enumer.hasMoreElements()) {
 				String name = (String) enumer.nextElement();
 				String value = request.getHeader(name);
-				headers.put(name, value);
+				if (!"accept-encoding".equalsIgnoreCase(name)) {
+					headers.put(name, value);
+				}
 				System.err.println("RequestHeader: " + name + "=" + ("Authorization".equalsIgnoreCase(name) ? "***" : value));
 			}
 
@@ -99,25 +105,33 @@ public class DocumentRouterServlet extends HttpServlet {
 
 			// Vererbe Usernamen und Passwort
 			String authhead = request.getHeader("Authorization");
-			if (authhead != null) {
+			if (authhead != null && authhead.regionMatches(true, 0, "basic ", 0, "basic ".length())) {
 				ByteArrayOutputStream bos = new ByteArrayOutputStream();
 
 				bos.write(Base64.getMimeDecoder().decode(authhead.substring("basic ".length())));
 				String usernpass = new String(bos.toByteArray());
-				String user = usernpass.substring(0, usernpass.indexOf(":"));
-				String password = usernpass.substring(usernpass.indexOf(":") + 1);
+				if (usernpass.indexOf(":") != -1) {
+					String user = usernpass.substring(0, usernpass.indexOf(":"));
+					String password = usernpass.substring(usernpass.indexOf(":") + 1);
 
-				httpUtils.setAuthUser(user);
-				httpUtils.setAuthPassword(password);
+					httpUtils.setAuthUser(user);
+					httpUtils.setAuthPassword(password);
+				}
 			}
 
 			String destServlet = routingUrl.substring(routingUrl.indexOf("/" + baseServlet + "/") + baseServlet.length() + 2);
-			destServlet = destServlet.substring(0, destServlet.indexOf("/"));
+			int slashPos = destServlet.indexOf("/");
+			if (slashPos == -1) {
+				slashPos = destServlet.indexOf("?");
+			}
+			if (slashPos != -1) {
+				destServlet = destServlet.substring(0, slashPos);
+			}
 
 			String appendParams = getServletConfig().getInitParameter("AppendParameters_" + destServlet);
 			routingUrl = appendUrl(routingUrl, appendParams);
 
-			InputStream stream = httpUtils.sendGetRequest(routingUrl, headers);
+			stream = httpUtils.sendGetRequest(routingUrl, headers);
 
 			System.err.println("Response: " + httpUtils.getResponseCode());
 			if (httpUtils.getResponseCode() == 401 || httpUtils.getResponseCode() == 403) {
@@ -155,7 +169,7 @@ public class DocumentRouterServlet extends HttpServlet {
 						System.err.println("Got Stream");
 						OutputStream out = null;
 
-						if (contentType == null || !contentType.equalsIgnoreCase("text/html")) {
+						if (contentType == null || !contentType.toLowerCase().startsWith("text/html")) {
 
 							out = response.getOutputStream();
 
@@ -182,7 +196,7 @@ public class DocumentRouterServlet extends HttpServlet {
 							System.err.println("response: " + httpString.length());
 							response.setContentLength(httpString.length());
 							response.setHeader("Content-Length", "" + httpString.length());
-							response.setContentType("text/html");
+							response.setContentType(contentType);
 
 							out = response.getOutputStream();
 							out.write(httpString.getBytes("ISO-8859-1"));
@@ -199,6 +213,16 @@ public class DocumentRouterServlet extends HttpServlet {
 		} catch (Throwable e) {
 			e.printStackTrace(System.out);
 			e.printStackTrace(System.err);
+			if (!response.isCommitted()) {
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
+		} finally {
+			if (stream != null) {
+				try {
+					stream.close();
+				} catch (IOException e) {
+				}
+			}
 		}
 	}
 

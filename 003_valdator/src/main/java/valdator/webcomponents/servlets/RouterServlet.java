@@ -67,13 +67,16 @@ public class RouterServlet extends HttpServlet {
 			Hashtable requestParameters = new Hashtable();
 			while (enumer.hasMoreElements()) {
 				String name = (String) enumer.nextElement();
-				String value = request.getParameter(name);
-				System.err.println("RequestParameters: " + name + "=" + value);
-				String sep = "?";
-				if (routingUrl.indexOf("?") != -1) {
-					sep = "&";
+				String[] values = request.getParameterValues(name);
+				for (int v = 0; v < values.length; v++) {
+					String value = values[v];
+					System.err.println("RequestParameters: " + name + "=" + value);
+					String sep = "?";
+					if (routingUrl.indexOf("?") != -1) {
+						sep = "&";
+					}
+					routingUrl += sep + URLEncoder.encode(name) + "=" + URLEncoder.encode(value);
 				}
-				routingUrl += sep + name + "=" + URLEncoder.encode(value);
 			}
 			System.err.println("Requesting URL: " + routingUrl);
 			Hashtable headers = new Hashtable();
@@ -81,7 +84,9 @@ public class RouterServlet extends HttpServlet {
 			while (enumer.hasMoreElements()) {
 				String name = (String) enumer.nextElement();
 				String value = request.getHeader(name);
-				headers.put(name, value);
+				if (!"accept-encoding".equalsIgnoreCase(name)) {
+					headers.put(name, value);
+				}
 				System.err.println("RequestHeader: " + name + "=" + ("Authorization".equalsIgnoreCase(name) ? "***" : value));
 			}
 			headers.remove("Content-Encoding");
@@ -117,8 +122,9 @@ public class RouterServlet extends HttpServlet {
 			if (stream != null) {
 				System.err.println("Got Stream");
 				OutputStream out = null;
+				try {
 
-				if (contentType != null && contentType.equalsIgnoreCase("text/html")) {
+				if (contentType != null && contentType.toLowerCase().startsWith("text/html")) {
 					StringUtils stringUtils = new StringUtils();
 					String httpString = stringUtils.streamToString(stream);
 
@@ -158,7 +164,7 @@ public class RouterServlet extends HttpServlet {
 					System.err.println("response: " + httpString.length());
 					response.setContentLength(httpString.length());
 					response.setHeader("Content-Length", "" + httpString.length());
-					response.setContentType("text/html");
+					response.setContentType(contentType);
 
 					out = response.getOutputStream();
 					out.write(httpString.getBytes("ISO-8859-1"));
@@ -178,8 +184,15 @@ public class RouterServlet extends HttpServlet {
 					}
 				}
 
-				out.close();
-				stream.close();
+				} finally {
+					try {
+						if (out != null) {
+							out.close();
+						}
+					} finally {
+						stream.close();
+					}
+				}
 
 			} else {
 				System.err.println("Stream is null");
@@ -188,6 +201,9 @@ public class RouterServlet extends HttpServlet {
 		} catch (Throwable e) {
 			e.printStackTrace(System.out);
 			e.printStackTrace(System.err);
+			if (!response.isCommitted()) {
+				response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+			}
 		}
 	}
 

@@ -44,15 +44,18 @@ public class TreeHolder
   {
     TreeHolder treeHolder = null;
 
-    Object o = httpSession.getAttribute(TreeHolder.class.getName());
-    if (o == null)
+    synchronized (TreeHolder.class)
     {
-      treeHolder = new TreeHolder();
-      httpSession.setAttribute(TreeHolder.class.getName(), treeHolder);
-    }
-    else
-    {
-      treeHolder = (TreeHolder) o;
+      Object o = httpSession.getAttribute(TreeHolder.class.getName());
+      if (o == null)
+      {
+        treeHolder = new TreeHolder();
+        httpSession.setAttribute(TreeHolder.class.getName(), treeHolder);
+      }
+      else
+      {
+        treeHolder = (TreeHolder) o;
+      }
     }
 
     return treeHolder;

@@ -21,26 +21,34 @@ public class CustomArrayDeserializer implements Serializer, Deserializer {
 			XMLJavaMappingRegistry xjmr, SOAPContext ctx) throws IllegalArgumentException, IOException {
 	}
 	/**
-	 * Builds one array with an element per child node of src. The component class is the Java type
+	 * Builds one array with an element per child element of src. The component class is the Java type
 	 * mapped to elementType, such as the type given to SoapTypeRegistryCustomArray.
 	 */
 	public Bean unmarshall(String inScopeEncStyle, QName elementType, Node src, XMLJavaMappingRegistry xjmr, SOAPContext ctx)
 			throws IllegalArgumentException {
 		NodeList nl = src.getChildNodes();
-		int len = nl.getLength();
+		int len = 0;
+		for (int i = 0; i < nl.getLength(); ++i) {
+			if (nl.item(i).getNodeType() == Node.ELEMENT_NODE) {
+				++len;
+			}
+		}
 		Class c = xjmr.queryJavaType(elementType, inScopeEncStyle);
 		Object oArr = Array.newInstance(c, len);
 
 		XMLUtils xtr = new XMLUtils();
-		for (int i = 0; i < len; ++i) {
+		for (int i = 0, j = 0; i < nl.getLength(); ++i) {
 			Node subNode = nl.item(i);
+			if (subNode.getNodeType() != Node.ELEMENT_NODE) {
+				continue;
+			}
 			String type = subNode.getNodeName();
 			// Each child is decoded by the deserializer registered for its own element name in the
 			// array type's namespace.
 			QName qName = new QName(elementType.getNamespaceURI(), type);
 			Deserializer ds = xjmr.queryDeserializer(qName, inScopeEncStyle);
 			Bean bean = ds.unmarshall(inScopeEncStyle, qName, subNode, xjmr, ctx);
-			Array.set(oArr, i, bean.value);
+			Array.set(oArr, j++, bean.value);
 		}
 		
 		return new Bean(oArr.getClass(), oArr);

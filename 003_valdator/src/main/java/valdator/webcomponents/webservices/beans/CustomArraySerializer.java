@@ -28,8 +28,9 @@ public class CustomArraySerializer implements Serializer {
 			XMLJavaMappingRegistry xjmr, SOAPContext ctx) throws IllegalArgumentException, IOException {
 		nsStack.pushScope();
 		int len = (src == null) ? 0 : Array.getLength(src);
+		sink.write("<" + context);
 		String prefix = nsStack.getPrefixFromURI(nameSpace, sink);
-		sink.write("<" + context + " xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"" + prefix + ":" + arrItemName
+		sink.write(" xsi:type=\"SOAP-ENC:Array\" SOAP-ENC:arrayType=\"" + prefix + ":" + arrItemName
 				+ "[" + len + "]\">");
 		for (int i = 0; i < len; i++) {
 			Object item = Array.get(src, i);

@@ -192,6 +192,7 @@ public class WebServiceUtils {
           MimeBodyPart bp = (MimeBodyPart) attachments.elementAt(i);
           call.addBodyPart(bp);
         }
+        attachments = null;
       }
 
       // time-counter:

@@ -43,7 +43,8 @@ public class D4wAdminChooseSoftwareLoadAction implements EditMaskLoadActionInter
 			// index i of the other.
 			String[] packageNames = metaDb.getSimplePropertyValue(softwareSettings + "/PackageNames");
 			String[] packageTexts = metaDb.getSimplePropertyValue(softwareSettings + "/PackageTexts");
-			int len = packageNames.length;
+			// MetaDb gives null for a package list without values: no packages.
+			int len = (packageNames == null) ? 0 : packageNames.length;
 			ArrayList al = new ArrayList();
 			for (int i = 0; i < len; i++)
 			{
@@ -70,6 +71,9 @@ public class D4wAdminChooseSoftwareLoadAction implements EditMaskLoadActionInter
 		catch (Throwable t)
 		{
 			t.printStackTrace(System.err);
+			if (t instanceof Error)
+				throw (Error) t;
+			throw (t instanceof Exception) ? (Exception) t : new Exception(t);
 		}
 		return null;
 	}

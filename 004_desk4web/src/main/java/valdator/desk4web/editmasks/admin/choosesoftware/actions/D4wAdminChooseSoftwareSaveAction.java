@@ -48,7 +48,8 @@ public class D4wAdminChooseSoftwareSaveAction implements EditMaskSaveActionInter
 			// Maps package name to package path so names sent by the form can be resolved; on a
 			// duplicate name the later path wins.
 			Hashtable hash = new Hashtable();
-			int len = packageNames.length;
+			// MetaDb gives null for a package list without values: no packages.
+			int len = (packageNames == null) ? 0 : packageNames.length;
 			ArrayList al = new ArrayList();
 			String parentId = getMetaDbId(metaDb, "MAIN_GROUP_MANAGEMENT/" + softwareGroupName + "/DYNACLIENTACTIONS/PostGroupSpecificScript/"
 					+ "script");
@@ -80,14 +81,18 @@ public class D4wAdminChooseSoftwareSaveAction implements EditMaskSaveActionInter
 			{
 				String packageName = (String) stt.nextElement();
 				String packagePath = (String) hash.get(packageName);
-				String id = getMetaDbId(metaDb, packagePath);
-				GlobalObjectClientBean gocb = sessionController.getGlobalObjectById(new Long(id));
-				parent.addItem(gocb);
+				String id = (packagePath == null) ? null : getMetaDbId(metaDb, packagePath);
+				if (id != null)
+				{
+					GlobalObjectClientBean gocb = sessionController.getGlobalObjectById(new Long(id));
+					parent.addItem(gocb);
+				}
 			}
 		}
 		catch (Throwable t)
 		{
 			t.printStackTrace(System.err);
+			throw new Exception(t);
 		}
 		return null;
 	}

@@ -79,12 +79,15 @@ public class D4wAdminSaveUserProfileSaveAction implements EditMaskSaveActionInte
         } catch (Exception e) {
             throw e;
         } finally {
-            if (rth != null) {
-                rth.abort();
-                rth = null;
+            try {
+                if (rth != null) {
+                    rth.abort();
+                    rth = null;
+                }
+            } finally {
+                adminSC.disconnect();
             }
         }
-        adminSC.disconnect();
 
         return actionForward;
     }

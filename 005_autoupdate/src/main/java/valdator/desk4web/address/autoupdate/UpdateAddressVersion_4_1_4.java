@@ -30,7 +30,7 @@ public class UpdateAddressVersion_4_1_4 implements UpdateModuleInterface
         long id;
 
         // prepared statement
-        PreparedStatement pstmt;
+        PreparedStatement pstmt = null;
 
         // get roi database connection
         conn = dbTools.getConnection();
@@ -44,6 +44,8 @@ public class UpdateAddressVersion_4_1_4 implements UpdateModuleInterface
             // get newid
             id = dbTools.getSequenceId();
 
+            try
+            {
             // create classobject
             pstmt = conn.prepareStatement("insert into CLASSOBJECT (ID,SUPERCLASS,ABSTRACT,CALLBACKCLASSPATH,SELECTORCLASSPATH,DESCRIPTION,CLIENTBEANCLASS,PARTITIONED,UNIQUENAME,EJBHOMECLASS,CLASSACL,DATABASEOBJECTNAME,FINAL,JNDINAMEENTITYHOME,JNDINAMEEJB,JNDINAMEHOME)" + " values (" + id + "," + "" + scId + "," + "0," + "'valdator.desk4web.address.ejb.callback.CustomD4wAddressFolderCallBack'" + ",null," + "'D4wAddressFolder'," + "'valdator.desk4web.address.ejb.client.beans.D4wAddressFolderClientBean',"
                 + "0,"
@@ -84,6 +86,14 @@ public class UpdateAddressVersion_4_1_4 implements UpdateModuleInterface
             pstmt.execute();
             pstmt.close();
             pstmt = null;
+            }
+            finally
+            {
+                if (pstmt != null)
+                {
+                    pstmt.close();
+                }
+            }
 
             // all ok
             System.err.println("UpdateAddressVersion_4_1_4 successfull");

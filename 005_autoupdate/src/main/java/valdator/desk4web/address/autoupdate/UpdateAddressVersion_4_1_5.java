@@ -119,6 +119,13 @@ public class UpdateAddressVersion_4_1_5 implements UpdateModuleInterface
             }
             
             
+            if(rs!=null)
+            {
+            	rs.close();
+            }
+            pstmt.close();
+            pstmt = null;
+
             // all ok
             System.err.println("UpdateAddressVersion_4_1_5 successfull");
             

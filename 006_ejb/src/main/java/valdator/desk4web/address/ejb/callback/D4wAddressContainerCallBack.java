@@ -133,14 +133,22 @@ public class D4wAddressContainerCallBack extends CustomGlobalObjectCallBack {
 			}
 		}
 
-		// The info takes the container's main object as stored before this update. Only the ACL
-		// comes from the definition, when it is present.
+		// The info takes the main object from the definition when it is present, else the
+		// container's stored one. Only the ACL comes from the definition, when it is present.
 		AttributeValue avInfo = def.getAttribute("D4WADDRESSINFO");
 		if (avInfo != null) {
 			D4wAddressInfoClientBean info = (D4wAddressInfoClientBean) avInfo
 					.getGlobalObjectClientBean(sessionController);
 
 			leaveAttributeToInfo(sessionController, (D4wAddressContainerClientBean) clientBean, info);
+
+			if (info != null && av != null) {
+				D4wAddressInfoClientBeanDefinition infoDef = (D4wAddressInfoClientBeanDefinition) info
+						.getNewDefinition(sessionController);
+				infoDef.setAttribute(GlobalObjectClientBean.MAINOBJECT_ATTRIBUTE, AttributeValue
+						.newAttributeValueObject(av.getGlobalObjectClientBean(sessionController)));
+				info.update(infoDef);
+			}
 
 			AttributeValue avAcl = def.getAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE);
 			if (avAcl != null) {

@@ -13,7 +13,7 @@ public class D4wAddressFolderRelationClientBean extends valdator.roi.ejb.client.
 	}
 
 	/**
-	 * If the right object cannot be loaded, the exception is dropped and nothing is deleted.
+	 * If the right object cannot be loaded, the exception is passed to the caller and nothing is deleted.
 	 */
 	public void deleteRightObject(valdator.roi.ejb.client.beans.SuperObjectClientBeanDefinition def) throws Exception {
 		valdator.roi.ejb.client.beans.GlobalObjectClientBean gocb = null;
@@ -21,6 +21,7 @@ public class D4wAddressFolderRelationClientBean extends valdator.roi.ejb.client.
 			gocb = getRightObject();
 		}
 		catch (Exception e) {
+			throw e;
 		}
 		if (gocb != null) {
 			valdator.roi.ejb.common.CheckUtils cu = new valdator.roi.ejb.common.CheckUtils();

@@ -189,11 +189,16 @@ public class D4wAddressPersonClientBean extends FileObjectClientBean implements 
 	}
 
     /**
-     * Returns the first container found through the person relations.
+     * Returns the first container found through the person relations, else the person itself.
      */
     public GlobalObjectClientBean getDisplayableObject() throws Exception
     {
-        return (GlobalObjectClientBean) getMyContainers()[0];
+        D4wAddressContainerClientBean[] containers = getMyContainers();
+        if ( containers == null || containers.length == 0 )
+        {
+            return this;
+        }
+        return (GlobalObjectClientBean) containers[0];
     }
 
 

@@ -213,7 +213,7 @@ public class CalendarDisplayAction extends Action {
 			return actionForward;
 		} catch (Throwable e) {
 			e.printStackTrace(System.err);
-			return null;
+			throw new ServletException(e);
 		}
 	}
 

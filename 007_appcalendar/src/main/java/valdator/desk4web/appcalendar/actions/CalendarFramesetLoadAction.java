@@ -90,10 +90,9 @@ public class CalendarFramesetLoadAction extends Action {
             return actionForward;
             
         } catch (Throwable e) {
-            // Any failure is only printed. Returning null makes Struts do no forwarding for this
-            // request.
+            // Any failure is printed and passed on to the container, so an error page is shown.
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
     }   
 }

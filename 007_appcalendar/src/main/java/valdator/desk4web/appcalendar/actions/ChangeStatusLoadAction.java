@@ -72,8 +72,8 @@ public class ChangeStatusLoadAction extends Action {
                 
                 AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
 
-                // A failing service call is only printed. The appointment stays null and the page
-                // is still shown with the form's earlier values.
+                // A failing service call is printed and, like the outer catch, ends with a null
+                // forward, so the page is not shown with the form's earlier values.
                 try {
                     GetAppointmentResponseBean responseBean = (GetAppointmentResponseBean)wsUtils.callWebService(
                             sessionController,
@@ -85,6 +85,7 @@ public class ChangeStatusLoadAction extends Action {
                 }
                 catch (Throwable e) {
                     e.printStackTrace(System.err);
+                    return null;
                 }
                 
                 if ( appointmentBean != null) {

@@ -76,8 +76,8 @@ public class ChangeStatusSaveAction extends Action {
                 AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
                 UpdateD4wAppCalendarAppResponseBean responseBean = null;
                 
-                // A failing update is only printed and the response is never read, so the dialog
-                // closes the same way whether or not the change was stored.
+                // A failing update is printed and returns null instead of the close forward,
+                // so the dialog does not close as if the change was stored.
                 try {
                     responseBean = (UpdateD4wAppCalendarAppResponseBean)wsUtils.callWebService(
                             sessionController,
@@ -88,6 +88,7 @@ public class ChangeStatusSaveAction extends Action {
                 }
                 catch (Throwable e) {
                     e.printStackTrace(System.err);
+                    return null;
                 }
                 
             }

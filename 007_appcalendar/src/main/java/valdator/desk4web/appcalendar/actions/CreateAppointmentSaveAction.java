@@ -63,7 +63,7 @@ public class CreateAppointmentSaveAction extends Action {
                 
                 SimpleDateFormat sdf = new SimpleDateFormat( "yyyyMMddHHmm" );
                 // The chosen date uses the same yyyyMMddHHmm text as on the load page. A null or
-                // malformed value throws, and the outer catch returns null.
+                // malformed value throws, and the outer catch rethrows it as a ServletException.
                 Date d = sdf.parse(actionForm.getChosenDate());
                 
                 // Start date for appointment
@@ -93,8 +93,8 @@ public class CreateAppointmentSaveAction extends Action {
                 CreateD4wAppCalendarAppResponseBean responseBean = null;
                 
                 
-                // A failing create is only printed. The dialog still closes, so the user gets no
-                // sign that nothing was stored.
+                // A failing create is printed and rethrown, so the dialog does not close as if the
+                // appointment had been stored.
                 try {
                     responseBean = (CreateD4wAppCalendarAppResponseBean)wsUtils.callWebService(sessionController,
                             "D4wAppCalendarServices",
@@ -104,6 +104,7 @@ public class CreateAppointmentSaveAction extends Action {
                 }
                 catch (Throwable e) {
                     e.printStackTrace(System.err);
+                    throw new ServletException(e);
                 }
             }
             
@@ -113,9 +114,12 @@ public class CreateAppointmentSaveAction extends Action {
             
             return actionForward;
         }
+        catch (ServletException e) {
+            throw e;
+        }
         catch (Throwable e) {
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
     }
 }

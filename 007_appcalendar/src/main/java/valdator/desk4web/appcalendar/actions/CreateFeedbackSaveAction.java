@@ -76,8 +76,8 @@ public class CreateFeedbackSaveAction extends Action {
                 AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
                 UpdateD4wAppCalendarAppResponseBean responseBean = null;
                 
-                // A failing update is only printed, so the event assistance entry below is marked
-                // read even when the feedback was not stored.
+                // A failing update is printed and passed on, so the event assistance entry below is
+                // only marked read when the feedback was stored.
                 try {
                     responseBean = (UpdateD4wAppCalendarAppResponseBean)wsUtils.callWebService(sessionController,
                             "D4wAppCalendarServices",
@@ -87,6 +87,7 @@ public class CreateFeedbackSaveAction extends Action {
                 }
                 catch (Throwable e) {
                     e.printStackTrace(System.err);
+                    throw e;
                 }
                 
                 // Set the eventassistance entry to read state again
@@ -101,7 +102,7 @@ public class CreateFeedbackSaveAction extends Action {
         }
         catch (Throwable e) {
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
     }
 }

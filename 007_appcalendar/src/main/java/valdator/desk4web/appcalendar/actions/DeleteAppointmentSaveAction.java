@@ -53,12 +53,14 @@ public class DeleteAppointmentSaveAction extends Action {
 				AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
 				DeleteD4wAppCalendarAppResponseBean responseBean = null;
 				try {
-					// The response is never inspected. A failed delete is only logged and still
-					// leads to "close", so the user sees no error.
+					// The response is never inspected. A call that throws is logged and answered
+					// with an error status instead of "close".
 					responseBean = (DeleteD4wAppCalendarAppResponseBean)wsUtils.callWebService(sessionController, "D4wAppCalendarServices", "deleteD4wAppCalendarApp", DeleteD4wAppCalendarAppResponseBean.class, requestBean);
 					
 				} catch(Throwable e) {
 					e.printStackTrace(System.err);
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+					return null;
 				} //try
 					
 			} //if(actionForward == null) {

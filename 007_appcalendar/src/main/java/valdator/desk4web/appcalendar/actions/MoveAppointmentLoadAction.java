@@ -55,12 +55,12 @@ public class MoveAppointmentLoadAction extends Action {
 				valdator.desk4web.appcalendar.webservices.beans.AppCalendarAppointmentBean appointmentBean = null; 
 				AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
 				try {
-					// A failed call is only logged. The dialog still opens with whatever the form
-					// already held.
+					// A failed call is logged and the dialog is not opened, as in the outer catch.
 					GetAppointmentResponseBean responseBean = (GetAppointmentResponseBean)wsUtils.callWebService(sessionController, "D4wAppCalendarServices", "getAppointment", GetAppointmentResponseBean.class, requestBean);
 					appointmentBean = responseBean.getAppointment();
 				} catch(Throwable e) {
 					e.printStackTrace(System.err);
+					return null;
 				} //try
 				
 				if(appointmentBean != null)

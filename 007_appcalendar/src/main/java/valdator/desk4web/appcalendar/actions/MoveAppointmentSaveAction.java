@@ -66,13 +66,15 @@ public class MoveAppointmentSaveAction extends Action {
 				AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
 				UpdateD4wAppCalendarAppResponseBean responseBean = null;
 				try {
-					// The result is ignored. A failure is only logged, and the dialog still
-					// closes.
+					// The result is ignored. A failure is logged and answered with an error
+					// status, so the dialog does not close.
 					responseBean = (UpdateD4wAppCalendarAppResponseBean)wsUtils.callWebService(sessionController, "D4wAppCalendarServices", "updateD4wAppCalendarApp", UpdateD4wAppCalendarAppResponseBean.class, requestBean);
 					
 				} catch(Throwable e) {
 					e.printStackTrace(System.err);
 					//TODO error Handling
+					response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+					return null;
 				} //try
 			} //if(actionForward == null) 
 		

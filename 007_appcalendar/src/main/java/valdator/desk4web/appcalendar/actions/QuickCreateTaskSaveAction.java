@@ -78,8 +78,8 @@ public class QuickCreateTaskSaveAction extends Action {
 
                 // create
                 AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
-                // The response is not read. A failed call is printed to stderr, and the flow still
-                // forwards to "reloadCalendar".
+                // The response is not read. A failed call is printed to stderr and null is
+                // returned, so the flow does not forward to "reloadCalendar".
                 CreateD4wAppCalendarAppResponseBean responseBean = null;
                 try {
                     responseBean = (CreateD4wAppCalendarAppResponseBean) 
@@ -94,6 +94,7 @@ public class QuickCreateTaskSaveAction extends Action {
                 catch (Throwable e) {
 
                     e.printStackTrace(System.err);
+                    return null;
                 }
             }
 

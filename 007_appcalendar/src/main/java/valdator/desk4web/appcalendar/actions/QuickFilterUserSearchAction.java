@@ -13,6 +13,7 @@ import valdator.roiwebui.msgbox.beans.MsgBoxListBean;
 import valdator.roiwebui.msgbox.common.MsgBoxHelper;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Comparator;
 
@@ -111,7 +112,7 @@ public class QuickFilterUserSearchAction extends Action {
                                 MsgBoxListBean listBean = 
                                     new MsgBoxListBean(
                                         users[i],
-                                        href + users[i]);
+                                        href + URLEncoder.encode(users[i], "UTF-8"));
                                 linkList.add(listBean);
                             }
                             

@@ -84,10 +84,10 @@ public class SetNextRemindDateSaveAction extends Action {
                 catch (Throwable e) {
 
                     e.printStackTrace(System.err);
+                    return null;
                 }
 
-                // Reached whether or not the update succeeded, since a failed call is only
-                // printed.
+                // Reached only when the update call completed without an error.
                 actionForward = mapping.findForward("close");
 
             }

@@ -63,8 +63,8 @@ public class SetRecallLoadAction extends Action {
                 calendarApp.setObjectId(new Long(objectId));
                 requestBean.setCalendarApp(calendarApp);
 
-                // Stays null when the call fails. The form then keeps its previous recall time and
-                // title.
+                // Stays null when the call fails. No dialog is then shown, so the form's previous
+                // recall time and title are not offered for this appointment.
                 AppCalendarAppointmentBean appointmentBean = null;
                 AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
                 // A null response also ends in the catch below, because its NullPointerException
@@ -105,9 +105,13 @@ public class SetRecallLoadAction extends Action {
 
                     actionForm.setAppointmentTitle(title);
                 }
+                else {
+
+                    return null;
+                }
             }
             
-            // The dialog is shown even when loading failed. Only a timeout forward takes
+            // The dialog is shown once loading succeeded. Only a timeout forward takes
             // precedence.
             if (actionForward == null) {
                 

@@ -93,8 +93,10 @@ public class SetRecallSaveAction extends Action
         }
         catch (Throwable t)
         {
-          // A failed service call is only logged, and the user is still forwarded to "close".
+          // A failed service call is logged and passed on to the outer catch, so the user is not
+          // forwarded to "close".
           t.printStackTrace(System.err);
+          throw t;
         }
       }
 

@@ -326,8 +326,8 @@ public class AppCalendarFilterUtils
   }
 
   /**
-   * Deletes all three stored parts inside one transaction. Exceptions are logged and not rethrown,
-   * so callers do not learn about a failure.
+   * Deletes all three stored parts inside one transaction. Exceptions are logged and rethrown
+   * after the transaction is aborted, so callers learn about a failure.
    */
   public void deleteStoredFilter(String calendarId, SessionController sessionController) throws Exception
   {
@@ -386,6 +386,7 @@ public class AppCalendarFilterUtils
       System.out.println(
               new StringBuffer("Exception: ").
               append(e.getMessage()).toString());
+      throw e;
     }
     finally
     {

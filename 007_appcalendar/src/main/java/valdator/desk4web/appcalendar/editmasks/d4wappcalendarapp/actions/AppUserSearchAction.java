@@ -87,7 +87,7 @@ public class AppUserSearchAction extends Action
 		catch (Exception e)
 		{
 			e.printStackTrace(System.err);
-			return null;
+			throw new ServletException(e);
 		}
 	}
 

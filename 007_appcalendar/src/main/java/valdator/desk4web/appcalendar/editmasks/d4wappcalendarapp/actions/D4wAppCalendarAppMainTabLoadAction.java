@@ -143,8 +143,7 @@ public class D4wAppCalendarAppMainTabLoadAction implements EditMaskLoadActionInt
 			AppCalendarAppointmentBean appointmentBean = null;
 
 			AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
-			// A failing web service call is only logged. The form fields then keep whatever values
-			// they already had.
+			// A failing web service call is logged and then ends loading with an exception.
 			try
 			{
 				GetAppointmentResponseBean responseBean = (GetAppointmentResponseBean) wsUtils.callWebService(
@@ -155,6 +154,7 @@ public class D4wAppCalendarAppMainTabLoadAction implements EditMaskLoadActionInt
 			catch (Throwable e1)
 			{
 				e1.printStackTrace(System.err);
+				throw new Exception(e1);
 			}
 
 			if (appointmentBean != null)

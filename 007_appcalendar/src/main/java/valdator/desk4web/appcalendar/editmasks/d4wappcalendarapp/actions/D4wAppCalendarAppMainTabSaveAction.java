@@ -37,7 +37,7 @@ public class D4wAppCalendarAppMainTabSaveAction implements EditMaskSaveActionInt
 		ActionForward actionForward = null;
 
 		String objectId = null;
-		if (actionForm.getObjectIds() != null) {
+		if (actionForm.getObjectIds() != null && !actionForm.getObjectIds().equals("-1")) {
 			objectId = actionForm.getObjectIds().toString();
 		}
 		// The calendar id defaults to 0 when the form has none. On update it is replaced by the
@@ -187,9 +187,10 @@ public class D4wAppCalendarAppMainTabSaveAction implements EditMaskSaveActionInt
 								: updateD4wAppCalendarAppResponseBeanClass,
 						(UpdateD4wAppCalendarAppRequestBean) requestBean);
 			} catch (final Throwable e) {
-				// Failures here, including a failed cast or class lookup, are only printed to
-				// stderr. The tab is still closed and refreshed below.
+				// Failures here, including a failed cast or class lookup, are printed to
+				// stderr and rethrown, so the tab stays open.
 				e.printStackTrace(System.err);
+				throw new Exception(e);
 			}
 
 		} else {
@@ -203,10 +204,11 @@ public class D4wAppCalendarAppMainTabSaveAction implements EditMaskSaveActionInt
 
 			} catch (final Throwable e) {
 				e.printStackTrace(System.err);
+				throw new Exception(e);
 			}
 		}
 
-		// The tab closes and its portal refreshes whether or not the web service call succeeded.
+		// The tab closes and its portal refreshes once the web service call succeeded.
 		final CloseTabInfoBean closeTabInfo = new CloseTabInfoBean();
 		closeTabInfo.setActualTabNumber(actionForm.getMyTabNumber());
 		closeTabInfo.setPortalTabNumber(actionForm.getPortalTabNumber());

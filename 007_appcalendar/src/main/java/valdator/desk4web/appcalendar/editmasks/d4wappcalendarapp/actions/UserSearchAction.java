@@ -90,7 +90,7 @@ public class UserSearchAction extends Action {
 						ducob = ((InfoUserProfileObjectClientBean) (Object) givenNameObjects[i])
 								.getDirectoryUserObject(sessionController);
 						// If a profile has no directory user, getId throws here and the outer
-						// handler returns null.
+						// handler passes it on as a ServletException.
 						if (!users.containsValue(ducob.getId())) {
 							users.put(ducob, ducob.getId());
 						}
@@ -115,8 +115,8 @@ public class UserSearchAction extends Action {
 				D4wAppCalendarClientBean calendar = null;
 				DirectoryUserObjectClientBean user = null;
 				if (usersEnum != null) {
-					// A non-numeric calendar id throws here. The outer handler then returns a null
-					// forward and shows no result.
+					// A non-numeric calendar id throws here. The outer handler then passes it on
+					// as a ServletException.
 					calendar = (D4wAppCalendarClientBean) sessionController.getGlobalObjectById(new Long(calendarId));
 					while (usersEnum.hasMoreElements()) {
 						user = (DirectoryUserObjectClientBean) usersEnum.nextElement();
@@ -140,7 +140,7 @@ public class UserSearchAction extends Action {
 			return actionForward;
 		} catch (final Exception e) {
 			e.printStackTrace(System.err);
-			return null;
+			throw new ServletException(e);
 		}
 	}
 

@@ -58,7 +58,7 @@ public class FilterUserSearchAction extends Action{
         FilterUserSearchActionForm actionForm = (FilterUserSearchActionForm) form;
 
         // Must parse as a long when the calendar is loaded. Otherwise the exception is caught
-        // below and null is returned.
+        // below and rethrown as a ServletException.
         String calendarId = actionForm.getCalendarId();
 
         ClassObjectClientBean directoryUserClassObject = sessionController.getClassObject(DirectoryUserObjectClientBean.CLASS_NAME);
@@ -143,9 +143,8 @@ public class FilterUserSearchAction extends Action{
 
     } catch (Exception e) {
       e.printStackTrace(System.err);
+      throw new ServletException(e);
     }
-
-    return null;
   }
 
   private class ResultSortComparator implements Comparator {

@@ -113,10 +113,10 @@ public class InstallDesk4webAppCalendar
     }
     catch (Exception e)
     {
-      // The exception is only printed and not rethrown, so the caller cannot tell whether the
-      // install failed.
+      // The exception is printed and rethrown, so the caller can tell that the install failed.
       e.printStackTrace();
       System.out.println("Exception: " + e.getMessage());
+      throw new RuntimeException(e);
     }
     finally
     {
@@ -160,7 +160,7 @@ public class InstallDesk4webAppCalendar
 
     new InstallDesk4webAppCalendar(myArgs);
 
-    // This is printed even after a failed install, because the constructor catches every
+    // This is printed only after a successful install, because the constructor rethrows every
     // exception.
     System.err.println("install end");
 

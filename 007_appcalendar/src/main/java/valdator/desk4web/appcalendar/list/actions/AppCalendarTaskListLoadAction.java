@@ -93,8 +93,8 @@ public class AppCalendarTaskListLoadAction extends BaseListLoadAction{
       return actionForward;
     }catch(Exception e){
       e.printStackTrace(System.err);
-      // Any failure is only printed and yields a null forward, so Struts forwards nowhere.
-      return null;
+      // Any failure is printed and passed on to the container as a ServletException.
+      throw new ServletException(e);
     }
   }
 

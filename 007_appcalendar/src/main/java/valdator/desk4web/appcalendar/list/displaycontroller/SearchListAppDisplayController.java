@@ -122,7 +122,7 @@ public class SearchListAppDisplayController extends SearchListDisplayController 
 
         } catch (Exception eException) {
 
-            listEntryBean.setName("");
+            eException.printStackTrace();
         }
     }
 

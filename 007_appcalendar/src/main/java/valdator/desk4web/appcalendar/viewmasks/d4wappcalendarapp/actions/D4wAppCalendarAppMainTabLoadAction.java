@@ -75,8 +75,8 @@ public class D4wAppCalendarAppMainTabLoadAction implements ViewMaskLoadActionInt
       // call the webservice
       AppCalendarAppointmentBean appointmentBean = null;
       AppCalendarWSUtils wsUtils = new AppCalendarWSUtils();
-      // Any failure is logged and swallowed. appointmentBean then stays null, and the form and
-      // context are left untouched.
+      // Any failure is logged and passed on to the caller. The form and context are then left
+      // untouched.
       try
       {
         GetAppointmentResponseBean responseBean =
@@ -92,6 +92,7 @@ public class D4wAppCalendarAppMainTabLoadAction implements ViewMaskLoadActionInt
       catch (Throwable e)
       {
         e.printStackTrace(System.err);
+        throw new Exception(e);
       }
 
       // add infos from the webservice-bean to the td fields of the form

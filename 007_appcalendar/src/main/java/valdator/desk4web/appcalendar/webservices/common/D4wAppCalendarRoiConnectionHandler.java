@@ -24,9 +24,10 @@ public class D4wAppCalendarRoiConnectionHandler {
 				sessionController = SessionController.connect(credential, false);
 			}
 			catch (Exception e) {
-				// A failed connect returns null and leaves the field null, so the next call tries
-				// again.
+				// A failed connect leaves the field null, so the next call tries
+				// again; the error goes to the caller.
 				sessionController = null;
+				throw e;
 			}
 		}
 		else {

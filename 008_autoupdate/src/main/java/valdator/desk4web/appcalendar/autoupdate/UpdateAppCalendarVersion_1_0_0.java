@@ -20,10 +20,13 @@ public class UpdateAppCalendarVersion_1_0_0 implements UpdateModuleInterface
 		StringBuffer sb;
 		
 		Connection conn = dbTools.getConnection();
+		PreparedStatement pstmt = null;
 		
 		// A superclass id of zero or below counts as not found and aborts the update, here before
 		// anything is written.
 		scId = dbTools.getClassIdFromClassName("FOLDEROBJECT");
+		try
+		{
 		if(scId>0)
 		{
 			// One sequence id serves as both the CLASSOBJECT id and the DATABASEOBJECT id, so the
@@ -48,7 +51,7 @@ public class UpdateAppCalendarVersion_1_0_0 implements UpdateModuleInterface
 				.append("'D4wAppCalendarFolder',")
 				.append("null").append(")");
 			// All values are written into the SQL text, so this statement takes no parameters.
-			PreparedStatement pstmt = conn.prepareStatement(sb.toString());
+			pstmt = conn.prepareStatement(sb.toString());
 			pstmt.execute();
 			pstmt.close();
 			pstmt = null;
@@ -135,6 +138,15 @@ public class UpdateAppCalendarVersion_1_0_0 implements UpdateModuleInterface
 		{
 			System.err.println("UpdateAppCalendarVersion_1_0_0 error");
 			throw new Exception("UpdateAppCalendarVersion_1_0_0 error : no SuperClass found");
+		}
+		
+		}
+		finally
+		{
+			if(pstmt != null)
+			{
+				pstmt.close();
+			}
 		}
 		
 		// Reached only when both superclasses were found.

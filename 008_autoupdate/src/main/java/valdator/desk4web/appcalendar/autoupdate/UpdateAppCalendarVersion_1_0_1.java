@@ -19,7 +19,10 @@ public class UpdateAppCalendarVersion_1_0_1 implements UpdateModuleInterface
 		Connection conn = dbTools.getConnection();
 		
 		/*APPPRIVATE*/
-		PreparedStatement pStmt = conn.prepareStatement("alter table D4WAPPCALENDARAPP add (APPPRIVATE INT(1))");
+		PreparedStatement pStmt = null;
+		try
+		{
+		pStmt = conn.prepareStatement("alter table D4WAPPCALENDARAPP add (APPPRIVATE INT(1))");
 		pStmt.execute();
 		pStmt.close();
 		pStmt = null;
@@ -117,6 +120,14 @@ public class UpdateAppCalendarVersion_1_0_1 implements UpdateModuleInterface
 		pStmt = null;
 
 		System.err.println("UpdateAppCalendarVersion_1_0_1 successfull");
+		}
+		finally
+		{
+			if (pStmt != null)
+			{
+				pStmt.close();
+			}
+		}
 	}
 
 }

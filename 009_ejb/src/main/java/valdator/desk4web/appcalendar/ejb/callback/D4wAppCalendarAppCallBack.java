@@ -161,6 +161,7 @@ public class D4wAppCalendarAppCallBack extends CustomFolderDocumentObjectCallBac
           String feedback= values[1];
           String feedbackState= values[2];
           DirectoryUserObjectClientBean user= session.getUserByName(userName);
+          if (user == null) return;
           D4wAppCalendarUserAppClientBean userAppBean= d4wAppCalendarAppClientBean.getD4wAppCalendarUserApp(user);
           if(userAppBean!= null) {
             SuperObjectClientBeanDefinition defUserApp= userAppBean.getNewDefinition(session); 
@@ -212,7 +213,7 @@ public class D4wAppCalendarAppCallBack extends CustomFolderDocumentObjectCallBac
           String reminderState= values[1];
           DirectoryUserObjectClientBean user= session.getUserByName(userName);
           String uId= (String)def.getSystemOption("ReminderSetForUser");
-          if (uId == null || ! uId.equals(""+ user.getId())) {
+          if (user != null && (uId == null || ! uId.equals(""+ user.getId()))) {
             def.setSystemOption("ReminderSetForUser", ""+ user.getId());
             D4wAppCalendarUserAppClientBean userApp= d4wAppCalendarAppClientBean.getD4wAppCalendarUserApp(user);
             if(userApp!= null) {

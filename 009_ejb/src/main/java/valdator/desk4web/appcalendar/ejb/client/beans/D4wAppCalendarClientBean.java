@@ -171,7 +171,7 @@ public class D4wAppCalendarClientBean extends valdator.roi.ejb.client.beans.Fold
 
          // The facade class is loaded on first use and kept in the static field. The match is on
          // the exact class name, so a subclass of FolderObjectSessionFacade gets no definition.
-         if (roS.getClass().getName().equals((folderObjectSessionFacadeClass == null ? (folderObjectSessionFacadeClass = classForName("valdator.roi.sessionfacade.beans.FolderObjectSessionFacade")) : folderObjectSessionFacadeClass).getName())) {
+         if (roS == null || roS.getClass().getName().equals((folderObjectSessionFacadeClass == null ? (folderObjectSessionFacadeClass = classForName("valdator.roi.sessionfacade.beans.FolderObjectSessionFacade")) : folderObjectSessionFacadeClass).getName())) {
              // Subfolders created in a calendar are of type D4WAPPCALENDARFOLDER, not plain
              // folders.
              return new D4wAppCalendarFolderClientBeanDefinition(SC);

@@ -48,9 +48,9 @@ public class D4wAppCalendarFolderClientBean extends valdator.roi.ejb.client.bean
      */
     public SuperObjectClientBeanDefinition getFolderObjectCreateDefinition(SessionController SC, GlobalObjectSessionFacade roS) throws Exception {
 
-        // The facade class is loaded on first use and cached in the static field. Only the exact
-        // FolderObjectSessionFacade class name matches, not a subclass.
-        if (roS.getClass().getName().equals((folderObjectSessionFacadeClass == null ? (folderObjectSessionFacadeClass = classForName("valdator.roi.sessionfacade.beans.FolderObjectSessionFacade")) : folderObjectSessionFacadeClass).getName())) {
+        // The facade class is loaded on first use and cached in the static field. A null facade or
+        // the exact FolderObjectSessionFacade class name matches, not a subclass.
+        if (roS == null || roS.getClass().getName().equals((folderObjectSessionFacadeClass == null ? (folderObjectSessionFacadeClass = classForName("valdator.roi.sessionfacade.beans.FolderObjectSessionFacade")) : folderObjectSessionFacadeClass).getName())) {
             // Subfolders of a calendar folder are again calendar folders, so the whole date tree
             // keeps this type.
             return new D4wAppCalendarFolderClientBeanDefinition(SC);

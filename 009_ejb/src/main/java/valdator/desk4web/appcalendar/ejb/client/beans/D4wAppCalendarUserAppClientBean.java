@@ -45,13 +45,13 @@ public class D4wAppCalendarUserAppClientBean
     public static final int REMINDERSTATE_01D = 86400;
     public static final int REMINDERSTATE_02D = 86400 * 2;
     public static final int REMINDERSTATE_03D = 86400 * 3;
-    public static final int REMINDERSTATE_04D = 316800;
-    public static final int REMINDERSTATE_05D = 374400;
-    public static final int REMINDERSTATE_06D = 432000;
-    public static final int REMINDERSTATE_07D = 489600;
-    public static final int REMINDERSTATE_08D = 547200;
-    public static final int REMINDERSTATE_09D = 604800;
-    public static final int REMINDERSTATE_10D = 662400;
+    public static final int REMINDERSTATE_04D = 86400 * 4;
+    public static final int REMINDERSTATE_05D = 86400 * 5;
+    public static final int REMINDERSTATE_06D = 86400 * 6;
+    public static final int REMINDERSTATE_07D = 86400 * 7;
+    public static final int REMINDERSTATE_08D = 86400 * 8;
+    public static final int REMINDERSTATE_09D = 86400 * 9;
+    public static final int REMINDERSTATE_10D = 86400 * 10;
 
     public D4wAppCalendarUserAppClientBean() {
     }

@@ -163,6 +163,12 @@ public class AppCalendarTest {
 		assertEquals(String.valueOf(overlapping.getId()), cell.getIdentifier());
 		assertEquals(2, cell.getRowSpan());
 		assertEquals(1, dayView[3].getAppointments().length);
+		// before the first row, the appointment still running wins over one that has ended
+		Date later = at(mondayIn2Weeks, 24);
+		app(at(later, 6), 1, 0, new Date(0), new String[] { "roi" }, "0");
+		D4wAppCalendarAppClientBean running = app(at(later, 7.5), 2, 0, new Date(0), new String[] { "roi" }, "0");
+		dayView = utils.getCalendarDisplayListForDay(later, at(later, 24), calendar, new DirectoryUserObjectClientBean[] { roi }, null);
+		assertEquals(String.valueOf(running.getId()), ((AppCalendarAppointmentBean) dayView[0].getAppointments()[0]).getIdentifier());
 
 		Vector week = utils.getAppointmentsFromDate(
 				utils.getSortedAppointments(utils.getAppointments(monday, sunday, new DirectoryUserObjectClientBean[] { roi }), monday, sunday),

@@ -178,9 +178,12 @@ public class D4wAppCalendarUtils {
 				D4wAppCalendarSelectUtil running = null;
 				for (Object o : entries) {
 					D4wAppCalendarSelectUtil su = (D4wAppCalendarSelectUtil) o;
-					if (su.getRowCount() == col && (overlaps(su, rowStart, rowEnd) || (r == 0 && su.getStartDate().before(rowStart)))) {
+					if (su.getRowCount() == col && overlaps(su, rowStart, rowEnd)) {
 						running = su;
 						break;
+					}
+					if (su.getRowCount() == col && r == 0 && running == null && su.getStartDate().before(rowStart)) {
+						running = su;
 					}
 				}
 				if (running == null) {

@@ -48,7 +48,7 @@ public class D4wAppCalendarInvitationService implements D4wAppCalendarInvitation
                 credential.setModulInfo("D4wAppCalendarInvitationService");
                 sessionController = SessionController.connect(credential);
             }
-            catch(Exception e) { sessionController = null; }
+            catch(Exception e) { sessionController = null; throw e; }
         }
         else {
             sessionController.reconnectIfNeeded();

@@ -50,7 +50,7 @@ public class D4wAppCalendarReminderService implements D4wAppCalendarReminderServ
                 credential.setModulInfo("D4wAppCalendarReminderService");
                 sessionController = SessionController.connect(credential);
             }
-            catch(Exception e) { sessionController = null; }
+            catch(Exception e) { sessionController = null; throw e; }
         }
         else {
             sessionController.reconnectIfNeeded();

@@ -131,7 +131,7 @@ public class TestAppCalendarUtils
 			Date startDate								= new Date();
 			
 			// Jetzt den Termin holen
-			AppCalendarDisplayDayBean al[] 						= dacu.getCalendarDisplayListForDay(getDate("2004.01.31 00:00:00"),getDate("2004.01.31 23:59:59"), calendar, new DirectoryUserObjectClientBean[] {user}, null);
+			AppCalendarDisplayDayBean al[] 						= dacu.getCalendarDisplayListForDay(getDate("2005.01.31 00:00:00"),getDate("2005.01.31 23:59:59"), calendar, new DirectoryUserObjectClientBean[] {user}, null);
 			// The day list and each day's appointment array may be null, so both are checked
 			// before use.
 			if (al != null)

@@ -65,7 +65,7 @@ public class TestGetSuperObjectByAttributes {
 		} catch (Exception e) {
 			ExceptionUtils.handleException(e);
 		}
-		System.err.println("Name : " + bean.getName());
+		System.err.println("Name : " + (bean != null ? bean.getName() : null));
 	}
 	
 	/**

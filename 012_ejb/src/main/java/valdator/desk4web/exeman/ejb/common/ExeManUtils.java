@@ -16,9 +16,12 @@ public class ExeManUtils {
 			// Joins GLOBALOBJECT to D4WEXEMANPROFILE, so the search opened on GLOBALOBJECT returns
 			// profile objects.
 			sc.setJoin(GlobalObjectClientBean.CLASS_NAME,null,D4wExeManProfileClientBean.CLASS_NAME,null);
-			sc.openSearch(GlobalObjectClientBean.CLASS_NAME);
-			goRet = sc.getItems();
-			sc.closeSearch();
+			try {
+				sc.openSearch(GlobalObjectClientBean.CLASS_NAME);
+				goRet = sc.getItems();
+			} finally {
+				sc.closeSearch();
+			}
 
 			// Convert generic Array to concrete Array
 			valdator.roi.common.utils.JavaUtil ju = new valdator.roi.common.utils.JavaUtil();

@@ -44,7 +44,7 @@ public class D4wProjectTimeMainTabSaveAction implements EditMaskSaveActionInterf
     boolean create = true;
     // No object id means a new entry in the current folder. Otherwise only the first of the
     // comma-separated ids is edited.
-    if (actionForm.getObjectIds() != null) {
+    if (actionForm.getObjectIds() != null && !"-1".equals(new StringTokenizer(actionForm.getObjectIds(), ",").nextToken())) {
       StringTokenizer st = new StringTokenizer(actionForm.getObjectIds(), ",");
       // An id string that is empty or holds only commas yields no token, and nextElement throws
       // NoSuchElementException.
@@ -74,9 +74,10 @@ public class D4wProjectTimeMainTabSaveAction implements EditMaskSaveActionInterf
     // unlike the optional travel fields.
     projectTimeSessionFacade.setAttribute(D4wProjectTimeClientBean.FLAGS_ATTRIBUTE, new Integer((String) actionForm.getAttribute("status")));
     projectTimeSessionFacade.setAttribute("HOURSOFWORK", new Double((String) actionForm.getAttribute("hoursOfWork")));
-    // The work date must arrive as yyyyMMdd, or parse throws ParseException. The default lenient
-    // parse rolls a value such as month 13 into the following year.
+    // The work date must arrive as yyyyMMdd, or parse throws ParseException. Parsing is strict, so
+    // a value such as month 13 also throws ParseException.
     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
+    sdf.setLenient(false);
     projectTimeSessionFacade.setAttribute("WORKDATE", sdf.parse((String) actionForm.getAttribute("workDate")));
     projectTimeSessionFacade.setAttribute("WORKCLASSIFICATION", actionForm.getAttribute("workClassification"));
     projectTimeSessionFacade.setAttribute("WORKMAN", actionForm.getAttribute("workman"));

@@ -197,17 +197,19 @@ public class D4wProjectTimeReportAction extends Action {
             }
           }
 
-          hash.put("StreetAddress", adrDataBean.getStreet1() + " " + adrDataBean.getHouseNumber1());
-          hash.put("ZIP", adrDataBean.getZip());
-          hash.put("City", adrDataBean.getCity());
-          String country = "";
-          // If the country text can't be looked up, Country is set to an empty string.
-          try {
-            country = sc.getPropertyBundleByName("valdator.d4waddress.properties.Country").getProperty(adrDataBean.getCountry()).getPropertyTextkey();
-            country = wrp.getText(wc.getLocale(), country);
-          } catch (Exception e) {
+          if (adrDataBean != null) {
+            hash.put("StreetAddress", adrDataBean.getStreet1() + " " + adrDataBean.getHouseNumber1());
+            hash.put("ZIP", adrDataBean.getZip());
+            hash.put("City", adrDataBean.getCity());
+            String country = "";
+            // If the country text can't be looked up, Country is set to an empty string.
+            try {
+              country = sc.getPropertyBundleByName("valdator.d4waddress.properties.Country").getProperty(adrDataBean.getCountry()).getPropertyTextkey();
+              country = wrp.getText(wc.getLocale(), country);
+            } catch (Exception e) {
+            }
+            hash.put("Country", country);
           }
-          hash.put("Country", country);
         }
 
         // The main data source always has exactly one row, even when nothing was configured.

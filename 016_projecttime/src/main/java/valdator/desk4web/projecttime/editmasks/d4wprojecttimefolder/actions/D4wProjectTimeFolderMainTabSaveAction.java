@@ -33,9 +33,9 @@ public class D4wProjectTimeFolderMainTabSaveAction implements EditMaskSaveAction
     // Create or update runs within a transaction.
     projectTimeFolderSessionFacade.setWithTransaction(true);
     boolean create = true;
-    // Object ids mean an update, and only the first id of a comma-separated list is used. Null
-    // means the folder is created in the destination folder.
-    if (actionForm.getObjectIds() != null) {
+    // Object ids mean an update, and only the first id of a comma-separated list is used. Null,
+    // or the new-object marker -1, means the folder is created in the destination folder.
+    if (actionForm.getObjectIds() != null && !"-1".equals(new StringTokenizer(actionForm.getObjectIds(), ",").nextToken())) {
       StringTokenizer st = new StringTokenizer(actionForm.getObjectIds(), ",");
       String objectId = st.nextElement().toString();
       projectTimeFolderSessionFacade.setGlobalObject(new Long(objectId));

@@ -103,6 +103,14 @@ public class ImportD4wProjectTime
           {
             // Do nothing
           }
+          try
+          {
+            in.close();
+          }
+          catch (Exception e)
+          {
+            // Do nothing
+          }
         }
       }
       else

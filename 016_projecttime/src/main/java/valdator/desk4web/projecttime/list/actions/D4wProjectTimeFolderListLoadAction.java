@@ -48,7 +48,7 @@ public class D4wProjectTimeFolderListLoadAction extends BaseListLoadAction {
 				int startPos = 0;
 
 				// Without a start position the list starts at 0. A non-numeric value throws
-				// NumberFormatException, which ends in the null return below.
+				// NumberFormatException, which is passed on as a ServletException below.
 				if (holderActionForm.getNavigateStartPos() != null) {
 					startPos = Integer.parseInt(holderActionForm.getNavigateStartPos());
 				}
@@ -93,7 +93,7 @@ public class D4wProjectTimeFolderListLoadAction extends BaseListLoadAction {
 			return forward;
 		} catch (Exception e) {
 			e.printStackTrace(System.err);
-			return null;
+			throw new ServletException(e);
 		}
 	}
 

@@ -175,9 +175,16 @@ public class EventAssistanceListD4wProjectTimeDisplayController extends EventAss
 			try {
 				final StringUtils su = new StringUtils();
 				String description = project.getDescription();
-				// Only "\n" is replaced for HTML display, e.g. "a\nb" becomes "a<br>b"; a "\r" in
-				// front of it is kept.
-				if (description != null) description = su.strReplace(description, "\n", "<br>");
+				// Markup characters are escaped and "\n" is replaced for HTML display, e.g. "a\nb"
+				// becomes "a<br>b"; a "\r" in front of it is kept.
+				if (description != null) {
+					description = su.strReplace(description, "&", "&amp;");
+					description = su.strReplace(description, "<", "&lt;");
+					description = su.strReplace(description, ">", "&gt;");
+					description = su.strReplace(description, "\"", "&quot;");
+					description = su.strReplace(description, "'", "&#39;");
+					description = su.strReplace(description, "\n", "<br>");
+				}
 				else description = "";
 				listEntry.setDescription(description);
 			} catch (final Exception e) {

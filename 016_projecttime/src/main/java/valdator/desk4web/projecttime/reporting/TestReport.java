@@ -38,8 +38,12 @@ public class TestReport {
 			parameters.put("ProjectTimeDataSource", dataSourceSub);
 			
 			FileOutputStream fos = new FileOutputStream("c:\\MyFirstReport.html");
-			ProcessReport processReport= new ProcessReport(sessionController);
-			processReport.process("ProjectTimeStandard", parameters, "html", fos, true);
+			try{
+				ProcessReport processReport= new ProcessReport(sessionController);
+				processReport.process("ProjectTimeStandard", parameters, "html", fos, true);
+			}finally{
+				fos.close();
+			}
 			
 			System.err.println("Finished");
 		}catch(Throwable e){

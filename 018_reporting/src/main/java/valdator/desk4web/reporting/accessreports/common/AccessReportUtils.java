@@ -129,19 +129,15 @@ public class AccessReportUtils {
 	
 	public void generateReport(FolderObjectClientBean startFolder, int maxColumn, String reportName) throws Throwable {
 
-		JRHashDataSource ds = getAccessListFromStructure(startFolder, 20);
+		JRHashDataSource ds = getAccessListFromStructure(startFolder, maxColumn);
 		
 		System.err.println("Generating report...");
 		ProcessReport processReport = new ProcessReport(sessionController);
 	
-		// The SaveHandler is looked up in the meta database under the report's name. Any failure
-		// during the lookup is ignored.
+		// The SaveHandler is looked up in the meta database under the report's name; a failure
+		// of the lookup is passed on, since the report is saved below.
 		String keySH = "MAIN_MODULE_MANAGEMENT/reporting/control/reports/" + reportName + "/SaveHandler";
-		SaveHandlerInterface saveHandler = null;
-		try {
-		  saveHandler = ReportUtils.getSaveHandler(sessionController.getMetaDbInstance(), keySH);
-		} catch (Throwable t) {
-		}
+		SaveHandlerInterface saveHandler = ReportUtils.getSaveHandler(sessionController.getMetaDbInstance(), keySH);
 				
 		Hashtable parameters = new Hashtable();
 		
@@ -175,7 +171,11 @@ public class AccessReportUtils {
 
 		FileOutputStream fos = new FileOutputStream("c:\\AccessRep.pdf");
 		
-		processReport.process(reportName, parameters, "pdf", fos, false);
+		try {
+			processReport.process(reportName, parameters, "pdf", fos, false);
+		} finally {
+			fos.close();
+		}
 		
 		System.err.println("Report created...");	
 

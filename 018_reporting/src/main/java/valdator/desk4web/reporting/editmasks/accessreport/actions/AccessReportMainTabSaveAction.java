@@ -79,7 +79,7 @@ public class AccessReportMainTabSaveAction implements
                 userGroupListHash.put(id, id);
             }
         }
-        // A report failure is only printed; the tab is still closed below.
+        // A report failure is printed and passed on to the caller; the tab is then not closed.
         try {
             AccessReportUtils ts = new AccessReportUtils(sessionController);
             ts.setUserGroupList(userGroupListHash);
@@ -90,6 +90,7 @@ public class AccessReportMainTabSaveAction implements
 
         } catch (Throwable t) {
             t.printStackTrace(System.err);
+            throw new Exception(t);
         }
         // hier ist alles umgesetzt,
         // ein Aufruf an den Normalfluss die Maske zu schliessen

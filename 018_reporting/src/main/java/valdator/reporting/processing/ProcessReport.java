@@ -128,8 +128,11 @@ public class ProcessReport {
 				if ((name.endsWith(".jrxml") || name.endsWith(".jasper")) && text.startsWith("<")) {
 					// a report source: compiled under the name the reports refer to
 					FileOutputStream fos = new FileOutputStream(new File(dir, name.substring(0, name.lastIndexOf('.')) + ".jasper"));
-					JasperCompileManager.compileReportToStream(new ByteArrayInputStream(content), fos);
-					fos.close();
+					try {
+						JasperCompileManager.compileReportToStream(new ByteArrayInputStream(content), fos);
+					} finally {
+						fos.close();
+					}
 				} else if (!new File(dir, name).exists()) {
 					Files.write(new File(dir, name).toPath(), content);
 				}

@@ -50,15 +50,21 @@ public class ReportService extends DynaWebservicesNgOsHandlerImpl {
 			viewer.setHasRtfView(req.getEditorHasRtfView());
 			viewer.setHasSave(req.getEditorHasSave());
 			SaveHandlerInterface saveHandler = null;
+			Throwable saveHandlerError = null;
 			try {
 				saveHandler = ReportUtils.getSaveHandler(sc.getMetaDbInstance(), "MAIN_MODULE_MANAGEMENT/reporting/control/reports/" + req.getReportName()
 						+ "/SaveHandler");
 			} catch (Throwable t) {
 				// a report without save handler is only shown
+				saveHandlerError = t;
 			}
 			String ticket = ReportUtils.generateReportTicket(parameters, req.getReportName(), viewer, saveHandler, new JRHashDataSource(rows));
 			ReportUtils.getReportTicket(ticket).getPrint(sc);
 			if (req.getSaveReport()) {
+				if (saveHandler == null) {
+					throw saveHandlerError != null ? saveHandlerError
+							: new IllegalStateException("Report " + req.getReportName() + " has no save handler");
+				}
 				saveHandler.save(sc, ticket);
 			}
 			res.setReportTicket(ticket);

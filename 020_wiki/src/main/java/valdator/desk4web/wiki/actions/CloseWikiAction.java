@@ -52,9 +52,9 @@ public class CloseWikiAction extends Action {
 
         } catch (Exception e) {
             // Any failure, such as a non-numeric objectId or an id that resolves to nothing, is
-            // only printed to stderr. The action then returns null, so no forward is taken.
+            // printed to stderr and passed on to the container as a ServletException.
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
 
     }

@@ -52,7 +52,7 @@ public class DiffWikiLoadAction extends Action {
             if (actionForward == null) {
 
                 // >> Formulardaten auslesen
-                actionForm = (DiffWikiActionForm) form;
+                DiffWikiActionForm currentForm = (DiffWikiActionForm) form;
                 SessionController sessionController = login.getSessionController();
 
                 Long id1 = null;
@@ -62,12 +62,12 @@ public class DiffWikiLoadAction extends Action {
                 long date2 = 0;
                 GlobalObjectClientBean gocb2 = null;
 
-                String diffWikiId = actionForm.getDiffWikiId();
+                String diffWikiId = currentForm.getDiffWikiId();
 
-                String objectIds = actionForm.getObjectIds();
+                String objectIds = currentForm.getObjectIds();
                 // objectIds is a comma-separated id list, and only the first two tokens are used.
                 // For example, "12,34" gives id1 12 and id2 34. With no token, gocb1 stays null
-                // and the action ends in the catch with a null forward.
+                // and the action ends in the catch.
                 StringTokenizer st = new StringTokenizer(objectIds, ",");
                 int idCount = st.countTokens();
                 if (idCount > 0) {
@@ -112,6 +112,7 @@ public class DiffWikiLoadAction extends Action {
                                 for (int i = versionObjLen - 1; i >= 0; i--) {
 
                                     if ((versionObjects[i] instanceof D4wWikiFileClientBean)
+                                            && versionObjects[i].getName().substring(gocb1.getName().length()).matches("_\\d+\\.txt")
                                             && acu.hasUserContentRead((ContentInterface) versionObjects[i],
                                             sessionController.getLoginUser())) {
                                         gocb2 = versionObjects[i];
@@ -140,12 +141,15 @@ public class DiffWikiLoadAction extends Action {
 
                 // On equal dates the else branch runs, so gocb2 is shown and id1 becomes the diff
                 // target.
-                if (date1 > date2) {
-                    setWiki(gocb1);
-                    setDiffWiki(id2);
-                } else {
-                    setWiki(gocb2);
-                    setDiffWiki(id1);
+                synchronized (this) {
+                    actionForm = currentForm;
+                    if (date1 > date2) {
+                        setWiki(gocb1);
+                        setDiffWiki(id2);
+                    } else {
+                        setWiki(gocb2);
+                        setDiffWiki(id1);
+                    }
                 }
 
                 if (actionForward == null) {
@@ -158,7 +162,7 @@ public class DiffWikiLoadAction extends Action {
 
         } catch (Exception e) {
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
 
     }

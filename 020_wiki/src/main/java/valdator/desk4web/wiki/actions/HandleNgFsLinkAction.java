@@ -29,6 +29,9 @@ public class HandleNgFsLinkAction extends Action {
             // Detect... logged in or not...
             RoiWebUILogin login = RoiWebUILogin.getInstance(request);
             ActionForward actionForward = login.checkSessionTimeOut(mapping);
+            if (actionForward != null) {
+                return actionForward;
+            }
 
             HandleNgFsLinkActionForm actionForm = (HandleNgFsLinkActionForm) form;
             SessionController sessionController = login.getSessionController();

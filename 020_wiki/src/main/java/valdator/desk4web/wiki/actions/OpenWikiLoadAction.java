@@ -106,7 +106,7 @@ public class OpenWikiLoadAction extends Action {
 
         } catch (Exception e) {
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
 
     }

@@ -79,6 +79,8 @@ public class WikiHistoryLoadAction extends Action
                      * the wikifile name
                      */
                     GlobalObjectClientBean[] versions = versionFolder.getItems(wikiFile.getName() + "%");
+                    // pages beside this one whose names start with its name own their own versions
+                    GlobalObjectClientBean[] siblings = ((FolderObjectClientBean)parent).getItems(wikiFile.getName() + "%");
 
                     // If there is no .versions folder or no matching items, historyList is left as
                     // the form holds it.
@@ -91,6 +93,10 @@ public class WikiHistoryLoadAction extends Action
                         ArrayList al = new ArrayList();
                         for (int i = 0; i < len; i++)
                         {
+                            if (belongsToLongerName(versions[i].getName(), wikiFile.getName(), siblings))
+                            {
+                                continue;
+                            }
                             WikiHistoryItemBean whib = new WikiHistoryItemBean();
                             String fullName = "";
                             // A modifier or profile that cannot be resolved leaves the name empty
@@ -115,7 +121,7 @@ public class WikiHistoryLoadAction extends Action
                             // Numbers follow the order getItems returns, starting at 1. Inserting
                             // at index 0 reverses that order, so three items come out numbered 3,
                             // 2, 1.
-                            whib.setVersionNumber(i+1);
+                            whib.setVersionNumber(al.size()+1);
                             al.add(0, whib);
                         }
                         /**
@@ -137,9 +143,25 @@ public class WikiHistoryLoadAction extends Action
              * exception handling
              */
             e.printStackTrace(System.err);
-            // Any failure only prints the trace. Returning null gives Struts no forward, so
-            // nothing further is rendered by this action.
-            return null;
+            throw new ServletException(e);
         }
+    }
+
+    private static boolean belongsToLongerName(String versionName, String pageName, GlobalObjectClientBean[] siblings)
+    throws Exception
+    {
+        if (siblings == null || versionName == null)
+        {
+            return false;
+        }
+        for (int j = 0; j < siblings.length; j++)
+        {
+            String n = siblings[j].getName();
+            if (n != null && n.length() > pageName.length() && n.startsWith(pageName) && versionName.startsWith(n))
+            {
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -87,9 +87,9 @@ public class WikiUtils {
 			// now we have to check for the next parent which is a folder
 			// and we want
 			// to use this folder as last object
-			String newLink = link;
+			String newLink = (link == null) ? "" : link;
 			this.lastObject = actualFolder;
-			if (link.startsWith("/")) {
+			if (newLink.startsWith("/")) {
 				this.lastObject = this.wikiMountPoint;
 			}
 			while (newLink.indexOf("/") != -1) {
@@ -276,10 +276,10 @@ public class WikiUtils {
 				}
 			}
 
-		} else if ((linkInfo.getId() == null) && (linkInfo.getPath() == null)) {
+		} else if (linkInfo.getServerName() != null) {
 			if (linkInfo.getServerName() != null) {
 				// special case: a link to an object on a named server
-				// without an ID
+				// given by an ID or a path
 
 				String pathOrId = linkInfo.getId();
 				if (pathOrId == null) {
@@ -293,9 +293,9 @@ public class WikiUtils {
 
 				middlePart = (String) templateProps.getProperty("valdator.wiki.LinkTagLocal");
 
-				middlePart = stringUtils.strReplace(middlePart, "$NAME", "" + linkInfo.getName());
 				middlePart = stringUtils.strReplace(middlePart, "$PATHORID", "" + pathOrId);
 				middlePart = stringUtils.strReplace(middlePart, "$NAMEORID", "" + nameOrId);
+				middlePart = stringUtils.strReplace(middlePart, "$NAME", "" + linkInfo.getName());
 				middlePart = stringUtils.strReplace(middlePart, "$SERVERNAME", "" + linkInfo.getServerName());
 
 			}

@@ -29,7 +29,7 @@ public class WikiLockCacheRemoveCallBack implements GenericSessionContextRemoveC
             }
             catch (Exception e)
             {
-
+                e.printStackTrace();
             }
             finally
             {

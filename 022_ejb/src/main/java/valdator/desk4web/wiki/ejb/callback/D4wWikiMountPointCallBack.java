@@ -43,11 +43,13 @@ public class D4wWikiMountPointCallBack extends CustomFolderObjectCallBack
       // "addToFolder" names the folder the mount point is added to. ".media" takes that folder's
       // area name, ACL and scope ACLs.
       FolderObjectClientBean parentFolder = (FolderObjectClientBean) def.getSystemOption("addToFolder");
-      if (parentFolder != null)
-        folderSessionFacade.setAttribute(FolderObjectClientBean.AREANAME_ATTRIBUTE, parentFolder.getAreaName());
       folderSessionFacade.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE, ".media");
-      folderSessionFacade.setAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE, parentFolder.getAcl());
-      folderSessionFacade.setSystemOption("setScopeAcls", parentFolder.getScopeAclsById());
+      if (parentFolder != null)
+      {
+        folderSessionFacade.setAttribute(FolderObjectClientBean.AREANAME_ATTRIBUTE, parentFolder.getAreaName());
+        folderSessionFacade.setAttribute(GlobalObjectClientBean.ACL_ATTRIBUTE, parentFolder.getAcl());
+        folderSessionFacade.setSystemOption("setScopeAcls", parentFolder.getScopeAclsById());
+      }
       // The folder is created first and then attached to the new mount point with addItem.
       GlobalObjectClientBean modifiedObject = folderSessionFacade.create();
       ((D4wWikiMountPointClientBean) clientBean).addItem(modifiedObject);

@@ -80,7 +80,7 @@ public class DocumentServiceEngine
     catch(Throwable t)
     {
       t.printStackTrace(System.err);
-      throw new Exception("Error loading configuaration");
+      throw new Exception("Error calling document service: " + serviceName, t);
     }
   }
 

@@ -212,6 +212,10 @@ public class OOfficeUtils
         process.destroyForcibly();
         throw new Exception("office program timed out: " + cmd);
       }
+      if(process.exitValue() != 0)
+      {
+        throw new Exception("office program failed with exit code " + process.exitValue() + ": " + cmd);
+      }
     }
   }
 }

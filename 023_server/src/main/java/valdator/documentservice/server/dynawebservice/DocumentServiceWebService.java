@@ -76,6 +76,7 @@ public class DocumentServiceWebService extends DynaWebservicesDefaultHandlerImpl
     catch (Throwable e)
     {
       e.printStackTrace(System.err);
+      throw new RuntimeException(e);
     }
 
     return respBean;  

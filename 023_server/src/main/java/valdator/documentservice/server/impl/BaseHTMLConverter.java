@@ -21,13 +21,13 @@ public abstract class BaseHTMLConverter extends BaseOfficeConverter
     	items = dir.listFiles();
     	if(items!=null && items.length>0) {
     		
-    		ZipOutputStream out = new ZipOutputStream(new FileOutputStream(outFile));
+    		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(outFile))) {
     		
     		int len2 = items.length;
     		for(int i=0;i<len2;i++)
     		{
 
-    			FileInputStream in = new FileInputStream(items[i]);
+    			try (FileInputStream in = new FileInputStream(items[i])) {
 
     			out.putNextEntry(new ZipEntry(items[i].getName()));
 
@@ -38,15 +38,18 @@ public abstract class BaseHTMLConverter extends BaseOfficeConverter
 
     			out.closeEntry();
     			in.close();
+    			}
     			items[i].delete();
 
     		}
     		out.close();
+    		}
     	}
     	dir.delete();
     }
     catch(IOException e)
     {
+      throw new RuntimeException(e);
     }
 
   }

@@ -32,6 +32,9 @@ public class PDFHTMLConverter implements DocumentServiceInterface
             fis.close();
             FileOutputStream fos = new FileOutputStream(fOut);
             // Only "\n" is matched, so "a\r\nb" becomes "a\r<br>\nb".
+            s = stringUtils.strReplace(s,"&","&amp;");
+            s = stringUtils.strReplace(s,"<","&lt;");
+            s = stringUtils.strReplace(s,">","&gt;");
             s = stringUtils.strReplace(s,"\n","<br>\n");
             // Bytes use the platform default charset.
             fos.write(s.getBytes());

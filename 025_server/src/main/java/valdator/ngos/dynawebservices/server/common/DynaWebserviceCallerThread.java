@@ -59,7 +59,7 @@ public class DynaWebserviceCallerThread extends Thread {
 				transactionHandler.performService (callClass, requestBean, responseBean, this, tsc);
 				// Re-checked in a loop because the handler sets the finished flag before it
 				// notifies, and waitForEvent may return early.
-				while (!tsc.getHasFinished ()) {
+				while (!tsc.getHasFinished () && !notifyHasBeenCalled) {
 					waitForEvent ();
 				}
 				// Stays null if the service threw, since performService cleared it and the handler

@@ -412,6 +412,7 @@ public class StaticNgOsService extends DynaWebservicesNgOsHandlerImpl {
                 resultList = mdbu.getAllDriveLocations(identifier.getMachineUniqueId());
             } catch (java.lang.Throwable t) {
                 t.printStackTrace(System.err);
+                resultList = new Vector();
             }
             int size = resultList.size();
             propElements = new MetaDbPropertyElementBean[size];
@@ -612,6 +613,7 @@ public class StaticNgOsService extends DynaWebservicesNgOsHandlerImpl {
 		 try {
 			 wrh = WebResourcesHelper.getInstance();
 		 } catch (Exception e) {
+			 e.printStackTrace(System.err);
 		 }
 
 		 Locale locale = wsSessionBean.getLocale();
@@ -621,7 +623,7 @@ public class StaticNgOsService extends DynaWebservicesNgOsHandlerImpl {
 		 String[] responseText = new String[len];
 		 for(int i = 0;i < len;i++)
 		 {
-			 responseText[i] =  wrh.getText(locale,textKeys[i]);
+			 responseText[i] =  (wrh != null) ? wrh.getText(locale,textKeys[i]) : textKeys[i];
 		 }
 
 		 GetTextResponseBean respBean = new GetTextResponseBean();

@@ -1016,15 +1016,15 @@ public class AdministrationService extends BaseItemService
             String[] emailAddresses = null;
             if (!isEmpty(requestBean.getEMailAddresses()))
               {
-                // Both ';' and ',' separate addresses, and empty tokens are dropped. Tokens keep
-                // their surrounding spaces here: "a; b" yields "a" and " b".
+                // Both ';' and ',' separate addresses, and empty tokens are dropped. Tokens are
+                // trimmed here: "a; b" yields "a" and "b".
                 StringTokenizer st = new StringTokenizer(
                     requestBean.getEMailAddresses(), ";,");
                 int len = st.countTokens();
                 emailAddresses = new String [len];
                 for (int i = 0; i < len; i++)
                   {
-                    emailAddresses[i] = st.nextToken().toString();
+                    emailAddresses[i] = st.nextToken().toString().trim();
                   }
               }
             // With no addresses given, setEmailAddresses is not called, so the user's existing
@@ -1350,6 +1350,13 @@ public class AdministrationService extends BaseItemService
                 sessionController);
             FolderObjectClientBean destinationFolder = (FolderObjectClientBean) super
                 .lookupObject(sessionController, requestBean.getDestinationFolder());
+            if (destinationFolder == null)
+              {
+                ExceptionUtils.handleException("Given destination folder was not found: "
+                    + requestBean.getDestinationFolder(),
+                    "valdator.roi.remote.exception.DestinationFolderNotFound",
+                    103);
+              }
             aclSessionFacade.setWithTransaction(true);
             aclSessionFacade.setDestinationFolder(destinationFolder);
             aclSessionFacade.setAttribute(GlobalObjectClientBean.NAME_ATTRIBUTE, requestBean

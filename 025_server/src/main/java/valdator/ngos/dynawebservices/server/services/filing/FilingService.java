@@ -825,7 +825,9 @@ public class FilingService extends BaseItemService {
         ContentInterface contentInterface = (ContentInterface) gocb;
 
         // lade den Stream
+        String tmpName = null;
         is = contentInterface.getContentStream();
+        try {
         // hole die notwendigen Informationen
         String filename = gocb.getName();
         String contentType = "";
@@ -837,7 +839,6 @@ public class FilingService extends BaseItemService {
         if (format != null) {
           contentType = format.getMimeType();
         }
-        String tmpName = null;
 
         // wir prfen hier ob wir auf ein anderes zielformat konvertieren muessen
         if (requestBean.getTargetFormat() != null && requestBean.getTargetFormat().length() > 0) {
@@ -871,6 +872,7 @@ public class FilingService extends BaseItemService {
 
           // hat alles geklappt
           if (fOut.exists()) {
+            is.close();
             is = new FileInputStream(fOut);
             // Content-Length must match the bytes streamed, so after a conversion that wrote its
             // file, the size comes from that file. If no file was written, the original stream and
@@ -879,7 +881,6 @@ public class FilingService extends BaseItemService {
           }
         }
 
-        try {
           HttpServletResponse response = requestBean.getServletResponse();
           response.setHeader("Content-Length", "" + docSize);
           response.setContentType(contentType);
@@ -951,9 +952,13 @@ public class FilingService extends BaseItemService {
       } else {
         FolderObjectClientBean folder = null;
         try {
-          // A destination folder that cannot be resolved is treated the same as none given.
+          // A destination folder that cannot be resolved is reported as not found.
           folder = (FolderObjectClientBean) lookupObject(sessionController, requestBean.getDestinationFolder());
         } catch (Exception e) {
+        }
+        if (folder == null && requestBean.getDestinationFolder() != null) {
+          ExceptionUtils.handleException("Given destination folder was not found: " + requestBean.getDestinationFolder(),
+              "valdator.roi.remote.exception.DestinationFolderNotFound", 103);
         }
         FileObjectSessionFacade fsf = new FileObjectSessionFacade(sessionController);
         fsf.setWithTransaction(true);

@@ -29,16 +29,27 @@ public class TestAttachmentService extends DynaWebservicesNgOsHandlerImpl
       File f = new File(requestBean.getFile());
       
       InputStream is = new FileInputStream(f);
-      FileOutputStream fos = new FileOutputStream("h:\\test.xxx");
-      
-      byte [ ] buffer = new byte[10*1024];
-      int read=0;
-      while((read = is.read(buffer))>=0)
+      try
       {
-        fos.write(buffer, 0, read);
+        FileOutputStream fos = new FileOutputStream("h:\\test.xxx");
+        try
+        {
+          byte [ ] buffer = new byte[10*1024];
+          int read=0;
+          while((read = is.read(buffer))>=0)
+          {
+            fos.write(buffer, 0, read);
+          }
+        }
+        finally
+        {
+          fos.close();
+        }
       }
-      fos.close();
-      is.close();
+      finally
+      {
+        is.close();
+      }
       System.err.println("Finished writing");
     }
     catch (Exception e)

@@ -98,6 +98,13 @@ public class ImapFetchTest {
 					+ " RFC822.SIZE " + MAIL.length() + " FLAGS (\\Seen \\Answered) UID " + mail.getId() + ")\r\n",
 					answer.substring(answer.indexOf("* 1 FETCH")));
 			assertEquals(MAIL.length(), mail.getContentSize());
+
+			out.write("a4 FETCH 1 ALL\r\n");
+			out.flush();
+			String all = in.readLine();
+			assertTrue(all, all.matches("\\* 1 FETCH \\(FLAGS \\(\\\\Seen \\\\Answered\\) INTERNALDATE \"\\d\\d-[A-Z][a-z]{2}-\\d{4} [0-9:]{8} [+-]\\d{4}\" RFC822.SIZE "
+					+ MAIL.length() + " ENVELOPE \\(\"Tue, 1 Apr 2025 .* UID " + mail.getId() + "\\)"));
+			assertTrue(in.readLine().startsWith("a4 OK"));
 		} finally {
 			listener.close();
 		}

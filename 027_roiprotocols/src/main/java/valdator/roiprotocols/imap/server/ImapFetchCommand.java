@@ -12,6 +12,7 @@ import java.io.StringReader;
 import java.text.SimpleDateFormat;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Vector;
 
 import javax.mail.Address;
@@ -70,8 +71,8 @@ public class ImapFetchCommand
 				if (cmd.equalsIgnoreCase("FAST")) 
 				{
 					processFetchFlags(result,cmd,messageInfo,firstBlank);
-					processFetchInternalDate(result,cmd,messageInfo,firstBlank);
-					processFetchRFC822Size(result,cmd,messageInfo,firstBlank);
+					processFetchInternalDate(result,cmd,messageInfo," ");
+					processFetchRFC822Size(result,cmd,messageInfo," ");
 				} 
 				else            
 				if (cmd.equalsIgnoreCase("FLAGS")) 
@@ -79,13 +80,21 @@ public class ImapFetchCommand
 					processFetchFlags(result,cmd,messageInfo,firstBlank);
 				} 
 				else            
+				if (cmd.equalsIgnoreCase("ALL")) 
+				{
+					processFetchFlags(result,cmd,messageInfo,firstBlank);
+					processFetchInternalDate(result,cmd,messageInfo," ");
+					processFetchRFC822Size(result,cmd,messageInfo," ");
+					processFetchEnvelope(result,cmd,messageInfo," ");
+				} 
+				else            
 				if (cmd.equalsIgnoreCase("FULL")) 
 				{
 					processFetchFlags(result,cmd,messageInfo,firstBlank);
-					processFetchInternalDate(result,cmd,messageInfo,firstBlank);
-					processFetchRFC822Size(result,cmd,messageInfo,firstBlank);
-					processFetchEnvelope(result,cmd,messageInfo,firstBlank);
-					processFetchBody(result,cmd,messageInfo,imapCommand,firstBlank);
+					processFetchInternalDate(result,cmd,messageInfo," ");
+					processFetchRFC822Size(result,cmd,messageInfo," ");
+					processFetchEnvelope(result,cmd,messageInfo," ");
+					processFetchBodyStructure(result,"BODY",messageInfo,null," ");
 				} 
 				else            
 				if (cmd.equalsIgnoreCase("INTERNALDATE")) 
@@ -165,7 +174,8 @@ public class ImapFetchCommand
 		{
 			setSeen = true;
 		}
-		result.append(firstBlank+"BODY");
+		boolean rfc822 = cmd.toUpperCase().startsWith("RFC822");
+		result.append(firstBlank+(rfc822 ? cmd.toUpperCase() : "BODY"));
 		Object subCmd=null;
 		if (subCommand != null) 
 		{
@@ -186,6 +196,7 @@ public class ImapFetchCommand
 				if (bodyCmd.equalsIgnoreCase("HEADER.FIELDS") || bodyCmd.equalsIgnoreCase("HEADER.FIELDS.NOT")) 
 				{
 					result.append("["+bodyCmd+" ");
+					boolean exclude = bodyCmd.equalsIgnoreCase("HEADER.FIELDS.NOT");
 					// HEADER.FIELDS needs its field list as the next element; without one,
 					// elementAt throws.
 					Vector headerFields=(Vector)v.elementAt(0);
@@ -201,6 +212,7 @@ public class ImapFetchCommand
 							String headerField=(String)headerFields.elementAt(k);
 							result.append(blank+headerField);
 							blank=" ";
+							if (exclude) continue;
 							Vector fieldValue=null;
 							// Header lookups use upper-case keys, and only the first value of a
 							// field is sent.
@@ -217,12 +229,31 @@ public class ImapFetchCommand
 								// with the default locale's month names.
 								if (headerField.equalsIgnoreCase("DATE")) 
 								{
-									SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss ZZZZ");
+									SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss ZZZZ", Locale.US);
 									String dateString="";
 									
 									dateString+=sdf.format(messageInfo.getDate());
 									dateString+="";
 									sBufFields.append(headerField+": "+dateString+"\r\n");
+								}
+							}
+						}
+						if (exclude) 
+						{
+							Hashtable headers = messageInfo.getImapMessageObject().getHeader();
+							Enumeration enumeration = headers.keys();
+							while (enumeration.hasMoreElements())
+							{
+								String key = enumeration.nextElement().toString();
+								boolean listed = false;
+								for (int k=0;k<hLen;k++) 
+								{
+									if (key.equalsIgnoreCase((String)headerFields.elementAt(k))) listed = true;
+								}
+								Vector value = (Vector)headers.get(key);
+								if (listed == false && value != null && value.size() > 0) 
+								{
+									sBufFields.append(key+": "+decodeEncodeField((String)value.elementAt(0))+"\r\n");
 								}
 							}
 						}
@@ -235,7 +266,7 @@ public class ImapFetchCommand
 				} 
 				else if (bodyCmd.equalsIgnoreCase("HEADER")) 
 				{
-					result.append("[" + bodyCmd + "" + "");
+					if (rfc822 == false) result.append("[" + bodyCmd + "" + "");
 					
 					StringBuffer sBufFields = new StringBuffer();
 					
@@ -250,14 +281,14 @@ public class ImapFetchCommand
 						String headerLine = key + ": " + value.elementAt(0);
 						sBufFields.append(headerLine + "\r\n");
 					}
-					result.append("]");
+					if (rfc822 == false) result.append("]");
 					result.append(" {"+(sBufFields.length()+2)+"}\r\n"+sBufFields.toString()+"\r\n");
 				} 
 				else if (bodyCmd.equalsIgnoreCase("MIME")) 
 				{
 					// MIME part headers are not returned
 				} 
-				else if (bodyCmd.equalsIgnoreCase("TEXT")) 
+				else if (bodyCmd.equalsIgnoreCase("TEXT") || bodyCmd.equals("1")) 
 				{
 					ImapRoiMessageObject irmo = (ImapRoiMessageObject)messageInfo.getImapMessageObject();
 					MailObjectClientBean mocb = irmo.getMailObject();
@@ -265,7 +296,7 @@ public class ImapFetchCommand
 					MailDocumentObjectClientBean doc = (MailDocumentObjectClientBean)mocb.getBestBodyPart();
 					StringUtils su = new StringUtils();
 					String text = su.streamToString(doc.getContentStream());
-					result.append("[TEXT] {"+(text.length()+2)+"}\r\n");
+					result.append((rfc822 ? " {" : "["+bodyCmd.toUpperCase()+"] {")+(text.length()+2)+"}\r\n");
 					result.append(text+"\r\n");
 				} 
 				else 
@@ -287,7 +318,7 @@ public class ImapFetchCommand
 		{
 			String wholeMessage=messageInfo.getImapMessageObject().getRFCMessage();
 			wholeMessage = prepareBody(wholeMessage);
-			result.append("[] {"+(wholeMessage.length()+2)+"}\r\n");
+			result.append((rfc822 ? " {" : "[] {")+(wholeMessage.length()+2)+"}\r\n");
 			result.append(wholeMessage+"\r\n");
 		}
 	}
@@ -302,11 +333,15 @@ public class ImapFetchCommand
 		{
 			format = "HTML";
 		}
-		// Always describes one text/plain ISO-8859-1 part whose size is that of the best body
-		// part, with a line count of 1.
-		String s = "(\"TEXT\" \"PLAIN\" (\"CHARSET\" \"ISO-8859-1\") NIL NIL \"8BIT\" "+doc.getContentSize()+" "+1+")";
+		// Describes one ISO-8859-1 text part of the best body part's subtype, with its size and
+		// line count.
+		String text = new StringUtils().streamToString(doc.getContentStream());
+		int lines = 0;
+		for (int i=0;i<text.length();i++) if (text.charAt(i) == '\n') lines++;
+		if (text.length() > 0 && text.endsWith("\n") == false) lines++;
+		String s = "(\"TEXT\" \""+format+"\" (\"CHARSET\" \"ISO-8859-1\") NIL NIL \"8BIT\" "+doc.getContentSize()+" "+lines+")";
 
-		result.append(firstBlank+"BODYSTRUCTURE ("+s+")");
+		result.append(firstBlank+cmd.toUpperCase()+" ("+s+")");
 	}
 
 	/**
@@ -491,7 +526,7 @@ public class ImapFetchCommand
 		if (dateString.equals("NIL")==false) 
 			dateString="\""+dateString+"\"";
 		else {
-			SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss ZZZZ");
+			SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss ZZZZ", Locale.US);
 			dateString="\""+sdf.format(messageInfo.getDate())+"\"";
 		}
 		result.append(dateString+" ");
@@ -509,11 +544,12 @@ public class ImapFetchCommand
 			
 		try 
 		{
-			// If this throws, address still holds the From list and To repeats it.
+			// If this throws, To is reported as NIL.
 			address=messageObject.getRecipientsTo();
 		} 
 		catch (Exception e) 
 		{
+			address=null;
 		}
 		String toString=getAddressString(address);
 		result.append(" "+toString);
@@ -583,9 +619,9 @@ public class ImapFetchCommand
 		ImapMessageObject messageObject=messageInfo.getImapMessageObject();
 		String dateString=getSingleHeaderValue(messageObject,"DATE");
 		if (dateString.equals("NIL")==false) 
-			result.append(blank+"INTERNALDATE \""+dateString+"\"");
+			result.append(blank+"INTERNALDATE \""+new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss ZZZZ", Locale.US).format(messageInfo.getDate())+"\"");
 		else {
-			SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss ZZZZ");
+			SimpleDateFormat sdf=new SimpleDateFormat("dd-MMM-yyyy HH:mm:ss ZZZZ", Locale.US);
 			result.append(blank+"INTERNALDATE \""+sdf.format(messageInfo.getDate())+"\"");
 		}
 	}

@@ -1,5 +1,7 @@
 package valdator.roiprotocols.imap.server.roi;
 
+import java.io.InputStream;
+
 import valdator.roi.ejb.client.beans.MailObjectClientBean;
 import valdator.roiprotocols.imap.server.ImapMessageObject;
 
@@ -12,8 +14,16 @@ public class ImapRoiMessageObject extends ImapMessageObject
 
 	public ImapRoiMessageObject(MailObjectClientBean mailObject) throws Exception
 	{
-		super(mailObject.getContentStream().readAllBytes());
+		super(readContent(mailObject));
 		this.mailObject = mailObject;
+	}
+
+	private static byte[] readContent(MailObjectClientBean mailObject) throws Exception
+	{
+		try (InputStream in = mailObject.getContentStream())
+		{
+			return in.readAllBytes();
+		}
 	}
 
 	public MailObjectClientBean getMailObject()

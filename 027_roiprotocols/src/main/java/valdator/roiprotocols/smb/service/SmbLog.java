@@ -70,6 +70,7 @@ public class SmbLog {
 					if (f.exists() && f.lastModified() != lastFileTime) {
 						lastFileTime = f.lastModified();
 						BufferedReader br = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+						try {
 						String line = br.readLine();
 						// Settings go back to their defaults before parsing, so that keys missing
 						// from the new line do not keep their old values.
@@ -111,7 +112,9 @@ public class SmbLog {
 							// line holds only the log level as a number
 							logLevel = Integer.parseInt(line);
 						}
-						br.close();
+						} finally {
+							br.close();
+						}
 					}
 				} catch (Exception e) {
 

@@ -209,7 +209,13 @@ public class UpdateApplicationSMBVersion_1_1_1 implements UpdateApplicationModul
 
      XMLUtils        xmlUtils        = new XMLUtils();
      FileInputStream fileInput       = new FileInputStream(configFile);
-     Document        doc             = xmlUtils.parseXML(new InputStreamReader(fileInput));
+     Document        doc;
+     try {
+       doc = xmlUtils.parseXML(new InputStreamReader(fileInput));
+     }
+     finally {
+       fileInput.close();
+     }
      // These are the document's top-level nodes, so the loop finds the root element by its name.
      NodeList        nodeList        = doc.getChildNodes();
      int             len             = nodeList.getLength();

@@ -79,9 +79,9 @@ public class UpdateSMBVersion_1_0_0 implements UpdateModuleInterface
       }
       
       raf.close();
-      // Truncates the file before writing the collected text in the platform default charset.
+      // Truncates the file before writing the collected text back as the same bytes that were read.
       FileOutputStream fos = new FileOutputStream(myFullPath);
-      fos.write(lines.toString().getBytes());
+      fos.write(lines.toString().getBytes("ISO-8859-1"));
       fos.close();
     }
     

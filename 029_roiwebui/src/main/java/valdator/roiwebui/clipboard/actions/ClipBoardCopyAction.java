@@ -116,8 +116,9 @@ public class ClipBoardCopyAction extends Action
         }
         catch (Exception e)
         {
+          throw e;
         }
-        // Reached even when the copy failed, because the inner catch swallows errors. The tab is
+        // Reached only when the copy succeeded; errors are passed to the outer catch. The tab is
         // not reloaded.
         FinishClipBoardActionForm finishActionForm = new FinishClipBoardActionForm();
         finishActionForm.setPortalTabNumber(actionForm.getPortalTabNumber());

@@ -41,6 +41,10 @@ public class ClipBoardPasteIntoGroupAction extends Action
     {
       RoiWebUILogin login = RoiWebUILogin.getInstance(request);
       ActionForward actionForward = login.checkSessionTimeOut(mapping);
+      if (actionForward != null)
+      {
+        return actionForward;
+      }
       SessionController sessionController = login.getSessionController();
       ClipBoardHelper clipBoardHelper = new ClipBoardHelper(request);
       ClipBoardPasteActionForm actionForm = (ClipBoardPasteActionForm) form;

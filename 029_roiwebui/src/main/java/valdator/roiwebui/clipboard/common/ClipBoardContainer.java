@@ -27,21 +27,28 @@ public class ClipBoardContainer {
                 container = new ClipBoardContainer();
                 session.setAttribute(name, container);
             }
-            container.next = 0;
-            return container;
+            ClipBoardContainer view = new ClipBoardContainer();
+            view.items = container.items;
+            return view;
         }
     }
 
     public synchronized void addClipBoardItem(ClipBoardItemBean item) {
-        items.add(item);
+        synchronized (items) {
+            items.add(item);
+        }
     }
 
     public synchronized int getClipBoardSize() {
-        return items.size();
+        synchronized (items) {
+            return items.size();
+        }
     }
 
     /** the next item, which stays in the clipboard; null after the last */
     public synchronized ClipBoardItemBean nextClipBoardItemWithoutRemove() {
-        return next < items.size() ? (ClipBoardItemBean) items.get(next++) : null;
+        synchronized (items) {
+            return next < items.size() ? (ClipBoardItemBean) items.get(next++) : null;
+        }
     }
 }

@@ -58,19 +58,20 @@ public class CommonObjectSearchAction extends Action {
          }
          catch (RoiException e) {
          	// Only query parse errors are shown to the user, in a message box. Any other
-         	// RoiException leaves vRes null and produces an empty result list.
+         	// RoiException is passed on to the outer catch.
          	if (e.getNestedException() instanceof ParseException) {
 				MsgBoxHelper msgBoxHelper = new MsgBoxHelper(request, mapping);
 				msgBoxHelper.setImageType("3");
          		return msgBoxHelper.showFunctionIFMsgBox(e.getNestedException().getLocalizedMessage());
          	}
+         	throw e;
          }
 		 ArrayList resultList = new ArrayList();
 		 if (vRes!=null) {
 		 	int len = vRes.size();
 		 	for (int i=0; i<len; i++) {
 		 		// Each hit must print as a decimal long. Otherwise the NumberFormatException
-		 		// reaches the outer catch and the request returns null.
+		 		// reaches the outer catch and the request ends in an error page.
 		 		Long id = new Long(vRes.elementAt(i).toString());
 		 		GlobalObjectClientBean go = null;
 		 		try {
@@ -106,9 +107,8 @@ public class CommonObjectSearchAction extends Action {
       }
       catch(Exception e) {
          e.printStackTrace(System.err);
-         // A null forward tells Struts the response is already handled, so the user gets no result
-         // page.
-         return null;
+         // The exception is passed on to the container, so the user gets an error page.
+         throw new ServletException(e);
       }
    }
 

@@ -63,6 +63,7 @@ public class FolderObjectSearchAction extends Action {
 				msgBoxHelper.setImageType("3");
 				return msgBoxHelper.showFunctionIFMsgBox(e.getNestedException().getLocalizedMessage());
 			}
+			throw e;
 		 }
 		 ArrayList resultList = new ArrayList();
 		 if (vRes!=null) {
@@ -106,7 +107,9 @@ public class FolderObjectSearchAction extends Action {
       }
       catch(Exception e) {
          e.printStackTrace(System.err);
-         return null;
+         MsgBoxHelper msgBoxHelper = new MsgBoxHelper(request, mapping);
+         msgBoxHelper.setImageType("3");
+         return msgBoxHelper.showFunctionIFMsgBox(e.toString());
       }
    }
 

@@ -62,6 +62,7 @@ public class UserObjectSearchAction extends Action {
 				msgBoxHelper.setImageType("3");
 				return msgBoxHelper.showFunctionIFMsgBox(e.getNestedException().getLocalizedMessage());
 			}
+			throw e;
 		 }
 		 ArrayList resultList = new ArrayList();
 		 Hashtable showHash = new Hashtable();
@@ -112,7 +113,9 @@ public class UserObjectSearchAction extends Action {
       }
       catch(Exception e) {
          e.printStackTrace(System.err);
-         return null;
+         MsgBoxHelper msgBoxHelper = new MsgBoxHelper(request, mapping);
+         msgBoxHelper.setImageType("3");
+         return msgBoxHelper.showFunctionIFMsgBox(e.toString());
       }
    }
 

@@ -158,7 +158,7 @@ public class ExtendedAttributesTabLoadAction implements EditMaskLoadActionInterf
 
 			String isTrans = wrp.getText(webContext.getLocale(), key);
 			// new Boolean(String) is true only for "true", ignoring case.
-			if (isTrans != null && new Boolean(isTrans).booleanValue())
+			if (value != null && isTrans != null && new Boolean(isTrans).booleanValue())
 			{
 				// The resource text replaces the formatted value as is.
 				key = keyPrefix + "." + name.toLowerCase() + "." + value.toString();

@@ -30,7 +30,7 @@ public class TunnelGatewayConnBean {
    /**
     * Each call advances the static counter shared by all beans by one and returns the new value.
     */
-   public synchronized long getCounter() {
+   public static synchronized long getCounter() {
       counter++;
       return counter;
    }

@@ -35,13 +35,17 @@ public class DummyHttpSession implements HttpSession {
 
     public DummyHttpSession(){
         super();
-        instanceCounter++;
-        System.err.println("DummyHttpSession instance: " + instanceCounter);
+        synchronized (DummyHttpSession.class) {
+            instanceCounter++;
+            System.err.println("DummyHttpSession instance: " + instanceCounter);
+        }
     }
 
     public void finalize() throws Throwable {
-        instanceCounter--;
-        System.err.println("DummyHttpSession instance: " + instanceCounter);
+        synchronized (DummyHttpSession.class) {
+            instanceCounter--;
+            System.err.println("DummyHttpSession instance: " + instanceCounter);
+        }
         super.finalize();
     }
 

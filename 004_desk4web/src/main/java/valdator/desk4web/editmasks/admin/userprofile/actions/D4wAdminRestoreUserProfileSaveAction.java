@@ -95,8 +95,8 @@ public class D4wAdminRestoreUserProfileSaveAction implements EditMaskSaveActionI
                     rth = null;
                 }
             }catch(Exception e){}
+            adminSC.disconnect();
         }
-        adminSC.disconnect();
 
         return actionForward;
     }

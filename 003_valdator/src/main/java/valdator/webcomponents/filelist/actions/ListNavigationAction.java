@@ -69,6 +69,7 @@ public class ListNavigationAction extends Action
         }
         catch (Exception e)
         {
+            getServlet().log("ListNavigationAction: navigation failed", e);
             return mapping.findForward("listExpired");
         }
     }

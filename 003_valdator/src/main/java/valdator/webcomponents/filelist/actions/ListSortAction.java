@@ -91,6 +91,7 @@ public class ListSortAction extends Action
 		}
 		catch (Exception e)
 		{
+			getServlet().log("ListSortAction: sort failed", e);
 			return mapping.findForward("listExpired");
 		}
 	}

@@ -45,9 +45,9 @@ public class CalendarTaskLoadAction extends Action
             
             return actionForward;
         } catch (Throwable e) {
-            // Errors are only printed, and the null return leaves Struts without a forward.
+            // Errors are printed and passed on to the container, so an error page is shown.
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
     }
 }

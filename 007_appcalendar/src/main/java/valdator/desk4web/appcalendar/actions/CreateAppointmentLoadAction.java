@@ -112,7 +112,7 @@ public class CreateAppointmentLoadAction extends Action {
         }
         catch (Throwable e) {
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
     }
 }

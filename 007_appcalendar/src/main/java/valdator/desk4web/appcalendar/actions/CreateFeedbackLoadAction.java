@@ -48,7 +48,7 @@ public class CreateFeedbackLoadAction extends Action {
                 // Load single appointment
                 GlobalObjectClientBean appointment = sessionController.getGlobalObjectById( new Long(actionForm.getAppointmentId()));
                 // A null description throws here, as does a non-numeric appointment id above, and
-                // the outer catch then returns null.
+                // the outer catch then rethrows it as a ServletException.
                 String title = appointment.getDescription();
                 // shorten the title if it is to long
                 if (title.length()>22) {
@@ -68,7 +68,7 @@ public class CreateFeedbackLoadAction extends Action {
         }
         catch (Throwable e) {
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
     }
 }

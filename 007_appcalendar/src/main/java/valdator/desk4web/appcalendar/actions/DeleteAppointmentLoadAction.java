@@ -43,7 +43,7 @@ public class DeleteAppointmentLoadAction extends Action {
 				GetAppointmentRequestBean requestBean = new GetAppointmentRequestBean();
 				ObjectLookupBean calendar = new ObjectLookupBean();
 				// new Long throws NumberFormatException for a null or non-numeric id; the outer
-				// catch then returns a null forward.
+				// catch then rethrows it as a ServletException.
 				calendar.setObjectId(new Long(actionForm.getCalendarId()));
 				requestBean.setCalendar(calendar);
 				ObjectLookupBean calendarApp = new ObjectLookupBean();
@@ -84,7 +84,7 @@ public class DeleteAppointmentLoadAction extends Action {
 			return actionForward;
 		} catch(Throwable e) {
 			e.printStackTrace(System.err);
-			return null;
+			throw new ServletException(e);
 		} //try
 	} //public ActionForward execute(...)
 	

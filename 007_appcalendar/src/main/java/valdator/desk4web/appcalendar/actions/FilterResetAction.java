@@ -60,7 +60,7 @@ public class FilterResetAction extends Action {
 			return actionForward;
 		} catch(Exception e) {
 			e.printStackTrace(System.err);
-			return null;
+			throw new ServletException(e);
 		} //try
 	} //public ActionForward execute(...)
 	

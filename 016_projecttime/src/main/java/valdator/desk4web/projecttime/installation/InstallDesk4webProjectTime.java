@@ -92,10 +92,10 @@ public class InstallDesk4webProjectTime {
 			roiTx = null;
 
 		} catch (Exception e) {
-			// Failures are only printed and not rethrown, so the constructor returns normally
-			// whether or not the install succeeded.
+			// Failures are printed and rethrown, so the caller can tell that the install failed.
 			e.printStackTrace();
 			System.out.println("Exception: " + e.getMessage());
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (roiTx != null) {

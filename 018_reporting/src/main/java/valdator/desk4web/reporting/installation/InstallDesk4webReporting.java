@@ -100,6 +100,7 @@ public class InstallDesk4webReporting {
         } catch (Exception e) {
             e.printStackTrace();
             System.out.println("Exception: " + e.getMessage());
+            throw new RuntimeException(e);
         } finally {
 
             // Errors raised by abort() are ignored.

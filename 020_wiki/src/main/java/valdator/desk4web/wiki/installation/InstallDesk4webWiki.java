@@ -16,7 +16,7 @@ public class InstallDesk4webWiki
 {
   /**
    * Expects args as user, password and installation base directory. args[2] is the base against
-   * which every XML path is resolved. Errors are printed, not thrown to the caller.
+   * which every XML path is resolved. Errors are printed and rethrown to the caller.
    */
   public InstallDesk4webWiki(String[] args)
   {
@@ -68,6 +68,7 @@ public class InstallDesk4webWiki
     {
       e.printStackTrace();
       System.out.println("Exception: " + e.getMessage());
+      throw new RuntimeException(e);
     }
     finally
     {

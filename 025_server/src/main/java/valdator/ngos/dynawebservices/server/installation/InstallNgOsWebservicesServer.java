@@ -18,7 +18,7 @@ public class InstallNgOsWebservicesServer {
 
     /**
      * args must hold user, password and the base directory passed to every parseDocument call.
-     * Failures are printed, not thrown, so the caller cannot tell success from failure.
+     * Failures are printed and rethrown, so the caller can tell success from failure.
      */
     public InstallNgOsWebservicesServer(String[] args) {
         RoiTransactionHandler rth = null;
@@ -63,6 +63,7 @@ public class InstallNgOsWebservicesServer {
             // including files parsed earlier.
             e.printStackTrace();
             System.out.println("Exception: " + e.getMessage());
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (rth != null) {

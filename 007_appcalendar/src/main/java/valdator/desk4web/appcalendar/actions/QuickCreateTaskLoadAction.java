@@ -87,7 +87,7 @@ public class QuickCreateTaskLoadAction extends Action {
 			return actionForward;
 		} catch(Throwable e) {
 			e.printStackTrace(System.err);
-			return null;
+			throw new ServletException(e);
 		} //try
 	} //public ActionForward execute(...)
 	

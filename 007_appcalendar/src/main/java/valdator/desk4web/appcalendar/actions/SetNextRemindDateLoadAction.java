@@ -42,7 +42,8 @@ public class SetNextRemindDateLoadAction extends Action {
                 SessionController sessionController =
                     login.getSessionController();
 
-                // appointmentId must parse as a long. Otherwise the outer catch returns null.
+                // appointmentId must parse as a long. Otherwise the outer catch rethrows it as a
+                // ServletException.
                 GlobalObjectClientBean appointment =
                     sessionController.getGlobalObjectById(
                         new Long(actionForm.getAppointmentId()));
@@ -68,7 +69,7 @@ public class SetNextRemindDateLoadAction extends Action {
         catch (Throwable e) {
             
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
     }
 }

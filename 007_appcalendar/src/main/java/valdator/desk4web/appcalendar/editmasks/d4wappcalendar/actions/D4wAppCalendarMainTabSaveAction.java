@@ -35,7 +35,7 @@ public class D4wAppCalendarMainTabSaveAction implements EditMaskSaveActionInterf
 
 		// When object ids are present, only the first comma-separated id is updated: "12,34"
 		// updates 12. Without ids, a new calendar is created in the folder.
-		if (actionForm.getObjectIds() != null)
+		if (actionForm.getObjectIds() != null && !"-1".equals(new StringTokenizer(actionForm.getObjectIds(), ",").nextToken()))
 		{
 			StringTokenizer st = new StringTokenizer(actionForm.getObjectIds(), ",");
 			String objectId = st.nextElement().toString();

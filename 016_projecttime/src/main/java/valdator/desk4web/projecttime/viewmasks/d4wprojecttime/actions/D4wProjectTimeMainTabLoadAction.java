@@ -78,8 +78,13 @@ public class D4wProjectTimeMainTabLoadAction implements ViewMaskLoadActionInterf
             StringUtils su = new StringUtils();
             String description = projectTimeObject.getDescription();
             if (description != null){
-                // Newlines become <br> so line breaks survive in HTML. A null description is shown
-                // as an empty string.
+                // Markup characters are escaped and newlines become <br> so line breaks survive in
+                // HTML. A null description is shown as an empty string.
+                description = su.strReplace(description, "&", "&amp;");
+                description = su.strReplace(description, "<", "&lt;");
+                description = su.strReplace(description, ">", "&gt;");
+                description = su.strReplace(description, "\"", "&quot;");
+                description = su.strReplace(description, "'", "&#39;");
                 description = su.strReplace(description, "\n", "<br>");
             }
             else description = "";

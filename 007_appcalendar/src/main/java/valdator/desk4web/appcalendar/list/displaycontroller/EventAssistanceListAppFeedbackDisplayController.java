@@ -134,8 +134,7 @@ public class EventAssistanceListAppFeedbackDisplayController extends EventAssist
       
       
     } catch (Exception e) {
-      // This clears the name fillName already set. Attributes stored before the failure remain.
-      super.listEntryBean.setName("");
+      e.printStackTrace();
     }
   }
 

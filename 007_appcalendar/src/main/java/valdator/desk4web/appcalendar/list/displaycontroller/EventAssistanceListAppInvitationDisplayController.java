@@ -141,8 +141,7 @@ public class EventAssistanceListAppInvitationDisplayController extends EventAssi
       
       
     } catch (Exception e) {
-      // This clears the name fillName set. Attributes stored before the failure remain.
-      super.listEntryBean.setName("");
+      e.printStackTrace();
     }
   }
 

@@ -128,7 +128,7 @@ public class EventAssistanceListUserAppDisplayController extends EventAssistance
 
         } catch (Exception eException) {
 
-            listEntryBean.setName("");
+            eException.printStackTrace();
         }
     }
 

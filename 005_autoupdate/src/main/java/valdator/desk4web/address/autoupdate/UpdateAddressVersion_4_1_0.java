@@ -32,13 +32,15 @@ public class UpdateAddressVersion_4_1_0 implements UpdateModuleInterface
         long id;
 
         // prepared statement
-        PreparedStatement pstmt;
+        PreparedStatement pstmt = null;
 
         // get roi database connection
         conn = dbTools.getConnection();
 
         // load relation class
         long scId = dbTools.getClassIdFromClassName("RELATIONOBJECT");
+        try
+        {
         // A class id of zero or less means the superclass is missing. In that case nothing is
         // written and the update ends with an exception.
         if (scId > 0)
@@ -150,6 +152,14 @@ public class UpdateAddressVersion_4_1_0 implements UpdateModuleInterface
 
             // throw exception permanently
             throw new Exception("UpdateAddressVersion_4_1_0 error : no SuperClass found");
+        }
+        }
+        finally
+        {
+            if (pstmt != null)
+            {
+                pstmt.close();
+            }
         }
     }
 }

@@ -23,10 +23,12 @@ public class UpdateAddressVersion_4_1_3 implements UpdateModuleInterface{
 		Connection conn = dbTools.getConnection();
 		
 		// prepared statement
-		 PreparedStatement pStmt;
+		 PreparedStatement pStmt = null;
 		
 		
 		// Add the new database column in the table D4wAddressMailingListRelation
+		try
+		{
 		pStmt = conn.prepareStatement("alter table D4WADDRESSMAILINGLISTRELATION add (USECHILDS INT(1))");
 	    // The table D4WADDRESSMAILINGLISTRELATION is created by UpdateAddressVersion_4_1_0, so
 	    // this update must run after that one.
@@ -73,6 +75,14 @@ public class UpdateAddressVersion_4_1_3 implements UpdateModuleInterface{
 
         // all ok
 		System.err.println("UpdateAddressVersion_4_1_3 successfull");
+		}
+		finally
+		{
+			if (pStmt != null)
+			{
+				pStmt.close();
+			}
+		}
 	    
 		
 	}

@@ -21,10 +21,12 @@ public class UpdateAddressVersion_4_1_6 implements UpdateModuleInterface{
 		Connection conn = dbTools.getConnection();
 		
 		// prepared statement
-		 PreparedStatement pStmt;
+		 PreparedStatement pStmt = null;
 		
 		
 		// Add the new database column in the table D4wAddressData
+		try
+		{
 		pStmt = conn.prepareStatement("alter table D4wAddressData add (CITYPOSTBOX VARCHAR (100) BINARY)");
 	    // The column is added first, so the attribute registered below refers to a column that
 	    // exists.
@@ -71,6 +73,14 @@ public class UpdateAddressVersion_4_1_6 implements UpdateModuleInterface{
 
         // all ok
 		System.err.println("UpdateAddressVersion_4_1_6 successfull");
+		}
+		finally
+		{
+			if (pStmt != null)
+			{
+				pStmt.close();
+			}
+		}
 	    
 		
 	}

@@ -105,7 +105,7 @@ public class DiffWikiControllerAction extends Action {
 
         } catch (Exception e) {
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
 
     }

@@ -180,7 +180,7 @@ public class WikiControllerAction extends Action {
 
         } catch (Exception e) {
             e.printStackTrace(System.err);
-            return null;
+            throw new ServletException(e);
         }
 
     }

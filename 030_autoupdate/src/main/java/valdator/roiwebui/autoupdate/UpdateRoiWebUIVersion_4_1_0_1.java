@@ -69,7 +69,7 @@ public class UpdateRoiWebUIVersion_4_1_0_1 implements UpdateModuleInterface
       raf.close();
       // The reader is closed first because opening this stream truncates the file.
       FileOutputStream fos = new FileOutputStream(webXml);
-      fos.write(sb.toString().getBytes());
+      fos.write(sb.toString().getBytes("ISO-8859-1"));
       fos.close();
     }
     else

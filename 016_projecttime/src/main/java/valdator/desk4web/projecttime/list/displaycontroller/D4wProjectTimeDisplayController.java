@@ -355,7 +355,7 @@ public class D4wProjectTimeDisplayController extends BaseProjectTimeDisplayContr
 	 * Escapes the five HTML-special characters, e.g. "Tom's & Co" becomes "Tom&#39;s &amp; Co".
 	 * Null text throws, so callers check for null first.
 	 */
-	private static String escapeHtml(String text) {
+	public static String escapeHtml(String text) {
 		// The initial capacity is the input length. The buffer grows as the entities expand the
 		// text.
 		StringBuffer sb = new StringBuffer(text.length());

@@ -177,14 +177,7 @@ public class EventAssistanceListD4wProjectTimeDisplayController extends EventAss
 				String description = project.getDescription();
 				// Markup characters are escaped and "\n" is replaced for HTML display, e.g. "a\nb"
 				// becomes "a<br>b"; a "\r" in front of it is kept.
-				if (description != null) {
-					description = su.strReplace(description, "&", "&amp;");
-					description = su.strReplace(description, "<", "&lt;");
-					description = su.strReplace(description, ">", "&gt;");
-					description = su.strReplace(description, "\"", "&quot;");
-					description = su.strReplace(description, "'", "&#39;");
-					description = su.strReplace(description, "\n", "<br>");
-				}
+				if (description != null) description = su.strReplace(D4wProjectTimeDisplayController.escapeHtml(description), "\n", "<br>");
 				else description = "";
 				listEntry.setDescription(description);
 			} catch (final Exception e) {

@@ -133,18 +133,14 @@ public class SearchListD4wProjectTimeDisplayController extends SearchListDisplay
 				final D4wProjectTimeClientBean projectTime = (D4wProjectTimeClientBean) listEntryBean.getObject();
 				final StringUtils su = new StringUtils();
 				String description = projectTime.getDescription();
-				// Only "\n" becomes "<br>", e.g. "a\nb" gives "a<br>b"; a null description becomes
-				// "".
-				if (description != null) description = su.strReplace(escapeHtml(description), "\n", "<br>");
+				// Markup characters are escaped and "\n" becomes "<br>", e.g. "a\nb" gives "a<br>b"; a
+				// null description becomes "".
+				if (description != null) description = su.strReplace(D4wProjectTimeDisplayController.escapeHtml(description), "\n", "<br>");
 				else description = "";
 				listEntryBean.setDescription(description);
 			} catch (final Exception e) {
 				listEntryBean.setDescription("");
 			}
 		}
-	}
-
-	private static String escapeHtml(final String text) {
-		return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
 	}
 }

@@ -2,6 +2,7 @@ package valdator.desk4web.projecttime.viewmasks.d4wprojecttime.actions;
 
 import valdator.commons.string.StringUtils;
 import valdator.desk4web.projecttime.ejb.client.beans.D4wProjectTimeClientBean;
+import valdator.desk4web.projecttime.list.displaycontroller.D4wProjectTimeDisplayController;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.OptionListHelper;
 import valdator.roiwebui.common.RoiWebUIHelper;
@@ -80,12 +81,7 @@ public class D4wProjectTimeMainTabLoadAction implements ViewMaskLoadActionInterf
             if (description != null){
                 // Markup characters are escaped and newlines become <br> so line breaks survive in
                 // HTML. A null description is shown as an empty string.
-                description = su.strReplace(description, "&", "&amp;");
-                description = su.strReplace(description, "<", "&lt;");
-                description = su.strReplace(description, ">", "&gt;");
-                description = su.strReplace(description, "\"", "&quot;");
-                description = su.strReplace(description, "'", "&#39;");
-                description = su.strReplace(description, "\n", "<br>");
+                description = su.strReplace(D4wProjectTimeDisplayController.escapeHtml(description), "\n", "<br>");
             }
             else description = "";
             actionForm.setAttribute("description", description);

@@ -9,9 +9,9 @@ import valdator.commons.cache.GenericCache;
 
 import java.io.BufferedReader;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.net.Socket;
 import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
@@ -173,14 +173,6 @@ public class ClientExecuteUtils {
 		return scb.getServer()+"/roiwebui/roiwebui_module/SSOPageStart.jsp";
 	}
 	public String getCompleteSSOPortalUrl(SessionCacheBean scb) {
-		return getSSOPortalUrl(scb)+"?userName="+encodeParam(scb.getUserName())+"&contentPage=";
-	}
-
-	private static String encodeParam(String s) {
-		try {
-			return URLEncoder.encode(String.valueOf(s), "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			throw new RuntimeException(e);
-		}
+		return getSSOPortalUrl(scb)+"?userName="+URLEncoder.encode(String.valueOf(scb.getUserName()), StandardCharsets.UTF_8)+"&contentPage=";
 	}
 }

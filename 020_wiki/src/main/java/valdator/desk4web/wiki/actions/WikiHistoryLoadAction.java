@@ -79,8 +79,6 @@ public class WikiHistoryLoadAction extends Action
                      * the wikifile name
                      */
                     GlobalObjectClientBean[] versions = versionFolder.getItems(wikiFile.getName() + "%");
-                    // pages beside this one whose names start with its name own their own versions
-                    GlobalObjectClientBean[] siblings = ((FolderObjectClientBean)parent).getItems(wikiFile.getName() + "%");
 
                     // If there is no .versions folder or no matching items, historyList is left as
                     // the form holds it.
@@ -93,7 +91,9 @@ public class WikiHistoryLoadAction extends Action
                         ArrayList al = new ArrayList();
                         for (int i = 0; i < len; i++)
                         {
-                            if (belongsToLongerName(versions[i].getName(), wikiFile.getName(), siblings))
+                            // a version of this page is named <page>_<time>.txt; a longer-named page beside it
+                            // (e.g. "A.txt.txt" for "A.txt") owns the other matches
+                            if (!versions[i].getName().substring(wikiFile.getName().length()).matches("_\\d+\\.txt"))
                             {
                                 continue;
                             }
@@ -145,23 +145,5 @@ public class WikiHistoryLoadAction extends Action
             e.printStackTrace(System.err);
             throw new ServletException(e);
         }
-    }
-
-    private static boolean belongsToLongerName(String versionName, String pageName, GlobalObjectClientBean[] siblings)
-    throws Exception
-    {
-        if (siblings == null || versionName == null)
-        {
-            return false;
-        }
-        for (int j = 0; j < siblings.length; j++)
-        {
-            String n = siblings[j].getName();
-            if (n != null && n.length() > pageName.length() && n.startsWith(pageName) && versionName.startsWith(n))
-            {
-                return true;
-            }
-        }
-        return false;
     }
 }

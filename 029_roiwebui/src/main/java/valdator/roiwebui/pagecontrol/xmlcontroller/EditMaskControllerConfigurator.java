@@ -47,6 +47,7 @@ public class EditMaskControllerConfigurator implements XmlConfiguratorInterface 
             throws Exception {
         this.xmlController = xmlController;
         this.isStatic = isStatic;
+        this.actualMandator = mandatorIdent;
         XMLUtils xu = new XMLUtils();
         maskBean = new ViewMaskControlBean();
         NodeList nodeList = xmlDoc.getChildNodes();
@@ -115,7 +116,7 @@ public class EditMaskControllerConfigurator implements XmlConfiguratorInterface 
     /** appends the tabs of this mask to the masks it belongs to */
     public void performPostTask() {
         for (int i = 0; i < maskBean.getBelongsToMasks().size(); i++) {
-            ViewMaskControlBean mask = (ViewMaskControlBean) xmlController.getConfig("EditMaskController", null,
+            ViewMaskControlBean mask = (ViewMaskControlBean) xmlController.getConfig("EditMaskController", actualMandator,
                     maskBean.getBelongsToMasks().get(i).toString(), isStatic);
             if (mask != null) {
                 mask.getTabs().addAll(maskBean.getTabs());

@@ -157,7 +157,7 @@ public class ViewMaskControllerConfigurator implements XmlConfiguratorInterface
 
 			xmlController.saveConfig("ViewMaskController", mandatorIdent, name, viewMaskControlBean, isStatic);
 		}
-		catch (Exception exc) {}
+		catch (Exception exc) { throw exc; }
 	}
 
 	private void parseTabs(Node subNode, ArrayList tabs) throws Exception

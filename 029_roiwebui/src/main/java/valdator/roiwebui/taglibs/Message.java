@@ -95,7 +95,8 @@ public class Message extends TagSupport
 
 			// Write output to the client.
 			JspWriter out = pageContext.getOut();
-			out.print(value);
+			if (value != null)
+				out.print(value);
 		}
 		catch (Exception exc)
 		{

@@ -189,6 +189,7 @@ public class OptionListTag extends TagSupport
 		catch (Exception exc)
 		{
 			exc.printStackTrace(System.err);
+			throw new JspException(exc.getMessage(), exc);
 		}
 
 		return SKIP_BODY;

@@ -44,6 +44,7 @@ public class ReplaceValueTag extends TagSupport
 		catch (Exception exc)
 		{
 			exc.printStackTrace(System.err);
+			throw new JspException(exc.toString());
 		}
 
 		return SKIP_BODY;

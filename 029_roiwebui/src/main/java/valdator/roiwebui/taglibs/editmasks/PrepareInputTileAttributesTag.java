@@ -67,7 +67,7 @@ public final class PrepareInputTileAttributesTag extends TagSupport
 			disabled = "false";
 		}
 		String disableElement = "";
-		if(disabled.equalsIgnoreCase("true") || afDisabled.equalsIgnoreCase("true"))
+		if(disabled.equalsIgnoreCase("true") || "true".equalsIgnoreCase(afDisabled))
 		{
 			disabled = "true";
 			disableElement = "disabled=\"disabled\" readonly=\"readonly\"";

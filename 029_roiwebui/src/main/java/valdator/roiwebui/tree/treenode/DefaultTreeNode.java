@@ -97,7 +97,13 @@ public class DefaultTreeNode extends BaseTreeNode {
 
 	public boolean hasSubItems() {
 		try {
-			return folder().getItems().length > 0;
+			GlobalObjectClientBean[] children = folder().getItems();
+			for (int i = 0; i < children.length; i++) {
+				if (children[i] instanceof FolderObjectClientBean) {
+					return true;
+				}
+			}
+			return false;
 		} catch (Exception e) {
 			return false;
 		}

@@ -53,6 +53,7 @@ public class RoiTreeRenderer extends BaseTreeRenderer
 				String startFolderId, StringBuffer html, boolean isOpen, 
 				TreeSessionBean treeSessionBean, HttpServletRequest request)
 	{
+		int startLength = html.length();
 		try
 		{
 			RoiWebUILogin login = RoiWebUILogin.getInstance(webContext.getHttpSession(), null);
@@ -112,6 +113,8 @@ public class RoiTreeRenderer extends BaseTreeRenderer
 		}
 		catch (Exception ex)
 		{
+			html.setLength(startLength);
+			ex.printStackTrace(System.err);
 		}
 	}
 

@@ -150,7 +150,7 @@ public class ExtendedAttributesTabLoadAction implements ViewMaskLoadActionInterf
             String isTrans= wrp.getText(webContext.getLocale(), key);
             // Only text that Boolean parses as true (case-insensitive "true") sets the flag. An
             // unresolved key returning itself reads as false.
-            if ( isTrans != null && new Boolean(isTrans) ){
+            if ( value != null && isTrans != null && new Boolean(isTrans) ){
                 // Example: name "Status" with value 2 looks up "<prefix>.status.2". The resulting
                 // text is used as is, without HTML escaping.
                 key = keyPrefix + "." + name.toLowerCase() + "." + value.toString();

@@ -35,7 +35,7 @@ public class ObjectInfoMainTabLoadAction implements ViewMaskLoadActionInterface 
     public ActionForward loadTabValues(ViewMaskContext viewMaskContext,  GenericViewMaskActionForm actionForm, HttpServletRequest request, SessionController sessionController, ActionMapping mapping ) throws Exception {
         ActionForward actionForward = null;
 
-        if ( actionForm.getObjectIds() != null ) {
+        if ( actionForm.getObjectIds() != null && actionForm.getObjectIds().trim().length() > 0 ) {
             StringTokenizer st = new StringTokenizer(actionForm.getObjectIds(), ",");
             String objectId = st.nextElement().toString();
 

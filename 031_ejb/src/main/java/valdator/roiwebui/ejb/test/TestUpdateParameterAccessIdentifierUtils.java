@@ -30,6 +30,7 @@ public class TestUpdateParameterAccessIdentifierUtils {
 			// not abort work that end() already committed.
 			rth = null;
 		} catch (Exception e) {
+			throw e;
 		} finally {
 			// The handler is still set only when begin, update or end threw; the abort then rolls
 			// back the partial ACL updates.

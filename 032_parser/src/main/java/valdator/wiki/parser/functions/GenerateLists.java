@@ -60,7 +60,7 @@ public class GenerateLists implements ParserFunctionInterface {
             }
             actIndent = actIndent / 2;
 
-            if (actIndent > indent) {
+            while (actIndent > indent) {
                 // first entry
 
                 String startTag = null;
@@ -81,9 +81,9 @@ public class GenerateLists implements ParserFunctionInterface {
                 }
                 resultList.append(startTag);
 
-                indent = actIndent;
+                indent++;
             }
-            else if (actIndent < indent) {
+            if (actIndent < indent) {
                 // less indented
 
                 int len = indent - actIndent;

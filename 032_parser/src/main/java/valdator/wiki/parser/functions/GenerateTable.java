@@ -48,6 +48,9 @@ public class GenerateTable implements ParserFunctionInterface {
         while (stt.hasMoreElements()) {
             String line = (String) stt.nextElement();
             line = line.replaceAll("[\\|\\^]\\s*$", "");
+            if (line.length() == 0) {
+                continue;
+            }
 
             c = -1;
 

@@ -518,7 +518,10 @@ public class InstallUtil {
 	 */
 	public static synchronized void installIfNeeded() throws Exception {
 		if (!tableExists("CLASSOBJECT")) {
-			String schema = new String(InstallUtil.class.getResourceAsStream("/valdator/roi/install/schema.sql").readAllBytes(), "UTF-8");
+			String schema;
+			try (InputStream in = InstallUtil.class.getResourceAsStream("/valdator/roi/install/schema.sql")) {
+				schema = new String(in.readAllBytes(), "UTF-8");
+			}
 			for (String statement : schema.replaceAll("(?m)^--.*$", "").split(";")) {
 				if (statement.trim().length() > 0) {
 					RoiDatabase.update(statement.trim());

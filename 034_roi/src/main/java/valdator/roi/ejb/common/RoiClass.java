@@ -136,7 +136,7 @@ public class RoiClass implements Serializable {
 				String[] ids = decodeArray(value.toString());
 				Long[] result = new Long[ids.length];
 				for (int i = 0; i < ids.length; i++) {
-					result[i] = Long.valueOf(ids[i]);
+					result[i] = (ids[i].length() == 0) ? null : Long.valueOf(ids[i]);
 				}
 				return result;
 			default:

@@ -59,14 +59,16 @@ public class RoiDatabase {
 		if (!inTransaction()) {
 			return;
 		}
-		Object[] level = LEVELS.get().removeFirst();
+		Object[] level = LEVELS.get().getFirst();
 		List<Callable<?>> work = (List<Callable<?>>) level[1];
-		if (inTransaction()) {
+		if (LEVELS.get().size() > 1) {
+			LEVELS.get().removeFirst();
 			((List<Callable<?>>) LEVELS.get().getFirst()[1]).addAll(work);
 			return;
 		}
 		Connection connection = getConnection();
 		connection.commit();
+		LEVELS.get().removeFirst();
 		connection.setAutoCommit(true);
 		for (Callable<?> callable : work) {
 			callable.call();

@@ -42,7 +42,7 @@ public class GenericViewMaskAction extends Action {
             ViewMaskControlBean mask = new ViewMaskControllerConfigurator(request).getViewMaskControlBean(maskName);
             ViewMaskContext context = new ViewMaskContext();
             GlobalObjectClientBean globalObject = null;
-            if (actionForm.getObjectIds() != null) {
+            if (actionForm.getObjectIds() != null && actionForm.getObjectIds().trim().length() > 0) {
                 String objectId = new StringTokenizer(actionForm.getObjectIds(), ",").nextToken();
                 context.setAttribute("objectId", objectId);
                 globalObject = sc.getGlobalObjectById(new Long(objectId));

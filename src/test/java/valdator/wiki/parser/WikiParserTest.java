@@ -76,6 +76,13 @@ public class WikiParserTest {
 	}
 
 	@Test
+	public void listTwoLevelsDeeperAndLoneTableSeparatorParse() {
+		String html = parse("  * one\n      * deep\n  * two\n\n| a |\n|\n", "DefaultTemplate");
+		assertTrue(html, html.contains("<ul><li>one<ul><ul><li>deep</li></ul></ul></li><li>two</li></ul>"));
+		assertTrue(html, html.contains("<tr><td colspan=\"1\">a</td></tr></table>"));
+	}
+
+	@Test
 	public void printTemplateAndNoMenuLeaveOutTheTableOfContents() {
 		String wiki = "== a ==\n== b ==\n== c ==\n";
 		assertFalse(parse(wiki, "PrintTemplate").contains("<li class="));

@@ -103,6 +103,7 @@ public class MaskPagesTest {
 			login("roi", "roi");
 			String page = send("/roiwebui/properties.do?objectIds=" + object.getId(), null);
 			assertTrue(page, page.contains("<td class=\"name\">L1</td>") && page.contains("<th>SUBJECT:</th><td>hello</td>"));
+			assertTrue(send("/roiwebui/properties.do?objectIds=", null).contains("No object is selected."));
 			// a file gets its format by its extension: the one of the update, a new one, a renamed one
 			assertTrue(send("/roiwebui/properties.do?objectIds=" + plain.getId(), null).contains("<td class=\"name\">plain.txt</td>"));
 			FileObjectClientBean pdf = (FileObjectClientBean) create(sc, new FileObjectClientBeanDefinition(sc), "NAME", "a.PDF");

@@ -39,24 +39,11 @@ public class ConfigHelper {
             System.err.println("loading config: " + configDir);
 
             if (configFile.exists()) {
-                FileInputStream fis = null;
-                try {
-                    fis = new FileInputStream(configFile);
-                    ObjectInputStream ois = new ObjectInputStream(fis);
+                try (FileInputStream fis = new FileInputStream(configFile); ObjectInputStream ois = new ObjectInputStream(fis)) {
                     config = (Hashtable) ois.readObject();
-                    ois.close();
                 }
                 catch (Exception e) {
                     System.err.println("could not read config: " + configFile + " (" + e + ")");
-                }
-                finally {
-                    if (fis != null) {
-                        try {
-                            fis.close();
-                        }
-                        catch (Exception e) {
-                        }
-                    }
                 }
             }
             else {
@@ -99,24 +86,11 @@ public class ConfigHelper {
             configDir.mkdirs();
         else {
             File configFile = new File(configDir, "clientexecute.config");
-            FileOutputStream fos = null;
-            try {
-                fos = new FileOutputStream(configFile);
-                ObjectOutputStream oos = new ObjectOutputStream(fos);
+            try (FileOutputStream fos = new FileOutputStream(configFile); ObjectOutputStream oos = new ObjectOutputStream(fos)) {
                 oos.writeObject(config);
-                oos.close();
             }
             catch (Exception e) {
                 System.err.println("could not write config: " + configFile + " (" + e + ")");
-            }
-            finally {
-                if (fos != null) {
-                    try {
-                        fos.close();
-                    }
-                    catch (Exception e) {
-                    }
-                }
             }
         }
     }

@@ -29,8 +29,6 @@ public class TestUpdateParameterAccessIdentifierUtils {
 			// Clearing the handler marks the transaction as finished, so the finally block does
 			// not abort work that end() already committed.
 			rth = null;
-		} catch (Exception e) {
-			throw e;
 		} finally {
 			// The handler is still set only when begin, update or end threw; the abort then rolls
 			// back the partial ACL updates.

@@ -59,10 +59,10 @@ public class ApplicationObjectsTest {
 		myFiles = (FolderObjectClientBean) sc.findGlobalObjectByPath("/Home/roi/MyFiles");
 		InstallUtil iu = new InstallUtil();
 		for (String name : new String[] { "D4wProjectTime", "D4wProjectTimeFolder" }) {
-			iu.createDBObject(sc, name.toUpperCase(), "016_projecttime/src/main/resources", iu.mapPathToOS("/installation/xml/" + name + ".xml"));
+			iu.createDBObject(sc, name.toUpperCase(), "src/main/resources/valdator/desk4web/projecttime", iu.mapPathToOS("/installation/xml/" + name + ".xml"));
 		}
 		for (String name : new String[] { "D4wWikiMountPoint", "D4wWikiFile", "D4wWikiFolder", "D4wWikiFolderPathRelation" }) {
-			iu.createDBObject(sc, name.toUpperCase(), "020_wiki/src/main/resources", iu.mapPathToOS("/installation/xml/" + name + ".xml"));
+			iu.createDBObject(sc, name.toUpperCase(), "src/main/resources/valdator/desk4web/wiki", iu.mapPathToOS("/installation/xml/" + name + ".xml"));
 		}
 	}
 

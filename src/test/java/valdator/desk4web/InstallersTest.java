@@ -15,8 +15,8 @@ import org.junit.Test;
 
 public class InstallersTest {
 
-	private static String[] args(String part) {
-		return new String[] { "roi", "roi", part + "/src/main/resources" };
+	private static String[] args(String module) {
+		return new String[] { "roi", "roi", "src/main/resources/valdator/" + module };
 	}
 
 	/**
@@ -26,11 +26,11 @@ public class InstallersTest {
 	@Test
 	public void installersCreateTheirClassesAndObjects() throws Throwable {
 		RoiTestDatabase.fresh("roi_test_installers");
-		InstallDesk4webAppCalendar.main(args("007_appcalendar"));
-		InstallDesk4webProjectTime.main(args("016_projecttime"));
-		InstallDesk4webReporting.main(args("018_reporting"));
-		InstallDesk4webWiki.main(args("020_wiki"));
-		InstallNgOsWebservicesServer.main(args("025_server"));
+		InstallDesk4webAppCalendar.main(args("desk4web/appcalendar"));
+		InstallDesk4webProjectTime.main(args("desk4web/projecttime"));
+		InstallDesk4webReporting.main(args("desk4web/reporting"));
+		InstallDesk4webWiki.main(args("desk4web/wiki"));
+		InstallNgOsWebservicesServer.main(args("ngos/dynawebservices/server"));
 		SessionController sc = RoiTestDatabase.connectSystemUser();
 		for (String module : new String[] { "desk4web-AppCalendar", "desk4web-ProjectTime", "desk4web-Reporting", "desk4web-Wiki",
 				"NgOSWebservices" }) {

@@ -65,7 +65,7 @@ public class NgOsServicesTest {
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
 		RoiTestDatabase.fresh("roi_test_ngos");
 		sc = RoiTestDatabase.connectSystemUser();
-		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
+		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "src/main/resources/valdator/ngos/dynawebservices/server" });
 		server = RoiTestDatabase.startRouter();
 		url = "http://localhost:" + RoiTestDatabase.port(server) + "/dynawebservices/call";
 		client = new DynaWebservicesCall(url);

@@ -98,7 +98,7 @@ public class BrowsePagesTest {
 		readOnly.setAttribute("PERMISSIONS", AttributeValue.newAttributeValueObject(Long.valueOf(AccessLevel.READ)));
 		entry.addPermissionBundles(new GlobalObjectClientBean[] { sc.createGlobalObject(readOnly) });
 		acl.grantOrRevokeAccess(entry);
-		InstallDesk4webWiki.main(new String[] { "roi", "roi", "020_wiki/src/main/resources" });
+		InstallDesk4webWiki.main(new String[] { "roi", "roi", "src/main/resources/valdator/desk4web/wiki" });
 
 		Server server = RoiTestDatabase.startWebApp();
 		try {

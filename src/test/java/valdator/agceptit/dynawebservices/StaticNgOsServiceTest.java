@@ -56,7 +56,7 @@ public class StaticNgOsServiceTest {
 		user.setPassWord("secret");
 		user.setLanguage("de");
 		user.create();
-		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
+		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "src/main/resources/valdator/ngos/dynawebservices/server" });
 
 		Server server = RoiTestDatabase.startRouter();
 		try {

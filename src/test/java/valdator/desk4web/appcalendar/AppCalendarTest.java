@@ -89,7 +89,7 @@ public class AppCalendarTest {
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
 		sc = RoiTestDatabase.connectSystemUser();
 		for (String name : CLASSES) {
-			new InstallUtil().createDBObject(sc, name.toUpperCase(), "007_appcalendar/src/main/resources", "/installation/xml/" + name + ".xml");
+			new InstallUtil().createDBObject(sc, name.toUpperCase(), "src/main/resources/valdator/desk4web/appcalendar", "/installation/xml/" + name + ".xml");
 		}
 		DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
 		user.setUserName("anna");

@@ -68,7 +68,7 @@ public class WikiPagesTest {
 	public void wikiPages() throws Exception {
 		RoiTestDatabase.fresh("roi_test_wikiui");
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
-		InstallDesk4webWiki.main(new String[] { "roi", "roi", "020_wiki/src/main/resources" });
+		InstallDesk4webWiki.main(new String[] { "roi", "roi", "src/main/resources/valdator/desk4web/wiki" });
 		SessionController sc = RoiTestDatabase.connectSystemUser();
 		GlobalObjectClientBean myFiles = sc.findGlobalObjectByPath("/Home/roi/MyFiles");
 		Server server = RoiTestDatabase.startWebApp();

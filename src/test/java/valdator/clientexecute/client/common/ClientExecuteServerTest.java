@@ -60,7 +60,7 @@ public class ClientExecuteServerTest {
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
 		RoiTestDatabase.fresh("roi_test_clientexecute");
 		SessionController sc = RoiTestDatabase.connectSystemUser();
-		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "025_server/src/main/resources" });
+		new InstallNgOsWebservicesServer(new String[] { "roi", "roi", "src/main/resources/valdator/ngos/dynawebservices/server" });
 		DirectoryUserObjectSessionFacade user = new DirectoryUserObjectSessionFacade(sc);
 		user.setUserName("alice");
 		user.setPassWord("se+cr&t");

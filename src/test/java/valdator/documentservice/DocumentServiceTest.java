@@ -23,7 +23,7 @@ import valdator.roi.ejb.common.RoiProperties;
 import valdator.roi.ejb.common.SessionController;
 
 /**
- * Job 4: the document services the 024 updates register, called with DocumentServiceWSUtils over
+ * The document services the documentservice updates register, called with DocumentServiceWSUtils over
  * SOAP through the router with the shipped soap.xml (descriptors from MetaDb) in Jetty on loopback.
  */
 public class DocumentServiceTest {

@@ -45,7 +45,7 @@ import valdator.roi.ejb.common.SessionController;
 import valdator.webcomponents.webservices.common.WebServiceUtils;
 
 /**
- * Job 2: the NgOS services the 025 installer registers, called over SOAP through the 003 client
+ * The NgOS services InstallNgOsWebservicesServer registers, called over SOAP through DynaWebservicesCall
  * against the router in Jetty with the shipped soap.xml, in a web service session of the login.
  */
 public class NgOsServicesTest {

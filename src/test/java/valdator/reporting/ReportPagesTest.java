@@ -30,9 +30,9 @@ import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 3: the access report mask (/roiwebui/reporting_module/accessReport.do, saved through
+ * The access report mask (/roiwebui/reporting_module/accessReport.do, saved through
  * editSave.do) produces the access report of a folder whose ACL grants one user read access and
- * revokes all of the other's; the saved PDF names both users and their rights. Job 2's last step:
+ * revokes all of the other's; the saved PDF names both users and their rights. The project time report:
  * two project time entries of the sample customer recorded through the edit mask, the export
  * mask's filters posted to d4wProjectTimeReport.do lead to the report viewer, whose HTML and PDF
  * hold both entries.

@@ -27,8 +27,8 @@ import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 7 over HTTP: the admin wizard (user, group, software, main tab with the shipped settings
- * document) and saving and restoring a user profile; job 5's extended search.
+ * Over HTTP: the admin wizard (user, group, software, main tab with the shipped settings
+ * document) and saving and restoring a user profile; the extended search.
  */
 public class AdminMasksTest {
 

@@ -36,7 +36,7 @@ import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 3: the folder tree opens and closes a node, the list of a folder shows its folders first and
+ * The folder tree opens and closes a node, the list of a folder shows its folders first and
  * its files sorted by name (both ways), with icons, the ACL mark class and (for the administrator)
  * the ACL's name; a file's link downloads its content, which a user who may read the file but not
  * get its content does not get; a calendar, a project time folder and a wiki mount point open their

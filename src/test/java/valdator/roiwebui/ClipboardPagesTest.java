@@ -29,9 +29,8 @@ import valdator.roi.sessionfacade.beans.DirectoryGroupObjectSessionFacade;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 6 over HTTP: copy, cut, paste into a folder (through the Paste link of the list's menu), paste
- * as link and paste into a group (with the refused cycle), the copy button of a message box; job 7:
- * the file and user name checks.
+ * Over HTTP: copy, cut, paste into a folder (through the Paste link of the list's menu), paste
+ * as link and paste into a group (with the refused cycle), the copy button of a message box; the file and user name checks.
  */
 public class ClipboardPagesTest {
 

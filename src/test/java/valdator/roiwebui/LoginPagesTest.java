@@ -18,7 +18,7 @@ import valdator.roi.RoiTestDatabase;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 1: the web application of src/main/webapp in Jetty; log in as the system user and a second
+ * The web application of src/main/webapp in Jetty; log in as the system user and a second
  * user, a wrong password, an expired session and log out, over HTTP.
  */
 public class LoginPagesTest {

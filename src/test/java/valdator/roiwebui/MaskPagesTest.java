@@ -32,7 +32,7 @@ import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 import valdator.roi.sessionfacade.beans.GlobalObjectSessionFacade;
 
 /**
- * Job 4: the view mask shows a link object's info and its extended attribute SUBJECT, and the
+ * The view mask shows a link object's info and its extended attribute SUBJECT, and the
  * view mask of a file (which has the format of its extension); the edit
  * mask saves a new name and SUBJECT, its Files tab adds object files (a file as the object's copy),
  * keeps them when saved again and then removes them, and its

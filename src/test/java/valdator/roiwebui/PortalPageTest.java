@@ -20,7 +20,7 @@ import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 2: after the autoupdate of the web application's start, the portal page shows the portal
+ * After the autoupdate of the web application's start, the portal page shows the portal
  * and pull-down menu entries of the documents, also those below folders without text; an entry
  * guarded by a parameter access identifier the user may not read is left out. Every user may read
  * the menus ("Public"). Opened from a list, the menu's links carry the list's folder and the

@@ -22,7 +22,7 @@ import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 5 over HTTP: the user, folder and object searches find what was created, and a malformed
+ * Over HTTP: the user, folder and object searches find what was created, and a malformed
  * query answers with the message box page.
  */
 public class SearchPagesTest {

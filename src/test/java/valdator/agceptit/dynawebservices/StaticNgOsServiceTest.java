@@ -33,8 +33,8 @@ import valdator.roi.RoiTestDatabase;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 1: the 003 client against the router in Jetty with the shipped soap.xml (descriptors from
- * MetaDb, which the 025 installer fills).
+ * The web services client (DynaWebservicesCall) against the router in Jetty with the shipped soap.xml (descriptors from
+ * MetaDb, which InstallNgOsWebservicesServer fills).
  */
 public class StaticNgOsServiceTest {
 

@@ -31,7 +31,7 @@ public class AppCalendarServicesTest {
 
 	private String wsSessionId;
 
-	/** a call as 009 TestWebServicesD4wAppCalendar makes it, in the session of the web-service login */
+	/** a call as TestWebServicesD4wAppCalendar makes it, in the session of the web-service login */
 	private DynaGenericResponseBean call(String method, DynaGenericRequestBean req) throws Throwable {
 		DynaGenericResponseBean res = wsCall.callStaticService(wsSessionId, "D4wAppCalendarServices", method,
 				Class.forName(req.getClass().getName().replace("Request", "Response")), req);
@@ -48,7 +48,7 @@ public class AppCalendarServicesTest {
 
 	/**
 	 * over SOAP, with the services the autoupdate registered: an appointment created, moved, read
-	 * and deleted, the day list and week array of the login user; the last day list as 007 asks
+	 * and deleted, the day list and week array of the login user; the last day list as the calendar pages ask
 	 * for it, in the web UI's own session at the server named in MetaDb
 	 */
 	@Test

@@ -28,7 +28,7 @@ import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 
 /**
- * Job 1 of the calendar: without a calendar the appointment mask gives its message; an appointment
+ * The calendar pages: without a calendar the appointment mask gives its message; an appointment
  * and a daily one with an invited user, created in the appointment mask, show in the day and week
  * views and in the invited user's event assistance, where she answers it with only read access (the
  * event is then read, and the owner's list shows her feedback); its view mask lists her with her feedback

@@ -20,7 +20,7 @@ import valdator.roi.RoiTestDatabase;
 import valdator.roi.ejb.common.SessionController;
 
 /**
- * Job 2 of the project time pages (without the report): a project time folder made through its
+ * The project time pages (without the report): a project time folder made through its
  * edit mask, two entries recorded through the project time edit mask (the second offers the
  * first's values), listed in the folder list, their status changed through the export mask's
  * status change, exported to a CSV file that holds both rows, and printed.

@@ -30,7 +30,7 @@ import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.common.SessionController;
 
 /**
- * Job 4: a mount point made through its edit mask, two pages made through the wiki file mask that
+ * A mount point made through its edit mask, two pages made through the wiki file mask that
  * link each other and an image of ".media", rendered by the wiki servlet; one page edited (locked
  * while the edit lasts, unlocked when an edit session expires), its history, the diff to the old
  * version and the restore of it; a missing page leads to NoWikiFound.jsp, a guest without

@@ -27,7 +27,7 @@ import org.eclipse.jetty.server.Server;
 import org.junit.Test;
 
 /**
- * Job 5: the unclosed SMB objects list (portal menu Administration) shows the objects that a jcifs
+ * The unclosed SMB objects list (portal menu Administration) shows the objects that a jcifs
  * client holds open through the web application's SMB listener, filtered by name and by update date.
  */
 public class UnclosedSmbObjectsPageTest {

@@ -109,7 +109,7 @@ public class D4wAppCalendarServices extends DynaWebservicesNgOsHandlerImpl {
 	 * changes what the request gives (dates, values, invited users, one user's feedback, reminder or
 	 * next recall time as { user name, value(, state) }); null and -1 leave a value as it is. The login
 	 * user's own feedback, reminder and next recall time are written afterwards by the system user of D4wAppCalendarRoiConnectionHandler
-	 * (the 009 callback also marks the owner's private feedback object, which records the owner's
+	 * (D4wAppCalendarAppCallBack also marks the owner's private feedback object, which records the owner's
 	 * event; the appointment's own update records none, as her own change); the rest is written in the
 	 * login session, which a user who may only read the appointment skips.
 	 */

@@ -27,7 +27,7 @@ import org.apache.struts.action.ActionMapping;
  * "Forward" value names the local forward to take; else the forward "closeTab", with the
  * CloseTabInfoBean a tab left in the request or a new one (refresh) for this tab.
  * <p>
- * The standard save is inferred (the tree has no main-tab save for a plain object): while
+ * The standard save (a plain object has no main-tab save of its own): while
  * "sessionFacade" is still the facade made here, it writes the form attributes "name",
  * "description" and those named like an extended attribute of the object (string attributes, or
  * values converted through their "dataType:" field) to the object, together with the files and

@@ -32,7 +32,7 @@ import valdator.roi.ejb.common.ObjectStore;
 import valdator.roi.ejb.common.SessionController;
 
 /**
- * Job 1: ClientExecuteServer started as `java` (port 9988, the port PostLogin calls) against the
+ * ClientExecuteServer started as `java` (port 9988, the port PostLogin calls) against the
  * server in Jetty; PostLogin with arguments logs in with a wrong and a good password; the actions
  * answered on the helper's socket; system:shutdown ends the helper.
  */

@@ -9,7 +9,7 @@ import java.util.Collections;
 import org.junit.Test;
 
 /**
- * Job 2: PostLogin without arguments shows its login form ("Anmeldung") on a display (Xvfb).
+ * PostLogin without arguments shows its login form ("Anmeldung") on a display (Xvfb).
  */
 public class PostLoginFormTest {
 

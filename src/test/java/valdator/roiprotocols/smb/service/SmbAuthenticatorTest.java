@@ -24,7 +24,7 @@ import jcifs.smb.SmbSession;
 import org.junit.Test;
 
 /**
- * Job 3: jcifs logs on to the stand-in listener (settings from the SMB update's MetaDb entries)
+ * Jcifs logs on to the stand-in listener (settings from the SMB update's MetaDb entries)
  * as a repository user; a wrong password and a second user on the same connection are refused.
  */
 public class SmbAuthenticatorTest {

@@ -102,7 +102,7 @@ public class CalendarPagesTest {
 	}
 
 	@Test
-	public void calendarJob() throws Exception {
+	public void appointmentsMasksViewsAndInvitations() throws Exception {
 		RoiTestDatabase.fresh("roi_test_calendarui");
 		Path dir = Files.createTempDirectory("calui");
 		System.setProperty("valdator.roi.IndexPath", dir.resolve("index").toString());

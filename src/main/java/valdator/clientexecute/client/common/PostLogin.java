@@ -299,13 +299,13 @@ pack();
      * instead. Only on success is the form disposed and marked closed.
      */
     private boolean doLogin(boolean autoCall) {
-	boolean b = false;
+	boolean loggedIn = false;
 	if (selectedDrive != null) {
-	    b = performLogin(selectedDrive.getUserName(), null, server.getText(), false, selectedDrive.getWsSessionId(), selectedDrive.getDrive(), autoCall);
+	    loggedIn = performLogin(selectedDrive.getUserName(), null, server.getText(), false, selectedDrive.getWsSessionId(), selectedDrive.getDrive(), autoCall);
 	} else {
-	    b = performLogin(userName.getText(), passWord.getText(), server.getText(), false, null, null, autoCall);
+	    loggedIn = performLogin(userName.getText(), passWord.getText(), server.getText(), false, null, null, autoCall);
 	}
-	if (b) {
+	if (loggedIn) {
 	    this.hide();
 	    this.dispose();
 	    closed = true;
@@ -313,7 +313,7 @@ pack();
 		System.exit(0);
 	    }
 	}
-	return b;
+	return loggedIn;
     }
 
     /**

@@ -106,70 +106,70 @@ public class D4wProjectTimeFolderListLoadAction extends BaseListLoadAction {
 
 		ListHeaderBean listHeaderBean = new ListHeaderBean();
 
-		ArrayList litltst = new ArrayList();
+		ArrayList headerTitles = new ArrayList();
 
 		// name
 		ListHeaderTitleBean listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "name", "valdator.d4w.projecttime.list.header.ProjectName", true, "20%", "left", true);
 		// The list sorts by name unless reSetSortAttribute changes it.
 		listHeaderBean.setSortAttribute("name");
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// Admin columns are inserted between the name and status columns.
-		BaseListLoadHelper.createAdminListRows(baseListActionForm, litltst, listHeaderBean);
+		BaseListLoadHelper.createAdminListRows(baseListActionForm, headerTitles, listHeaderBean);
 
 		// STATUS
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "status", "valdator.d4w.projecttime.list.header.Status", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// ARBEITSSTUNDEN
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "hoursOfWork", "valdator.d4w.projecttime.list.header.HoursOfWork", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// ARBEITSDATUM
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "workDate", "valdator.d4w.projecttime.list.header.WorkDate", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// ARBEITSKLASSIFIZIERUNG
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "workClassification", "valdator.d4w.projecttime.list.header.WorkClassification", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// MITARBEITER
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "workman", "valdator.d4w.projecttime.list.header.Workman", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// MITARBEITERFIRMA
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "workmanCompany", "valdator.d4w.projecttime.list.header.WorkmanCompany", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// KUNDENNAME
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "customerName", "valdator.d4w.projecttime.list.header.CustomerName", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// TÄTIGKEITSART
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "activityType", "valdator.d4w.projecttime.list.header.ActivityType", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// STUNDENSATZTYP
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "payScale", "valdator.d4w.projecttime.list.header.PayScale", true, "50", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// FÄHIGKEITEN
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "workSkill", "valdator.d4w.projecttime.list.header.WorkSkill", true, "100", "left", false);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// FAHRTZEIT
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "travelTime", "valdator.d4w.projecttime.list.header.TravelTime", true, "100", "left", true);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// FAHRTWEITE
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "travelRange", "valdator.d4w.projecttime.list.header.TravelRange", true, "100", "left", true);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
 		// DATUM
 		listHeaderTitleBean = new ListHeaderTitleBean(listHeaderBean, "date", "valdator.d4w.projecttime.list.header.Date", true, "100", "left", true);
-		litltst.add(listHeaderTitleBean);
+		headerTitles.add(listHeaderTitleBean);
 
-		listHeaderBean.setHeaderTitleBeans(litltst);
+		listHeaderBean.setHeaderTitleBeans(headerTitles);
 
 		return listHeaderBean;
 	}

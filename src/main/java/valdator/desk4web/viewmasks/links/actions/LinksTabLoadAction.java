@@ -41,9 +41,9 @@ public class LinksTabLoadAction implements ViewMaskLoadActionInterface
 			StringTokenizer st = new StringTokenizer(actionForm.getObjectIds(), ",");
 			// Only the first comma-separated id is used. An empty id string has no token, so
 			// nextElement throws; a non-numeric token makes new Long throw.
-			String dummy = st.nextElement().toString();
+			String firstId = st.nextElement().toString();
 
-			Long objectId = new Long(dummy);
+			Long objectId = new Long(firstId);
 
 			GlobalObjectClientBean go = sessionController.getGlobalObjectById(objectId);
 

@@ -12,7 +12,6 @@ import java.nio.file.Files;
 
 import org.eclipse.jetty.server.Server;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -72,10 +71,9 @@ public class SearchPagesTest {
 		assertTrue(page, page.contains("class=\"msgBox imageType3\"") && page.contains("Cannot parse"));
 	}
 
-	/** runs once the browse part's PathHelper (the hits' path labels) is in the build */
+	/** the folder and object searches find the folder by its name */
 	@Test
 	public void folderAndObjectSearch() throws Exception {
-		Assume.assumeTrue(getClass().getClassLoader().getResource("valdator/roiwebui/common/PathHelper.class") != null);
 		assertTrue(post("folderSearch.do", "query=quarter").contains("Quarterly reports"));
 		assertTrue(post("objectSearch.do", "query=reports").contains("Quarterly reports"));
 	}

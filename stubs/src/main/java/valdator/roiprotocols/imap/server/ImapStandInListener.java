@@ -1,6 +1,6 @@
 /*
- * Stand-in for the IMAP server of the roiprotocols module, which the tree lacks (only its FETCH
- * command is there). A plain listener: one thread per connection, line commands only. It answers
+ * Stand-in for the IMAP server of the roiprotocols module (only its FETCH command is part of the
+ * module). A plain listener: one thread per connection, line commands only. It answers
  * CAPABILITY (IMAP4rev1, for clients that ask first), LOGIN (through the repository login),
  * SELECT or EXAMINE (both read-only) of a repository folder path (its mails are the messages
  * 1..n), FETCH of one message number (through ImapFetchCommand) and LOGOUT; anything else is

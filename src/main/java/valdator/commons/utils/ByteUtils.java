@@ -6,7 +6,7 @@ public class ByteUtils {
     }
 
     public long byteToLong(byte[] bytes, int offset) {
-        return (long) ((bytes[offset++] & 255) +
+        return ((bytes[offset++] & 255) +
                        ((bytes[offset++] & 255) << 8) +
                        ((bytes[offset++] & 255) << 16) +
                        ((long) (bytes[offset++] & 255) << 24)) +

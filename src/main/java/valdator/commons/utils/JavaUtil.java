@@ -31,7 +31,7 @@ public class JavaUtil
 			destArray = (Object[])Array.newInstance( c, len );
 			for( int i=0; i<len; i++ )
 			{
-				destArray[i] = (Object)(v.elementAt(i));
+				destArray[i] = v.elementAt(i);
 			}
 		}
 		else

@@ -629,7 +629,7 @@ public class WikiParser {
 		while (myMatcher.find()) {
 			founder = myMatcher.group();
 			actStart = myMatcher.start();
-			founder = (String) pfi.doFunction(replaceTo, myMatcher);
+			founder = pfi.doFunction(replaceTo, myMatcher);
 			myStringBuffer.append(s.substring(lastEnd, actStart) + founder);
 			lastEnd = myMatcher.end();
 		}

@@ -52,7 +52,7 @@ public class QuickCreateTaskLoadAction extends Action {
 				int iActDate_Minute = (gregActDate.get(GregorianCalendar.MINUTE)); //minutes rundet auf 5 genau
 				// Rounds down to a multiple of 5, so 37 becomes 35. The same minute is used for
 				// both start and end.
-				String actDate_Minute = new Integer((int)iActDate_Minute/5*5).toString();
+				String actDate_Minute = new Integer(iActDate_Minute/5*5).toString();
 				
 				Date endDate = null;
 				// calculate new taskEndDate
@@ -61,7 +61,7 @@ public class QuickCreateTaskLoadAction extends Action {
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
 					// A given start day, in yyyyMMdd, replaces now with that day at midnight. The
 					// hour and minute fields still come from the current time.
-					actDate = (Date)sdf.parse(actionForm.getTaskStartDate());
+					actDate = sdf.parse(actionForm.getTaskStartDate());
 	
 				} 
 				endDate = new Date(actDate.getTime() + (60*60*1000));

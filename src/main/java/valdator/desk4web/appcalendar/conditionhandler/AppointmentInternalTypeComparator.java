@@ -22,7 +22,7 @@ public class AppointmentInternalTypeComparator implements ComparatorInterface
 		if (globalObject instanceof D4wAppCalendarAppClientBean)
 		{
 			D4wAppCalendarAppClientBean appCalendarApp = (D4wAppCalendarAppClientBean) globalObject;			
-			String internalType = (String) conditionBean.getParameterBean().getParameter("InternalType");
+			String internalType = conditionBean.getParameterBean().getParameter("InternalType");
 			
 			// "APPOINTMENT" matches internal type 0 only, and "TASK" matches 1 or 2. Any other
 			// parameter value yields false.

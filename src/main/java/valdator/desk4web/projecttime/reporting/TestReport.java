@@ -30,8 +30,8 @@ public class TestReport {
 
 			SessionController sessionController = SessionController.connect(credential);
 
-			JRHashDataSource dataSourceMain = (JRHashDataSource)new JRCSVHashTest().getTheDatasource();		
-			JRHashDataSource dataSourceSub = (JRHashDataSource)new JRCSVHashSubTest().getTheDatasource();
+			JRHashDataSource dataSourceMain = new JRCSVHashTest().getTheDatasource();		
+			JRHashDataSource dataSourceSub = new JRCSVHashSubTest().getTheDatasource();
 			Hashtable parameters = new Hashtable();
 			// These parameter keys are the data source names the report is asked for.
 			parameters.put("ProjectTimeMainDataSource", dataSourceMain);

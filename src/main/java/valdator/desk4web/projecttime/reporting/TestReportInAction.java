@@ -17,8 +17,8 @@ public class TestReportInAction {
 	public void doJob(){
 		try{
 			
-			JRHashDataSource dataSourceMain = (JRHashDataSource)new JRCSVHashTest().getTheDatasource();		
-			JRHashDataSource dataSourceSub = (JRHashDataSource)new JRCSVHashSubTest().getTheDatasource();
+			JRHashDataSource dataSourceMain = new JRCSVHashTest().getTheDatasource();		
+			JRHashDataSource dataSourceSub = new JRCSVHashSubTest().getTheDatasource();
 			Hashtable parameters = new Hashtable();
 			parameters.put("ProjectTimeMainDataSource", dataSourceMain);
 			parameters.put("ProjectTimeDataSource", dataSourceSub);

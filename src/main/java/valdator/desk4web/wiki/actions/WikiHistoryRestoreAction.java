@@ -116,8 +116,8 @@ public class WikiHistoryRestoreAction extends Action
                 /**
                  * get the .versions folder and its parent = FolderObject of the original wikifile
                  */
-                FolderObjectClientBean versionFolder = (FolderObjectClientBean)vObject.getParents()[0];
-                FolderObjectClientBean parent = (FolderObjectClientBean)versionFolder.getParents()[0];
+                FolderObjectClientBean versionFolder = vObject.getParents()[0];
+                FolderObjectClientBean parent = versionFolder.getParents()[0];
 
                 /**
                  * get the original wikifile

@@ -95,9 +95,9 @@ public class WikiUtils {
 			while (newLink.indexOf("/") != -1) {
 				newLink = newLink.substring(0, newLink.lastIndexOf("/"));
 				if (newLink.startsWith("/")) {
-					this.lastObject = (GlobalObjectClientBean) sessionController.findGlobalObjectByPath(this.wikiMountPoint, newLink);
+					this.lastObject = sessionController.findGlobalObjectByPath(this.wikiMountPoint, newLink);
 				} else {
-					this.lastObject = (GlobalObjectClientBean) sessionController.findGlobalObjectByPath(actualFolder, newLink);
+					this.lastObject = sessionController.findGlobalObjectByPath(actualFolder, newLink);
 				}
 
 				if (this.lastObject != null) {
@@ -133,7 +133,7 @@ public class WikiUtils {
 		StringTokenizer tokenizer = new StringTokenizer(link, "/");
 		FolderObjectClientBean folder = this.wikiMountPoint;
 		if (!link.startsWith("/")) {
-			folder = (FolderObjectClientBean) actualFolder;
+			folder = actualFolder;
 		}
 
 		FolderObjectClientBean lastParent = folder;
@@ -245,12 +245,12 @@ public class WikiUtils {
 		String link = null;
 
 		if (linkInfo.getIsExternalLink()) {
-			middlePart = (String) templateProps.getProperty("valdator.wiki.LinkTagExternal");
+			middlePart = templateProps.getProperty("valdator.wiki.LinkTagExternal");
 			middlePart = stringUtils.strReplace(middlePart, "$EXTERNALURL", linkInfo.getExternalUrl());
 
 		} else if (linkInfo.getLink() != null) {
 			link = linkInfo.getLink();
-			middlePart = (String) templateProps.getProperty("valdator.wiki.LinkTagNormal");
+			middlePart = templateProps.getProperty("valdator.wiki.LinkTagNormal");
 
 			D4wWikiMountPointClientBean mountPoint = null;
 
@@ -269,7 +269,7 @@ public class WikiUtils {
 					link = "./" + link;
 				}
 
-				GlobalObjectClientBean imageObject = (GlobalObjectClientBean) sessionController.findGlobalObjectByPath(mediaFolder, link);
+				GlobalObjectClientBean imageObject = sessionController.findGlobalObjectByPath(mediaFolder, link);
 				if (imageObject != null) {
 					middlePart = stringUtils.strReplace(middlePart, "$ID", "" + imageObject.getId());
 					middlePart = stringUtils.strReplace(middlePart, "$NAME", escapeHtml("" + imageObject.getName()));
@@ -291,7 +291,7 @@ public class WikiUtils {
 					nameOrId = linkInfo.getId();
 				}
 
-				middlePart = (String) templateProps.getProperty("valdator.wiki.LinkTagLocal");
+				middlePart = templateProps.getProperty("valdator.wiki.LinkTagLocal");
 
 				middlePart = stringUtils.strReplace(middlePart, "$PATHORID", "" + pathOrId);
 				middlePart = stringUtils.strReplace(middlePart, "$NAMEORID", "" + nameOrId);
@@ -306,7 +306,7 @@ public class WikiUtils {
 				// so we try to find the object
 				GlobalObjectClientBean tmpObj = null;
 				try {
-					tmpObj = (GlobalObjectClientBean) sessionController.findGlobalObjectByPath(linkInfo.getPath());
+					tmpObj = sessionController.findGlobalObjectByPath(linkInfo.getPath());
 				} catch (Exception ex) {
 				}
 
@@ -318,11 +318,11 @@ public class WikiUtils {
 					linkInfo.setName("Not found");
 				}
 			} else if ((linkInfo.getId() != null) && (linkInfo.getName() == null)) {
-				GlobalObjectClientBean tmpObj = (GlobalObjectClientBean) sessionController.getGlobalObjectById(new Long(linkInfo.getId()));
+				GlobalObjectClientBean tmpObj = sessionController.getGlobalObjectById(new Long(linkInfo.getId()));
 				linkInfo.setName(escapeHtml(tmpObj.getName()));
 			}
 
-			middlePart = (String) templateProps.getProperty("valdator.wiki.LinkTagNormal");
+			middlePart = templateProps.getProperty("valdator.wiki.LinkTagNormal");
 
 			middlePart = stringUtils.strReplace(middlePart, "$ID", "" + linkInfo.getId());
 			middlePart = stringUtils.strReplace(middlePart, "$NAME", "" + linkInfo.getName());

@@ -16,7 +16,7 @@ public class UpdateApplicationFTPVersion_1_0_0 implements UpdateApplicationModul
 		
 		// deployPath must be the directory that contains roi.ear, because the FTP protocol ACL
 		// definition is read from the 1_0_0 version folder below it.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
 				 			"/dummyFolder", 
 				 			"", 
 				 			deployPath+"/roi.ear/autoupdate/xml/roiprotocols_ftp/application_version_1_0_0/"+"CreateProtocolACLForFTP.xml");

@@ -20,7 +20,7 @@ public class UpdateApplicationFTPVersion_1_0_1 implements UpdateApplicationModul
 	{
 		InstallUtil iu = new InstallUtil();
 		
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
 							"/dummyFolder", 
 							"", 
 							deployPath+"/roi.ear/autoupdate/xml/roiprotocols_ftp/application_version_1_0_1/"+"CreateFtpSettings.xml");

@@ -15,7 +15,7 @@ public class UpdateApplicationFTPVersion_NewVersion implements UpdateApplication
 		
 		// Writes the FTP module's version object. The XML is read from the NewVersion folder below
 		// roi.ear under deployPath.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
 				 			"/dummyFolder", 
 				 			"", 
 				 			deployPath+"/roi.ear/autoupdate/xml/roiprotocols_ftp/application_version_NewVersion/"+"CreateVersionObjectFtp.xml");

@@ -16,7 +16,7 @@ public class UpdateApplicationIMAPVersion_1_0_0 implements UpdateApplicationModu
 		
 		// deployPath must be the directory that contains roi.ear, because the IMAP protocol ACL is
 		// defined in the XML of the 1_0_0 version folder.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
 				 			"/dummyFolder", 
 				 			"", 
 				 			deployPath+"/roi.ear/autoupdate/xml/roiprotocols_imap/application_version_1_0_0/"+"CreateProtocolACLForIMAP.xml");

@@ -15,7 +15,7 @@ public class UpdateApplicationIMAPVersion_1_0_1 implements UpdateApplicationModu
 		
 		// The IMAP settings come entirely from this XML. Unlike FTP 1_0_1, no config file values
 		// are copied into them afterwards.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
 			 			"/dummyFolder", 
 			 			"", 
 			 			deployPath+"/roi.ear/autoupdate/xml/roiprotocols_imap/application_version_1_0_1/"+"CreateImapSettings.xml");

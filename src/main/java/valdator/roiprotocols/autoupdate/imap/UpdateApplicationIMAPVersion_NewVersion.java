@@ -15,7 +15,7 @@ public class UpdateApplicationIMAPVersion_NewVersion implements UpdateApplicatio
 		
 		// Writes the IMAP module's version object from the NewVersion folder. deployPath must be
 		// the directory that contains roi.ear.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
 				 			"/dummyFolder", 
 				 			"", 
 				 			deployPath+"/roi.ear/autoupdate/xml/roiprotocols_imap/application_version_NewVersion/"+"CreateVersionObjectImap.xml");

@@ -16,7 +16,7 @@ public class UpdateApplicationSMBVersion_1_0_1 implements UpdateApplicationModul
 		
 		// Only the expiration settings are created here. They are defined by the XML in the 1_0_1
 		// folder below roi.ear under deployPath.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
 			 			"/dummyFolder", 
 			 			"", 
 			 			deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_1/"+"CreateSmbExpirationSettings.xml");		

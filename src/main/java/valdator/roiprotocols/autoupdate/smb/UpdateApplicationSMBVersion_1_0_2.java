@@ -16,7 +16,7 @@ public class UpdateApplicationSMBVersion_1_0_2 implements UpdateApplicationModul
 		
 		// The ignore-files settings come entirely from the XML in the 1_0_2 folder, so deployPath
 		// must be the directory that contains roi.ear.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_2/"+"CreateSmbIgnoreFilesSettings.xml");

@@ -16,7 +16,7 @@ public class UpdateApplicationSMBVersion_1_0_3 implements UpdateApplicationModul
 		
 		// The same file name is used again in 1_0_4 and 1_0_5. Only the version folder in this
 		// path tells the three locking steps apart.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_3/"+"CreateLockingSettings.xml");

@@ -16,7 +16,7 @@ public class UpdateApplicationSMBVersion_1_0_4 implements UpdateApplicationModul
 		
 		// This file has the same name as in 1_0_3 and 1_0_5. The version folder selects which
 		// locking definition is applied, so it must match this class.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_4/"+"CreateLockingSettings.xml");

@@ -16,7 +16,7 @@ public class UpdateApplicationSMBVersion_1_0_5 implements UpdateApplicationModul
 		
 		// This file has the same name as in 1_0_3 and 1_0_4. Only the 1_0_5 folder in this path
 		// selects this locking definition, so keep it matching the class.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_5/"+"CreateLockingSettings.xml");

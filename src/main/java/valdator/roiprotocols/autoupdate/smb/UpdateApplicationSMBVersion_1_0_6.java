@@ -17,23 +17,23 @@ public class UpdateApplicationSMBVersion_1_0_6 implements UpdateApplicationModul
 		
         // The four documents are parsed in this order. Nothing here catches an exception, so a
         // failing parse leaves the documents after it unparsed.
-        iu.parseDocument((SessionController)sessionController,
+        iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_6/"+"RoiProtocolsFileStructure.xml");
         
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_6/"+"CreateParameterAccessIdentifier.xml");
         
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_6/"+"PortalMenuAdministration.xml");
         
         // This creates the pulldown menu that the 1_1_0 step later updates from its own XML.
-        iu.parseDocument((SessionController)sessionController,
+        iu.parseDocument(sessionController,
         			    "/dummyFolder", 
         			    "", 
         			    deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_6/"+"PullDownMenuUnclosedSmbObjects.xml");

@@ -16,7 +16,7 @@ public class UpdateApplicationSMBVersion_1_0_7 implements UpdateApplicationModul
 		
 		// This changes locking settings that already exist, so the earlier locking steps must have
 		// run. 1_0_8 uses the same file name.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_7/"+"UpdateLockSettings.xml");

@@ -16,7 +16,7 @@ public class UpdateApplicationSMBVersion_1_0_8 implements UpdateApplicationModul
 		
 		// This is the second change to the existing locking settings. Only the 1_0_8 folder
 		// separates this UpdateLockSettings.xml from the one in 1_0_7.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_8/"+"UpdateLockSettings.xml");

@@ -16,7 +16,7 @@ public class UpdateApplicationSMBVersion_1_0_9 implements UpdateApplicationModul
 		
 		// This removes the locking settings created by 1_0_3 to 1_0_5 and changed by 1_0_7 and
 		// 1_0_8, using the XML in the 1_0_9 folder.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/dummyFolder", 
                 "", 
                 deployPath+"/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_0_9/"+"RemoveLockingSettings.xml");

@@ -17,7 +17,7 @@ public class UpdateApplicationSMBVersion_1_1_0 implements UpdateApplicationModul
 		
 		// Unlike the other steps, this one passes /PullDownDummyFolder, gives deployPath as its
 		// own argument, and passes an XML path that starts at /roi.ear without deployPath.
-		iu.parseDocument((SessionController)sessionController,
+		iu.parseDocument(sessionController,
                 "/PullDownDummyFolder", 
                 deployPath, 
                 "/roi.ear/autoupdate/xml/roiprotocols_smb/application_version_1_1_0/"+"UpdatePullDownMenuUnclosedSmbObjects.xml");

@@ -46,7 +46,7 @@ public class ImapFetchCommand
 		String firstBlank="";
 		while (imapCommand.size()>0) 
 		{
-			Object nextCommand=(Object)imapCommand.elementAt(0);
+			Object nextCommand=imapCommand.elementAt(0);
 			// The item is removed before dispatch so that BODY handlers find their section group
 			// at the head of the list and can consume it.
 			imapCommand.removeElementAt(0);
@@ -293,7 +293,7 @@ public class ImapFetchCommand
 					ImapRoiMessageObject irmo = (ImapRoiMessageObject)messageInfo.getImapMessageObject();
 					MailObjectClientBean mocb = irmo.getMailObject();
 					// TEXT returns only the best body part's content, not the full MIME body.
-					MailDocumentObjectClientBean doc = (MailDocumentObjectClientBean)mocb.getBestBodyPart();
+					MailDocumentObjectClientBean doc = mocb.getBestBodyPart();
 					StringUtils su = new StringUtils();
 					String text = su.streamToString(doc.getContentStream());
 					result.append((rfc822 ? " {" : "["+bodyCmd.toUpperCase()+"] {")+(text.length()+2)+"}\r\n");
@@ -327,7 +327,7 @@ public class ImapFetchCommand
 	{
 		ImapRoiMessageObject irmo = (ImapRoiMessageObject)messageInfo.getImapMessageObject();
 		MailObjectClientBean mocb = irmo.getMailObject();
-		MailDocumentObjectClientBean doc = (MailDocumentObjectClientBean)mocb.getBestBodyPart();
+		MailDocumentObjectClientBean doc = mocb.getBestBodyPart();
 		String format = "PLAIN";
 		if (doc.getFormat().getMimeType().equalsIgnoreCase("text/plain") == false) 
 		{

@@ -89,12 +89,12 @@ public class D4wAppCalendarInvitationService implements D4wAppCalendarInvitation
                 sc.setJoin( GlobalObjectClientBean.CLASS_NAME, null,
                         D4wAppCalendarInvitationClientBean.CLASS_NAME, null );
                 sc.openSearch( GlobalObjectClientBean.CLASS_NAME, "D4wAppInvitationTimerTask.run" );
-                items = (GlobalObjectClientBean[])sc.getItems();
+                items = sc.getItems();
                 if ( items != null ) {
                     int len = items.length;
                     for ( int i=0; i<len; i++ ) {
                     	try {
-                    	    globalObject = (GlobalObjectClientBean) items[i];
+                    	    globalObject = items[i];
                     	    invitation = (D4wAppCalendarInvitationClientBean)globalObject;
                     	    D4wAppCalendarAppClientBean app = (D4wAppCalendarAppClientBean) invitation.getAppCalendarApp();
                     	    boolean repeatApp = app.getAppRepeatType() != 0;

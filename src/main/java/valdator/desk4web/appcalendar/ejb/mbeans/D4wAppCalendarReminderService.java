@@ -93,14 +93,14 @@ public class D4wAppCalendarReminderService implements D4wAppCalendarReminderServ
                 sc.setSearchClauseAND();
             
                 sc.openSearch( GlobalObjectClientBean.CLASS_NAME, "D4wAppReminderTimerTask.run" );
-                items = (GlobalObjectClientBean[])sc.getItems();
+                items = sc.getItems();
                 if ( items != null ) {
                     int len = items.length;
                     for ( int i=0; i<len; i++ ) {
                     	// A failing reminder is only logged; the others are still handled in the
                     	// same transaction.
                     	try {
-                    	    globalObject = (GlobalObjectClientBean) items[i];
+                    	    globalObject = items[i];
                     	    reminder = (D4wAppCalendarReminderClientBean)globalObject;
                     	    System.err.println("Found reminder: "+reminder.getReminderDate());
                     	    D4wAppCalendarUserAppClientBean userApp = (D4wAppCalendarUserAppClientBean) reminder.getAppCalendarUserApp();

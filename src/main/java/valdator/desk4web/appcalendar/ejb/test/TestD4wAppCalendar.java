@@ -477,7 +477,7 @@ public class TestD4wAppCalendar {
 				int lenY = al.length;
 				
 				for (int y = 0; y < lenY; y++) {
-					AppCalendarDisplayDayBean acddb = (AppCalendarDisplayDayBean)al[y];
+					AppCalendarDisplayDayBean acddb = al[y];
 					
 					AppCalendarAppointmentBase[] alApp = acddb.getAppointments();
 					

@@ -60,7 +60,7 @@ public class TestGetSuperObjectByAttributes {
 			// stays null.
 			D4wAppCalendarUserAppClientBean[] arr = (D4wAppCalendarUserAppClientBean[])ju.convertArray(superObjectClientBeans, D4wAppCalendarUserAppClientBean.class.getName());
 			if (arr != null && arr.length > 0) {
-				bean = (D4wAppCalendarUserAppClientBean) arr[0];
+				bean = arr[0];
 			}
 		} catch (Exception e) {
 			ExceptionUtils.handleException(e);

@@ -69,7 +69,7 @@ public class AppCalendarTaskListLoadAction extends BaseListLoadAction{
 
         // The result is cast to AppCalendarTaskListActionForm, so the helper must return that
         // type.
-        listForm = (BaseListActionForm)listHelper.getSessionActionForm(request, new AppCalendarTaskListActionForm(), form);
+        listForm = listHelper.getSessionActionForm(request, new AppCalendarTaskListActionForm(), form);
         AppCalendarTaskListActionForm taskListForm = (AppCalendarTaskListActionForm)listForm;
 
         //itemContainer holen, Items holen und in ItemList einfügen

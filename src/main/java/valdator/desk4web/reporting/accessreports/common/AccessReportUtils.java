@@ -306,7 +306,7 @@ public class AccessReportUtils {
 					
 					// New rows are added to the same list the page's SubTable reads from, so they
 					// follow the membership rows on that page.
-					ArrayList alSub = (ArrayList)subDS.getDataList();
+					ArrayList alSub = subDS.getDataList();
 					Hashtable npHash = new Hashtable();
 					// This separator row comes before the ACL rows on each page.
 					npHash.put("SteeringField","NewPage");

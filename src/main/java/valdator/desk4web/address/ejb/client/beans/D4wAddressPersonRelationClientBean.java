@@ -43,7 +43,7 @@ public class D4wAddressPersonRelationClientBean extends RelationObjectClientBean
     GlobalObjectClientBean gocb = null;
     try
     {
-      gocb = (GlobalObjectClientBean)getRightObject();
+      gocb = getRightObject();
     }
     catch (Exception ex)
     {
@@ -88,7 +88,7 @@ public class D4wAddressPersonRelationClientBean extends RelationObjectClientBean
     GlobalObjectClientBean gocb = null;
     try
     {
-      gocb = (GlobalObjectClientBean)getRightObject();
+      gocb = getRightObject();
     }
     catch (Exception ex)
     {
@@ -121,7 +121,7 @@ public class D4wAddressPersonRelationClientBean extends RelationObjectClientBean
     GlobalObjectClientBean gocb = null;
     try
     {
-      gocb = (GlobalObjectClientBean)getRightObject();
+      gocb = getRightObject();
     }
     catch (Exception ex)
     {

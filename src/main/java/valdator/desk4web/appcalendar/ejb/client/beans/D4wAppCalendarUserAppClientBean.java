@@ -98,13 +98,13 @@ public class D4wAppCalendarUserAppClientBean
 
     public GlobalObjectClientBean getAppCalendarApp()
             throws Exception {
-        return (GlobalObjectClientBean) this.getAttribute(APPCALENDARAPP_ATTRIBUTE)
+        return this.getAttribute(APPCALENDARAPP_ATTRIBUTE)
                 .getGlobalObjectClientBean(this.sessionController);
     }
 
     public GlobalObjectClientBean getAppOwner()
             throws Exception {
-        return (GlobalObjectClientBean) this.getAttribute(APPOWNER_ATTRIBUTE)
+        return this.getAttribute(APPOWNER_ATTRIBUTE)
                 .getGlobalObjectClientBean(this.sessionController);
     }
 

@@ -91,7 +91,7 @@ public class D4wProjectTimeReportAction extends Action {
         // here.
         InputStream inputStream = stringUtils.stringToStream(new String(baos.toByteArray()));
         JRCSVHash jrcsvHash = new JRCSVHash();
-        JRHashDataSource ptReportDS = (JRHashDataSource) jrcsvHash.getTheDatasource(inputStream);
+        JRHashDataSource ptReportDS = jrcsvHash.getTheDatasource(inputStream);
 
         ArrayList mainDataList = new ArrayList();
         Hashtable hash = new Hashtable();

@@ -64,7 +64,7 @@ public class ObjectService extends BaseItemService {
 			Hashtable effectiveAttributes = classObjectClientBean.getEffectiveAttributes();
 			Enumeration enumeration = effectiveAttributes.keys();
 			while (enumeration.hasMoreElements()) {
-				Object key = (Object) enumeration.nextElement();
+				Object key = enumeration.nextElement();
 				AttributeObjectClientBean attribute = (AttributeObjectClientBean) effectiveAttributes.get(key);
 				vName.addElement(attribute.getName());
 				vDatatype.addElement(attribute.getDataType());
@@ -143,7 +143,7 @@ public class ObjectService extends BaseItemService {
 				Hashtable effectiveAttributes = classObjectClientBean.getEffectiveAttributes();
 				Enumeration enumeration = effectiveAttributes.keys();
 				while (enumeration.hasMoreElements()) {
-					Object key = (Object) enumeration.nextElement();
+					Object key = enumeration.nextElement();
 					AttributeObjectClientBean attribute = (AttributeObjectClientBean) effectiveAttributes.get(key);
 					vName.addElement(attribute.getName());
 					vDatatype.addElement(attribute.getDataType());

@@ -1,6 +1,5 @@
 package valdator.roiwebui.common;
 
-import valdator.agceptit.metadb.client.common.MetaDb;
 import valdator.agceptit.metadb.client.common.MetaDbException;
 import valdator.roi.ejb.common.SessionController;
 
@@ -57,8 +56,7 @@ public class OptionListHelper {
 
     private String[] value(String entry) throws Exception {
         try {
-            MetaDb metaDb = sessionController.getMetaDbInstance();
-            return metaDb.getSimplePropertyValue(optionListName + "/" + entry);
+            return sessionController.getMetaDbInstance().getSimplePropertyValue(optionListName + "/" + entry);
         } catch (MetaDbException e) {
             throw new Exception(e);
         }

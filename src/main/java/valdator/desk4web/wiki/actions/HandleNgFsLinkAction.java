@@ -166,8 +166,7 @@ public class HandleNgFsLinkAction extends Action {
         MessageTabActionForm mtaf = new MessageTabActionForm();
         mtaf.setMessageKey(msg);
         request.setAttribute("MessageTabActionForm", mtaf);
-        ActionForward af = mapping.findForward("prepareShowMessageTab");
-        return af;
+        return mapping.findForward("prepareShowMessageTab");
     }
 
 }

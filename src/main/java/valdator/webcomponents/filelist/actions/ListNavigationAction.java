@@ -64,8 +64,7 @@ public class ListNavigationAction extends Action
             listForm.getNavigationBean().setStartPosition(startPos);
             ((ListArrayList)listForm.getItemList()).setPosition(startPos);
             
-            ActionForward af = mapping.findForward("showList");
-            return af;
+            return mapping.findForward("showList");
         }
         catch (Exception e)
         {

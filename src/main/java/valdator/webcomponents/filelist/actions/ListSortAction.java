@@ -86,8 +86,7 @@ public class ListSortAction extends Action
             sortHelper.loadColumn(sortAttribute, listArrayList, listHeader);
             sortHelper.performSort(listArrayList, sortAttribute, sortDir);
             
-			ActionForward af = mapping.findForward("showList");
-			return af;
+			return mapping.findForward("showList");
 		}
 		catch (Exception e)
 		{

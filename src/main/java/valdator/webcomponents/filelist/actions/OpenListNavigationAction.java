@@ -73,8 +73,7 @@ public class OpenListNavigationAction extends Action
             int displayCount = Integer.parseInt((String) WebSessionHelper.getSession(request).getAttribute("MaxListCount"));
             ((OpenListArrayList)listForm.getItemList()).preFill(displayCount);
             
-            ActionForward af = mapping.findForward("showList");
-            return af;
+            return mapping.findForward("showList");
         }
         catch (Exception e)
         {

@@ -22,9 +22,7 @@ public class D4wAdminMainTabLoadAction implements EditMaskLoadActionInterface {
 			ActionMapping mapping)
 		throws Exception {
 
-		org.apache.struts.action.ActionForward actionForward = null;
-
-		return actionForward;
+		return null;
 	}
 	public org.apache.struts.action.ActionForward
 		postLoadTabValues(

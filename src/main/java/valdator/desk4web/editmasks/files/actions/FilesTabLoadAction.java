@@ -106,7 +106,6 @@ public class FilesTabLoadAction implements EditMaskLoadActionInterface
      ActionMapping mapping
      ) throws Exception
     {
-      ActionForward actionForward = null;
-      return actionForward;
+      return null;
     }
 }

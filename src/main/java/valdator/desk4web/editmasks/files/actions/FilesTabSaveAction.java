@@ -117,7 +117,6 @@ public class FilesTabSaveAction implements EditMaskSaveActionInterface
      ActionMapping mapping
      ) throws Exception
     {
-      ActionForward actionForward = null;
-      return actionForward;
+      return null;
     }
 }

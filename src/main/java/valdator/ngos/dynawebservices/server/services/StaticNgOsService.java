@@ -241,8 +241,7 @@ public class StaticNgOsService extends DynaWebservicesNgOsHandlerImpl {
         } catch (Exception x) {
             x.printStackTrace(System.err);
         }
-        LogoutResponseBean responseBean = new LogoutResponseBean();
-        return responseBean;
+        return new LogoutResponseBean();
     }
 
      /**

@@ -84,8 +84,7 @@ public class D4wAdminChooseSoftwareSaveAction implements EditMaskSaveActionInter
 				String id = (packagePath == null) ? null : getMetaDbId(metaDb, packagePath);
 				if (id != null)
 				{
-					GlobalObjectClientBean gocb = sessionController.getGlobalObjectById(new Long(id));
-					parent.addItem(gocb);
+					parent.addItem(sessionController.getGlobalObjectById(new Long(id)));
 				}
 			}
 		}

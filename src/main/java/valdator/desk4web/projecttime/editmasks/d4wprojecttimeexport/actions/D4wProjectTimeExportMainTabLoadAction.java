@@ -27,8 +27,7 @@ public class D4wProjectTimeExportMainTabLoadAction implements EditMaskLoadAction
 	{
 		// Nothing runs before loading; the method always returns null, leaves the form unchanged
 		// and does not use the mapping.
-		ActionForward actionForward = null;
-		return actionForward;
+		return null;
 	}
 
 	/**

@@ -27,8 +27,7 @@ public class D4wProjectTimeExportMainTabSaveAction implements EditMaskSaveAction
 	{
 		// Nothing runs before saving; the method always returns null, leaves the form unchanged
 		// and does not use the mapping.
-		ActionForward actionForward = null;
-		return actionForward;
+		return null;
 	}
 
 	/**

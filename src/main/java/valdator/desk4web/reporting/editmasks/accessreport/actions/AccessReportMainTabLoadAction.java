@@ -22,8 +22,7 @@ public class AccessReportMainTabLoadAction implements
             SessionController sessionController, ActionMapping mapping)
             throws Exception {
 
-        ActionForward actionForward = null;
-        return actionForward;
+        return null;
     }
 
     public ActionForward postLoadTabValues(EditMaskContext editMaskContext,

@@ -69,7 +69,7 @@ public class UDPMapperServer extends Thread {
 			    udpSocket.setSoTimeout(5000);
 				// Antwort erwartet
 			    System.err.println("Receiving answer");
-				byte bufferAnswer[] = new byte[65507];
+				byte bufferAnswer[] = new byte[MAX_UDP_SIZE];
 				DatagramPacket inAnswer = null;
 				try {
 					inAnswer = new DatagramPacket(bufferAnswer, bufferAnswer.length);	

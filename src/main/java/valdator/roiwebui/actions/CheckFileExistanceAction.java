@@ -16,6 +16,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Reports whether a name is already used in a folder and whether the user may write that existing
@@ -58,7 +59,7 @@ public class CheckFileExistanceAction extends Action
           {
             GlobalObjectClientBean gocb = folder.getItem(actionForm.getName());
             // access mask 2: write access on the existing item
-            hasAccess = gocb.checkEffectiveAccess(2L);
+            hasAccess = gocb.checkEffectiveAccess(AccessLevel.WRITE);
           }
         }
         // Renaming an object to its own name (ignoring case) leaves both flags false. hasAccess

@@ -3,6 +3,7 @@ package valdator.roiwebui.common;
 import valdator.roi.ejb.client.beans.DirectoryObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.common.SessionController;
+import valdator.roi.ejb.common.AccessLevel;
 
 public class AclWatchHelper {
     private SessionController sessionController = null;
@@ -35,13 +36,13 @@ public class AclWatchHelper {
                 DirectoryObjectClientBean caUser = sessionController.getCheckAccessUser();
 
                 if (caUser != null) {
-                    if (globalObject.checkEffectiveAccess(caUser, 0x10)) {
+                    if (globalObject.checkEffectiveAccess(caUser, AccessLevel.DELETE)) {
                         cssSuffix = "_acldelete";
-                    } else if (globalObject.checkEffectiveAccess(caUser, 0x02)) {
+                    } else if (globalObject.checkEffectiveAccess(caUser, AccessLevel.WRITE)) {
                         cssSuffix = "_aclsetattr";
-                    } else if (globalObject.checkEffectiveAccess(caUser, 0x4000)) {
+                    } else if (globalObject.checkEffectiveAccess(caUser, AccessLevel.ADDITEM)) {
                         cssSuffix = "_acladditem";
-                    } else if (globalObject.checkEffectiveAccess(caUser, 0x04)) {
+                    } else if (globalObject.checkEffectiveAccess(caUser, AccessLevel.GETCONTENT)) {
                         cssSuffix = "_aclgetcontent";
                     } else {
                         cssSuffix = "_aclnone";

@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.util.Hashtable;
 
 import org.junit.Test;
+import valdator.roi.metadb.beans.MetaDbPropertyEntryBean;
 
 public class MetaDbTest {
 
@@ -36,7 +37,7 @@ public class MetaDbTest {
 	private static GlobalObjectClientBean entry(SessionController sc, GlobalObjectClientBean bundle, String name, Object value)
 			throws Exception {
 		boolean array = value instanceof String[];
-		return create(new MetaDbPropertyEntryObjectSessionFacade(sc), bundle, name, "ENTRYDATATYPE", Long.valueOf(array ? 64 : 1),
+		return create(new MetaDbPropertyEntryObjectSessionFacade(sc), bundle, name, "ENTRYDATATYPE", Long.valueOf(array ? MetaDbPropertyEntryBean.STRINGARRAY_TYPE : MetaDbPropertyEntryBean.STRING_TYPE),
 				array ? "STRINGARRAYVALUE" : "STRINGVALUE", value);
 	}
 

@@ -9,7 +9,7 @@ import java.util.StringTokenizer;
 
 public class ClientGetValues {
 	public Hashtable getValues(String functionName, Hashtable parameters) throws Exception {
-		int port = 9988;
+		int port = ClientExecuteServer.localPort;
 		HTTPUtils httpUtils = new HTTPUtils();
 		String url = "http://localhost:"+port+"/"+functionName+"?";
 		Enumeration enumer = parameters.keys();

@@ -413,7 +413,7 @@ pack();
 		// In auto mode the call waits one second before sending.
 		Thread.currentThread().sleep(1000);
 	    }
-	    int port = 9988;
+	    int port = ClientExecuteServer.localPort;
 	    HTTPUtils httpUtils = new HTTPUtils();
 	    StringBuffer content = new StringBuffer();
 	    content.append("p=userName||").append(enc(user)).append("&");

@@ -40,6 +40,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Shows the calendar objectIds as day (calendarType 0), week (1) or month (2) view around the
@@ -207,7 +208,7 @@ public class CalendarDisplayAction extends Action {
 					actionForm.setWeekHeadLine(headLine);
 				}
 				actionForm.setCalendarDisplayList(displayList);
-				actionForm.setHasProtectedAccess(calendar.checkEffectiveAccess(16384L));
+				actionForm.setHasProtectedAccess(calendar.checkEffectiveAccess(AccessLevel.ADDITEM));
 				actionForward = mapping.findForward("displayCalendar");
 			}
 			return actionForward;

@@ -21,6 +21,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Prepares the create appointment page with the calendars the user may pick from and the start
@@ -88,7 +89,7 @@ public class CreateAppointmentLoadAction extends Action {
                     }
                     
                     // Only calendars with the required effective access appear in the list
-                    if(((GlobalObjectClientBean)(Object)allCalendars[i]).checkEffectiveAccess(16384L)) {
+                    if(((GlobalObjectClientBean)(Object)allCalendars[i]).checkEffectiveAccess(AccessLevel.ADDITEM)) {
                         calendarList.add( calendarBean );
                     }
                 }

@@ -22,6 +22,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Kontroller fuer die Anzeige eines Wikis mit Verlauf und Zugriffsrechten
@@ -138,7 +139,7 @@ public class WikiControllerAction extends Action {
                     actionForm.setWikiFound(false);
 
                     actionForm.setWikiAddAccess(false);
-                    if (wikiUtils.getLastObject().checkEffectiveAccess(16384L)) {
+                    if (wikiUtils.getLastObject().checkEffectiveAccess(AccessLevel.ADDITEM)) {
                         actionForm.setWikiAddAccess(true);
                     }
                 } else {
@@ -154,13 +155,13 @@ public class WikiControllerAction extends Action {
                     }
                     actionForm.setObjectId("" + wikiFile.getId());
                     actionForm.setWikiWriteAccess(false);
-                    if (wikiFile.checkEffectiveAccess(2L)) {
+                    if (wikiFile.checkEffectiveAccess(AccessLevel.WRITE)) {
                         actionForm.setWikiWriteAccess(true);
                     }
                     actionForm.setWikiDeleteAccess(false);
                     // Delete needs flag 16 on the file and flag 32768 on its parent folder.
-                    if (wikiFile.checkEffectiveAccess(16L)
-                            && wikiUtils.getParent().checkEffectiveAccess(32768L)) {
+                    if (wikiFile.checkEffectiveAccess(AccessLevel.DELETE)
+                            && wikiUtils.getParent().checkEffectiveAccess(AccessLevel.REMOVEITEM)) {
                         actionForm.setWikiDeleteAccess(true);
                     }
                     actionForm.setWikiName(wikiFile.getName());

@@ -18,6 +18,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Loads the version history of one wiki page into the form and forwards to "showHistory". If the
@@ -56,7 +57,7 @@ public class WikiHistoryLoadAction extends Action
                 /**
                  * might the user restore wiki page?
                  */
-                actionForm.setMayRestore(wikiFile.checkEffectiveAccess(2));
+                actionForm.setMayRestore(wikiFile.checkEffectiveAccess(AccessLevel.WRITE));
 
                 /**
                  * get parent in which the .versions folder is located
@@ -116,7 +117,7 @@ public class WikiHistoryLoadAction extends Action
                             /**
                              * might the user delete this version?
                              */
-                            whib.setMayDelete(versions[i].checkEffectiveAccess(16));
+                            whib.setMayDelete(versions[i].checkEffectiveAccess(AccessLevel.DELETE));
                             whib.setDescription(versions[i].getDescription());
                             // Numbers follow the order getItems returns, starting at 1. Inserting
                             // at index 0 reverses that order, so three items come out numbered 3,

@@ -24,6 +24,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Restores one entry of .versions into its wiki page. With ask set, it only shows a confirmation
@@ -72,12 +73,12 @@ public class WikiHistoryRestoreAction extends Action
              */
             GlobalObjectClientBean vObject = sessionController.getGlobalObjectById(new Long(objectId));
 
-            System.out.println("AccessLevel: " + vObject.checkEffectiveAccess(16));
+            System.out.println("AccessLevel: " + vObject.checkEffectiveAccess(AccessLevel.DELETE));
 
             /**
              * restoring requires delete access (16) on the version object (=vObject)
              */
-            if (!vObject.checkEffectiveAccess(16))
+            if (!vObject.checkEffectiveAccess(AccessLevel.DELETE))
             {
                 MsgBoxHelper msgBoxHelper = new MsgBoxHelper(request, mapping);
                 msgBoxHelper.setReloadTabNumber("" + actionForm.getRefreshTabNumber());

@@ -43,6 +43,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import valdator.roi.metadb.beans.MetaDbPropertyEntryBean;
 
 /**
  * Installs the repository and registers classes.
@@ -414,11 +415,11 @@ public class InstallUtil {
 			MetaDbPropertyEntryObjectSessionFacade facade = new MetaDbPropertyEntryObjectSessionFacade(sc);
 			if (e.hasAttribute("value")) {
 				facade.setAttribute(MetaDbPropertyEntryObjectClientBean.STRINGVALUE_ATTRIBUTE, e.getAttribute("value"));
-				facade.setAttribute(MetaDbPropertyEntryObjectClientBean.ENTRYDATATYPE_ATTRIBUTE, Long.valueOf(1));
+				facade.setAttribute(MetaDbPropertyEntryObjectClientBean.ENTRYDATATYPE_ATTRIBUTE, Long.valueOf(MetaDbPropertyEntryBean.STRING_TYPE));
 			} else {
 				facade.setAttribute(MetaDbPropertyEntryObjectClientBean.STRINGARRAYVALUE_ATTRIBUTE,
 						values.stream().map(Element::getTextContent).toArray(String[]::new));
-				facade.setAttribute(MetaDbPropertyEntryObjectClientBean.ENTRYDATATYPE_ATTRIBUTE, Long.valueOf(64));
+				facade.setAttribute(MetaDbPropertyEntryObjectClientBean.ENTRYDATATYPE_ATTRIBUTE, Long.valueOf(MetaDbPropertyEntryBean.STRINGARRAY_TYPE));
 			}
 			String name = segments[segments.length - 1];
 			save(facade, folder.getItem(name), folder, name);

@@ -36,6 +36,7 @@ import java.util.StringTokenizer;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
+import valdator.roi.search.SearchClass;
 
 /**
  * A logged-in user's handle on the repository: it reads objects and hands every change to the
@@ -345,7 +346,7 @@ public class SessionController implements Serializable {
 			} else {
 				search.setSearchClauseAND();
 			}
-			search.setAttribute(classObject.getName(), attributes[i], values[i], operators == null ? 0 : operators[i],
+			search.setAttribute(classObject.getName(), attributes[i], values[i], operators == null ? SearchClass.EQUAL : operators[i],
 					flags != null && flags[i]);
 		}
 		search.openSearch(classObject.getName());

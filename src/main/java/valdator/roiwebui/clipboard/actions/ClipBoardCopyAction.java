@@ -93,7 +93,7 @@ public class ClipBoardCopyAction extends Action
             GlobalObjectClientBean go = sessionController.getGlobalObjectById(Long.decode(st.nextToken()));
             ClipBoardItemBean clipBoardItemBean = new ClipBoardItemBean();
             // action 0: copy
-            clipBoardItemBean.setAction(0);
+            clipBoardItemBean.setAction(ClipBoardItemBean.COPY);
             clipBoardItemBean.setGlobalObject(go);
             GlobalObjectClientBean tmpFolder = null;
             // folderObject is still null only if the folderIds tokenizing failed. The items are

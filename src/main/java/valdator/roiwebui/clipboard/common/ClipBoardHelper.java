@@ -13,6 +13,7 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.servlet.http.HttpServletRequest;
+import valdator.roi.ejb.common.AccessLevel;
 
 public class ClipBoardHelper {
     private Hashtable clipBoards = new Hashtable();
@@ -134,7 +135,7 @@ public class ClipBoardHelper {
 
             LockUtils lu = new LockUtils();
 
-            if (!globalObject.checkEffectiveAccess(0x10L) || lu.checkIsLocked(globalObject)) {
+            if (!globalObject.checkEffectiveAccess(AccessLevel.DELETE) || lu.checkIsLocked(globalObject)) {
                 return false;
             }
 
@@ -150,7 +151,7 @@ public class ClipBoardHelper {
 
             LockUtils lu = new LockUtils();
 
-            if (!globalObject.checkEffectiveAccess(0x10L) || lu.checkIsLocked(globalObject)) {
+            if (!globalObject.checkEffectiveAccess(AccessLevel.DELETE) || lu.checkIsLocked(globalObject)) {
                 return false;
             }
 

@@ -6,8 +6,8 @@ package valdator.agceptit.metadb.client.common;
  */
 public class MetaDbException extends Throwable {
 
-    private int errorCode = 4000;
-    private String errorKey = "valdator.agceptit.metadb.remote.exception.Unknown";
+    private int errorCode = UNKNOWN_CODE;
+    private String errorKey = UNKNOWN;
 
     public final static String REMOTEEXCEPTIONOFFSET =
         "valdator.agceptit.metadb.remote.exception.";

@@ -16,6 +16,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 public class FilesTabLoadAction implements EditMaskLoadActionInterface
 {
@@ -71,7 +72,7 @@ public class FilesTabLoadAction implements EditMaskLoadActionInterface
                   fileBean.setName(fileObject.getName());
 
                   // files the user may remove go to fileList, the rest to fileListNoAccess
-                  if (fileObject.checkEffectiveAccess(16L))
+                  if (fileObject.checkEffectiveAccess(AccessLevel.DELETE))
                     {
                       if (fileList == null)
                         fileList = new ArrayList();

@@ -70,7 +70,7 @@ public class MetaDbWebServiceAccessorImpl implements MetaDbAccessorInterface
 		} catch (Throwable t) {
 			t.printStackTrace(System.err);
 
-			throw new MetaDbException(t.getMessage(), "valdator.agceptit.metadb.remote.exception.Unknown", 4000);
+			throw new MetaDbException(t.getMessage(), MetaDbException.UNKNOWN, MetaDbException.UNKNOWN_CODE);
 		}
 	}
 
@@ -110,7 +110,7 @@ public class MetaDbWebServiceAccessorImpl implements MetaDbAccessorInterface
 
 			// Rethrown unchanged by the catch below, so callers see 4003 rather than 4000.
 			if (!responseBean.getConnected()) {
-				throw new MetaDbException("Error at login: Authentification failed.", "valdator.agceptit.metadb.remote.exception.AuthentificationFailed", 4003);
+				throw new MetaDbException("Error at login: Authentification failed.", MetaDbException.AUTH_FAILED, MetaDbException.AUTH_FAILED_CODE);
 			}
 
 			// Later calls in this environment pick up the new session id from here.
@@ -124,7 +124,7 @@ public class MetaDbWebServiceAccessorImpl implements MetaDbAccessorInterface
 
 			t.printStackTrace(System.err);
 
-			throw new MetaDbException(t.getMessage(), "valdator.agceptit.metadb.remote.exception.Unknown", 4000);
+			throw new MetaDbException(t.getMessage(), MetaDbException.UNKNOWN, MetaDbException.UNKNOWN_CODE);
 		}
 }
 
@@ -192,7 +192,7 @@ try {
 } catch (Throwable t) {
 	t.printStackTrace(System.err);
 
-	throw new MetaDbException(t.getMessage(), "valdator.agceptit.metadb.remote.exception.Unknown", 4000);
+	throw new MetaDbException(t.getMessage(), MetaDbException.UNKNOWN, MetaDbException.UNKNOWN_CODE);
 }
 }
 
@@ -211,7 +211,7 @@ try {
 } catch (Throwable t) {
 	t.printStackTrace(System.err);
 
-	throw new MetaDbException(t.getMessage(), "valdator.agceptit.metadb.remote.exception.Unknown", 4000);
+	throw new MetaDbException(t.getMessage(), MetaDbException.UNKNOWN, MetaDbException.UNKNOWN_CODE);
 }
 }
 
@@ -230,7 +230,7 @@ try {
 } catch (Throwable t) {
 	t.printStackTrace(System.err);
 
-	throw new MetaDbException(t.getMessage(), "valdator.agceptit.metadb.remote.exception.Unknown", 4000);
+	throw new MetaDbException(t.getMessage(), MetaDbException.UNKNOWN, MetaDbException.UNKNOWN_CODE);
 }
 }
 
@@ -270,7 +270,7 @@ try {
 } catch (Throwable t) {
 	t.printStackTrace(System.err);
 
-	throw new MetaDbException(t.getMessage(), "valdator.agceptit.metadb.remote.exception.Unknown", 4000);
+	throw new MetaDbException(t.getMessage(), MetaDbException.UNKNOWN, MetaDbException.UNKNOWN_CODE);
 }
 }
 }

@@ -27,6 +27,7 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Loads the main tab. For a new appointment it offers the calendars the user may add entries to.
@@ -94,7 +95,7 @@ public class D4wAppCalendarAppMainTabLoadAction implements EditMaskLoadActionInt
 				}
 
 				// only calendars the user may add entries to
-				if (((GlobalObjectClientBean) allCalendars[i]).checkEffectiveAccess(16384L))
+				if (((GlobalObjectClientBean) allCalendars[i]).checkEffectiveAccess(AccessLevel.ADDITEM))
 				{
 					calendarList.add(calendarBean);
 				}

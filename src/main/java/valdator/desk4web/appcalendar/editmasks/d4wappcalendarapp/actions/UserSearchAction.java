@@ -26,6 +26,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Mit dieser Klasse k&ouml;nnen gezielt Benutzer nach ihrem Namen gesucht
@@ -120,7 +121,7 @@ public class UserSearchAction extends Action {
 					calendar = (D4wAppCalendarClientBean) sessionController.getGlobalObjectById(new Long(calendarId));
 					while (usersEnum.hasMoreElements()) {
 						user = (DirectoryUserObjectClientBean) usersEnum.nextElement();
-						if (calendar.checkEffectiveAccess(user, 1L)) {
+						if (calendar.checkEffectiveAccess(user, AccessLevel.READ)) {
 							userBean = new UserBean();
 							userBean.setId(user.getId());
 							userBean.setName(user.getName());

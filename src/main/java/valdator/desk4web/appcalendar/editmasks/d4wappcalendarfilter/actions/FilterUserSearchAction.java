@@ -26,6 +26,7 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
+import valdator.roi.ejb.common.AccessLevel;
 
 public class FilterUserSearchAction extends Action{
 
@@ -119,7 +120,7 @@ public class FilterUserSearchAction extends Action{
             DirectoryUserObjectClientBean user = (DirectoryUserObjectClientBean) usersEnum.nextElement();
 
             // Users failing checkEffectiveAccess with 1L are left out of the result.
-            if (calendar.checkEffectiveAccess(user,1L)) {
+            if (calendar.checkEffectiveAccess(user,AccessLevel.READ)) {
               UserBean userBean = new UserBean();
               userBean.setId(user.getId().intValue());
               userBean.setName(user.getName());

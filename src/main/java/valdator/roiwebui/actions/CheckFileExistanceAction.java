@@ -2,6 +2,7 @@ package valdator.roiwebui.actions;
 
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.actionforms.CheckFileExistanceActionForm;
 import valdator.roiwebui.common.RoiWebUILogin;
@@ -16,7 +17,6 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Reports whether a name is already used in a folder and whether the user may write that existing

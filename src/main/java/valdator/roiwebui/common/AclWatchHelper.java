@@ -2,8 +2,8 @@ package valdator.roiwebui.common;
 
 import valdator.roi.ejb.client.beans.DirectoryObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
-import valdator.roi.ejb.common.SessionController;
 import valdator.roi.ejb.common.AccessLevel;
+import valdator.roi.ejb.common.SessionController;
 
 public class AclWatchHelper {
     private SessionController sessionController = null;

@@ -10,6 +10,7 @@ import valdator.roi.RoiTestDatabase;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.MetaDbPropertyEntryObjectClientBean;
 import valdator.roi.ejb.common.SessionController;
+import valdator.roi.metadb.beans.MetaDbPropertyEntryBean;
 import valdator.roi.sessionfacade.beans.FolderObjectSessionFacade;
 import valdator.roi.sessionfacade.beans.GlobalObjectSessionFacade;
 import valdator.roi.sessionfacade.beans.MetaDbPropertyBundleObjectSessionFacade;
@@ -20,7 +21,6 @@ import java.nio.file.Files;
 import java.util.Hashtable;
 
 import org.junit.Test;
-import valdator.roi.metadb.beans.MetaDbPropertyEntryBean;
 
 public class MetaDbTest {
 

@@ -20,6 +20,7 @@ import valdator.desk4web.appcalendar.webservices.beans.GetMonthAppointmentsArray
 import valdator.desk4web.appcalendar.webservices.beans.GetWeekAppointmentsArrayRequestBean;
 import valdator.desk4web.appcalendar.webservices.beans.GetWeekAppointmentsArrayResponseBean;
 import valdator.ngos.dynawebservices.client.beans.common.ObjectLookupBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.RoiWebUILogin;
 import valdator.roiwebui.common.WebHelper;
@@ -40,7 +41,6 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Shows the calendar objectIds as day (calendarType 0), week (1) or month (2) view around the

@@ -5,6 +5,7 @@ import valdator.desk4web.appcalendar.beans.CalendarBean;
 import valdator.desk4web.appcalendar.ejb.client.beans.D4wAppCalendarClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.RoiWebUILogin;
 
@@ -21,7 +22,6 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Prepares the create appointment page with the calendars the user may pick from and the start

@@ -7,6 +7,7 @@ import valdator.desk4web.wiki.actionforms.WikiTrackInfo;
 import valdator.desk4web.wiki.common.WikiUtils;
 import valdator.desk4web.wiki.ejb.client.beans.D4wWikiFileClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.RoiWebUILogin;
 import valdator.roiwebui.common.WebHelper;
@@ -22,7 +23,6 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Kontroller fuer die Anzeige eines Wikis mit Verlauf und Zugriffsrechten

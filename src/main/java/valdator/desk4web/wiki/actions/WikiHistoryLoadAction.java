@@ -5,6 +5,7 @@ import valdator.desk4web.wiki.actionforms.WikiHistoryItemBean;
 import valdator.desk4web.wiki.ejb.client.beans.D4wWikiFileClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.common.RoiWebUILogin;
 
@@ -18,7 +19,6 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Loads the version history of one wiki page into the form and forwards to "showHistory". If the

@@ -5,6 +5,7 @@ import valdator.desk4web.wiki.ejb.client.beans.D4wWikiFileClientBean;
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBeanDefinition;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.RoiTransactionHandler;
 import valdator.roi.ejb.common.SessionController;
@@ -24,7 +25,6 @@ import org.apache.struts.action.Action;
 import org.apache.struts.action.ActionForm;
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Restores one entry of .versions into its wiki page. With ask set, it only shows a confirmation

@@ -20,6 +20,7 @@ import valdator.roi.ejb.common.RoiDatabase;
 import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.RoiProperties;
 import valdator.roi.ejb.common.SessionController;
+import valdator.roi.metadb.beans.MetaDbPropertyEntryBean;
 import valdator.roi.sessionfacade.beans.CustomAclObjectSessionFacade;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
 import valdator.roi.sessionfacade.beans.FileObjectSessionFacade;
@@ -43,7 +44,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
-import valdator.roi.metadb.beans.MetaDbPropertyEntryBean;
 
 /**
  * Installs the repository and registers classes.

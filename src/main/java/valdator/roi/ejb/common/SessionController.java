@@ -19,6 +19,7 @@ import valdator.roi.ejb.client.beans.SuperObjectClientBean;
 import valdator.roi.ejb.interfaces.remote.GlobalObjectRemote;
 import valdator.roi.metadb.common.MetaDbSessionAccessorImpl;
 import valdator.roi.metadb.common.MetaDbUtils;
+import valdator.roi.search.SearchClass;
 import valdator.webcomponents.webservices.beans.WebServiceSessionBean;
 import valdator.webcomponents.webservices.common.GenericWebService;
 
@@ -36,7 +37,6 @@ import java.util.StringTokenizer;
 
 import javax.naming.Context;
 import javax.naming.InitialContext;
-import valdator.roi.search.SearchClass;
 
 /**
  * A logged-in user's handle on the repository: it reads objects and hands every change to the

@@ -2,6 +2,7 @@ package valdator.roiwebui.clipboard.common;
 
 import valdator.roi.ejb.client.beans.FolderObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.LockUtils;
 import valdator.roiwebui.clipboard.beans.ClipBoardItemBean;
 import valdator.roiwebui.common.WebHelper;
@@ -13,7 +14,6 @@ import java.util.Enumeration;
 import java.util.Hashtable;
 
 import javax.servlet.http.HttpServletRequest;
-import valdator.roi.ejb.common.AccessLevel;
 
 public class ClipBoardHelper {
     private Hashtable clipBoards = new Hashtable();

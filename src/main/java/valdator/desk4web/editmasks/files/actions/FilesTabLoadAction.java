@@ -5,6 +5,7 @@ import valdator.roi.common.utils.JavaUtil;
 import valdator.roi.ejb.client.beans.FileRelationObjectClientBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.ObjectFileObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.editmasks.actionforms.GenericEditMaskActionForm;
 import valdator.roiwebui.editmasks.common.EditMaskContext;
@@ -16,7 +17,6 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import valdator.roi.ejb.common.AccessLevel;
 
 public class FilesTabLoadAction implements EditMaskLoadActionInterface
 {

@@ -10,6 +10,7 @@ import valdator.desk4web.appcalendar.webservices.beans.GetAppointmentResponseBea
 import valdator.ngos.dynawebservices.client.beans.common.ObjectLookupBean;
 import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.client.beans.SuperObjectClientBean;
+import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roiwebui.editmasks.actionforms.EditMaskNoAccessActionForm;
 import valdator.roiwebui.editmasks.actionforms.GenericEditMaskActionForm;
@@ -27,7 +28,6 @@ import javax.servlet.http.HttpServletRequest;
 
 import org.apache.struts.action.ActionForward;
 import org.apache.struts.action.ActionMapping;
-import valdator.roi.ejb.common.AccessLevel;
 
 /**
  * Loads the main tab. For a new appointment it offers the calendars the user may add entries to.

@@ -9,6 +9,7 @@ import java.io.OutputStream;
 import java.net.URLEncoder;
 import java.util.Enumeration;
 import java.util.Hashtable;
+import java.util.StringTokenizer;
 
 import javax.servlet.ServletConfig;
 import javax.servlet.ServletException;
@@ -52,6 +53,17 @@ public class RouterServlet extends HttpServlet {
 			String path = requestURI.substring(servletPath.length());
 
 			String orgRoutingUrl = request.getParameter("routingUrl");
+			// only a server named in the init-param RoutingUrls is fetched
+			boolean knownServer = false;
+			String routingUrls = getServletConfig().getInitParameter("RoutingUrls");
+			StringTokenizer urls = new StringTokenizer(routingUrls == null ? "" : routingUrls, ", ");
+			while (urls.hasMoreTokens()) {
+				knownServer |= urls.nextToken().equals(orgRoutingUrl);
+			}
+			if (!knownServer) {
+				response.sendError(HttpServletResponse.SC_FORBIDDEN);
+				return;
+			}
 			String transferedWsSessionId = request.getParameter("transferedWsSessionId");
 			// encoded before it is written into the HTML links
 			if (transferedWsSessionId != null) {
@@ -133,6 +145,7 @@ public class RouterServlet extends HttpServlet {
 					System.err.println("2");
 
 					int pos = 1;
+					int linkStart = 0;
 					while (true) {
 						// Ersetze alle Links mit /roiwebui/
 						String trenn = stringUtils.getStringFrommTrenner(httpString, "/roiwebui/", "\"", pos);
@@ -148,7 +161,11 @@ public class RouterServlet extends HttpServlet {
 						trenn += sep + "routingUrl=" + URLEncoder.encode(orgRoutingUrl);
 						sep = "&";
 						trenn += sep + "transferedWsSessionId=" + transferedWsSessionId;
-						httpString = stringUtils.strReplace(httpString, trennOrg, trenn);
+						// this link alone: the first from the previous link on is the pos-th
+						linkStart = httpString.indexOf("/roiwebui/" + trennOrg + "\"", linkStart);
+						httpString = httpString.substring(0, linkStart) + "/roiwebui/" + trenn
+								+ httpString.substring(linkStart + "/roiwebui/".length() + trennOrg.length());
+						linkStart++;
 
 						System.err.println("replace, pos: " + pos);
 						pos++;

@@ -39,6 +39,9 @@ public class RouterServletTest {
 			if (path.endsWith("/page.html")) {
 				res.setContentType("text/html");
 				res.getOutputStream().write(("<a href=\"/roiwebui/list.do\">list</a> source=" + req.getParameter("source")).getBytes());
+			} else if (path.endsWith("/twice.html")) {
+				res.setContentType("text/html");
+				res.getOutputStream().write("<a href=\"/roiwebui/list.do\">list.do</a><a href=\"/roiwebui/list.do\">list</a>".getBytes());
 			} else if (path.endsWith("/text.html")) {
 				res.setContentType("text/html");
 				res.getOutputStream().write(TEXT);
@@ -80,7 +83,7 @@ public class RouterServletTest {
 
 		proxy = new Server(0);
 		ServletContextHandler context = new ServletContextHandler();
-		context.addServlet(RouterServlet.class, "/router/*");
+		context.addServlet(RouterServlet.class, "/router/*").setInitParameter("RoutingUrls", "http://other:1, http://localhost:" + backendPort);
 		ServletHolder doc = context.addServlet(DocumentRouterServlet.class, "/documentrouter/*");
 		doc.setInitParameter("DestinationUrl", "http://${IP:localhost}:" + backendPort);
 		doc.setInitParameter("BaseServlet", "roiwebui");
@@ -123,6 +126,12 @@ public class RouterServletTest {
 
 		con = get("/router/roiwebui/files/doc.bin?routingUrl=" + routing, null);
 		assertArrayEquals(BINARY, read(con));
+
+		String link = "<a href=\"/router/roiwebui/list.do?routingUrl=http%3A%2F%2Flocalhost%3A" + backendPort + "&transferedWsSessionId=W1\">";
+		assertEquals(link + "list.do</a>" + link + "list</a>", new String(read(get("/router/roiwebui/twice.html?routingUrl=" + routing
+				+ "&transferedWsSessionId=W1", null))));
+		// a server that RoutingUrls doesn't name is not fetched
+		assertEquals(403, get("/router/roiwebui/files/doc.bin?routingUrl=http://127.0.0.1:" + backendPort, null).getResponseCode());
 	}
 
 	@Test

@@ -45,7 +45,7 @@ public class UnclosedSmbObjectsPageTest {
 		RoiTestDatabase.fresh("roi_test_smblist");
 		System.setProperty("valdator.roi.IndexPath", Files.createTempDirectory("roiindex").resolve("index").toString());
 		String document = "<Document><Object path=\"/Home/roi/MyFiles/report.txt\"/><Object path=\"/Home/roi/MyFiles/notes.txt\"/>"
-				+ "<Object path=\"/Home/roi/MyFiles/closed.txt\"/></Document>";
+				+ "<Object path=\"/Home/roi/MyFiles/closed.txt\"/><Object path=\"/Home/roi/MyFiles/twice.txt\"/></Document>";
 		InstallUtil.run(RoiTestDatabase.connectSystemUser(), "/", DocumentBuilderFactory.newInstance().newDocumentBuilder()
 				.parse(new ByteArrayInputStream(document.getBytes())).getDocumentElement(), "test");
 		try (ServerSocket free = new ServerSocket(0)) {
@@ -62,13 +62,16 @@ public class UnclosedSmbObjectsPageTest {
 			new SmbFile(share + "report.txt", auth).getInputStream();
 			new SmbFile(share + "notes.txt", auth).getInputStream();
 			new SmbFile(share + "closed.txt", auth).getInputStream().close();
+			// opened twice and closed once, it is still open
+			new SmbFile(share + "twice.txt", auth).getInputStream();
+			new SmbFile(share + "twice.txt", auth).getInputStream().close();
 			base = "http://127.0.0.1:" + RoiTestDatabase.port(server);
 			http.send(HttpRequest.newBuilder(URI.create(base + "/roiwebui/login.do")).header("Content-Type", "application/x-www-form-urlencoded")
 					.POST(HttpRequest.BodyPublishers.ofString("userName=roi&passWord=roi")).build(), HttpResponse.BodyHandlers.ofString());
 			String page = get("/roiwebui/portal.do");
 			assertTrue(page, page.contains("/roiwebui/unclosedSmbObjects.do"));
 			page = get("/roiwebui/unclosedSmbObjects.do?windowId=smb");
-			assertTrue(page, page.contains(">report.txt<") && page.contains(">notes.txt<") && !page.contains("closed.txt"));
+			assertTrue(page, page.contains(">report.txt<") && page.contains(">notes.txt<") && !page.contains("closed.txt") && page.contains(">twice.txt<"));
 			page = get("/roiwebui/unclosedSmbObjects.do?windowId=smb&filter=1&name=REP");
 			assertTrue(page, page.contains(">report.txt<") && !page.contains(">notes.txt<"));
 			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");

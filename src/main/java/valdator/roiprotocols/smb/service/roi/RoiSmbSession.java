@@ -10,18 +10,23 @@ import valdator.roiprotocols.smb.service.SmbSession;
 import valdator.roiprotocols.smb.service.UserConnection;
 
 import java.util.ArrayList;
+import java.util.Hashtable;
 import java.util.Iterator;
 import java.util.List;
 
 /**
  * The SMB session of the repository: it logs the user on through the core and keeps the objects
- * it holds open in the shared OpenFileHelper table until they are closed or the session ends.
+ * it holds open in the shared OpenFileHelper table until they are closed or the session ends. An
+ * object stays in the table while any session still holds it open.
  */
 public class RoiSmbSession implements SmbSession {
 
+	/** the accessors of all sessions that hold an object open, by object id */
+	private static final Hashtable holders = new Hashtable();
+
 	private SessionController sessionController = null;
 
-	private List openIds = new ArrayList();
+	private List openAccessors = new ArrayList();
 
 	/**
 	 * logs on with the credential's name and password; no name means nobody to log on (false), a
@@ -46,11 +51,11 @@ public class RoiSmbSession implements SmbSession {
 
 	/** closes the objects the session holds open and ends the repository session */
 	public void disconnect() {
-		synchronized (openIds) {
-			for (Iterator it = openIds.iterator(); it.hasNext();) {
-				OpenFileHelper.randomFileHash.remove(it.next());
+		synchronized (holders) {
+			for (Iterator it = openAccessors.iterator(); it.hasNext();) {
+				release((ShareAccessor) it.next());
 			}
-			openIds.clear();
+			openAccessors.clear();
 		}
 		if (sessionController != null) {
 			sessionController.disconnect();
@@ -68,8 +73,14 @@ public class RoiSmbSession implements SmbSession {
 			throw new SmbError("no object " + path, null);
 		}
 		ShareAccessor accessor = new ShareAccessor(object);
-		synchronized (openIds) {
-			openIds.add(object.getId());
+		synchronized (holders) {
+			openAccessors.add(accessor);
+			List held = (List) holders.get(object.getId());
+			if (held == null) {
+				held = new ArrayList();
+				holders.put(object.getId(), held);
+			}
+			held.add(accessor);
 			OpenFileHelper.randomFileHash.put(object.getId(), accessor);
 		}
 		return accessor;
@@ -77,9 +88,23 @@ public class RoiSmbSession implements SmbSession {
 
 	/** closes an object the session held open */
 	public void closeObject(ShareAccessor accessor) {
-		synchronized (openIds) {
-			openIds.remove(accessor.getObject().getId());
-			OpenFileHelper.randomFileHash.remove(accessor.getObject().getId());
+		synchronized (holders) {
+			if (openAccessors.remove(accessor)) {
+				release(accessor);
+			}
+		}
+	}
+
+	/** drops one holder of the object; the table keeps the object while another holds it */
+	private static void release(ShareAccessor accessor) {
+		Object id = accessor.getObject().getId();
+		List held = (List) holders.get(id);
+		held.remove(accessor);
+		if (held.isEmpty()) {
+			holders.remove(id);
+			OpenFileHelper.randomFileHash.remove(id);
+		} else {
+			OpenFileHelper.randomFileHash.put(id, held.get(0));
 		}
 	}
 }

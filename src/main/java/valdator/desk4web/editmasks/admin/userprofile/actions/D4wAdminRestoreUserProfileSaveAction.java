@@ -46,6 +46,8 @@ public class D4wAdminRestoreUserProfileSaveAction implements EditMaskSaveActionI
         SessionController adminSC = SessionController.connect(credential);
         RoiTransactionHandler rth = new RoiTransactionHandler();
         try {
+            rth.begin();
+
             StringTokenizer stt = new StringTokenizer((String) actionForm.getAttribute("userList"), "|");
             RoiFileSystem rfs = new RoiFileSystem(adminSC);
 

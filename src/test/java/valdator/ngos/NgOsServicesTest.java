@@ -24,6 +24,9 @@ import valdator.agceptit.dynawebservices.client.beans.DynaGenericResponseBean;
 import valdator.agceptit.dynawebservices.client.beans.LoginRequestBean;
 import valdator.agceptit.dynawebservices.client.common.DynaWebservicesCall;
 import valdator.agceptit.dynawebservices.client.common.DynaWebservicesException;
+import valdator.ngos.dynawebservices.client.beans.BeginTransactionRequestBean;
+import valdator.ngos.dynawebservices.client.beans.EndTransactionRequestBean;
+import valdator.ngos.dynawebservices.client.beans.TransactionResponseBean;
 import valdator.ngos.dynawebservices.client.beans.administration.*;
 import valdator.ngos.dynawebservices.client.beans.common.ObjectLookupBean;
 import valdator.ngos.dynawebservices.client.beans.filing.*;
@@ -34,6 +37,7 @@ import valdator.ngos.dynawebservices.client.beans.object.ObjectRequestBean;
 import valdator.ngos.dynawebservices.client.beans.object.ObjectResponseBean;
 import valdator.ngos.dynawebservices.client.beans.parsexml.ParseXMLRequestBean;
 import valdator.ngos.dynawebservices.client.beans.parsexml.ParseXMLResponseBean;
+import valdator.ngos.dynawebservices.server.common.DynaWebserviceTransactionHandler;
 import valdator.ngos.dynawebservices.server.installation.InstallNgOsWebservicesServer;
 import valdator.roi.RoiTestDatabase;
 import valdator.ngos.dynawebservices.client.beans.filing.SetAclToObjectRequestBean;
@@ -42,6 +46,7 @@ import valdator.roi.ejb.client.beans.GlobalObjectClientBean;
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.RoiFileSystem;
 import valdator.roi.ejb.common.SessionController;
+import valdator.webcomponents.webservices.beans.WebServiceSessionBean;
 import valdator.webcomponents.webservices.common.WebServiceUtils;
 
 /**
@@ -292,5 +297,15 @@ public class NgOsServicesTest {
 		delete.setDeleteHomeFolder(false);
 		call(admin, "deleteUser", AdministrationResponseBean.class, delete);
 		assertEquals(sc.getLoginUserId(), sc.findGlobalObjectByPath("/Home/leaver1/MyFiles").getOwner().getId());
+	}
+
+	@Test
+	public void transactionWithoutTimeoutServesItsRequest() throws Exception {
+		BeginTransactionRequestBean begin = new BeginTransactionRequestBean();
+		begin.setWsSessionBean(new WebServiceSessionBean());
+		DynaWebserviceTransactionHandler handler = DynaWebserviceTransactionHandler.beginTransaction(begin, "transaction");
+		EndTransactionRequestBean end = new EndTransactionRequestBean();
+		end.setWsSessionBean(begin.getWsSessionBean());
+		assertTrue(DynaWebserviceTransactionHandler.runService(null, end, null, handler) instanceof TransactionResponseBean);
 	}
 }

@@ -39,12 +39,13 @@ public class DynaWebserviceTransactionHandler extends Thread {
 	}
 
 	// Polls every 10 ms until run() has begun the transaction and reached its wait loop, so
-	// performService never finds it not yet running.
+	// performService never finds it not yet running, or until the thread has ended because the
+	// transaction could not begin.
 	public static DynaWebserviceTransactionHandler beginTransaction (BeginTransactionRequestBean transBean, String transactionId) {
 		DynaWebserviceTransactionHandler transactionHandler = new DynaWebserviceTransactionHandler (transBean.getTransactionTimeout (), transBean.getWsSessionBean ());
 		transactionHandler.setTransactionId (transactionId);
 		transactionHandler.start ();
-		while (!transactionHandler.isReady ()) {
+		while (!transactionHandler.isReady () && transactionHandler.isAlive ()) {
 			try {
 				transactionHandler.join (10);
 			} catch (InterruptedException e) {
@@ -132,8 +133,7 @@ public class DynaWebserviceTransactionHandler extends Thread {
 	}
 
 	// Returns true once more than transactionTimeout - 100 ms have passed; with 30000 ms, a
-	// wake-up after 29950 ms counts as a timeout. With 0, wait has no limit and any wake-up is
-	// reported as a timeout.
+	// wake-up after 29950 ms counts as a timeout. With 0, wait has no limit and nothing times out.
 	public synchronized boolean waitForEvent () throws Exception {
 		long time = System.currentTimeMillis ();
 		eventWasSet = false;
@@ -141,7 +141,7 @@ public class DynaWebserviceTransactionHandler extends Thread {
 			waitForEventReady = true;
 			wait (transactionTimeout);
 			waitForEventReady = false;
-			if (System.currentTimeMillis () - time > transactionTimeout - 100) // Because of the fact that wait returns always sometimes before transactiontimeout
+			if (transactionTimeout > 0 && System.currentTimeMillis () - time > transactionTimeout - 100) // Because of the fact that wait returns always sometimes before transactiontimeout
 																				// we need to test the difference in time!!!
 				return true;
 		}
@@ -166,8 +166,9 @@ public class DynaWebserviceTransactionHandler extends Thread {
 		this.callClass = callClass;
 
 		// Polls every 10 ms until the handler thread sits in wait(), so the notify below reaches
-		// it.
+		// it; a transaction that has timed out meanwhile ends the call.
 		while (!isWaitForEventReady ()) {
+			if (!transactionIsRunning) throw new Exception ("Transaction is not running");
 			try {
 				join (10);
 			} catch (InterruptedException e) {

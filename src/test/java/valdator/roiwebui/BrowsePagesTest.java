@@ -2,6 +2,7 @@ package valdator.roiwebui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayInputStream;
@@ -11,6 +12,8 @@ import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Date;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -34,6 +37,9 @@ import valdator.roi.ejb.common.AccessLevel;
 import valdator.roi.ejb.common.AttributeValue;
 import valdator.roi.ejb.common.SessionController;
 import valdator.roi.sessionfacade.beans.DirectoryUserObjectSessionFacade;
+import valdator.roiwebui.list.entrybeans.DefaultEntryBean;
+import valdator.webcomponents.filelist.common.ListHeaderTitleBean;
+import valdator.webcomponents.filelist.common.ListSortHelper;
 
 /**
  * The folder tree opens and closes a node, the list of a folder shows its folders first and
@@ -147,5 +153,18 @@ public class BrowsePagesTest {
 		} finally {
 			server.stop();
 		}
+	}
+
+	@Test
+	public void sortPutsEntriesWithoutAValueFirst() throws Exception {
+		ArrayList entries = new ArrayList();
+		for (Date date : new Date[] { new Date(2000), null, new Date(1000) }) {
+			DefaultEntryBean entry = new DefaultEntryBean(null);
+			entry.setDate(date);
+			entries.add(entry);
+		}
+		new ListSortHelper().performSort(entries, "date", ListHeaderTitleBean.SORT_DIRECTION_ASC);
+		assertNull(((DefaultEntryBean) entries.get(0)).getDate());
+		assertEquals(1000, ((DefaultEntryBean) entries.get(1)).getDate().getTime());
 	}
 }

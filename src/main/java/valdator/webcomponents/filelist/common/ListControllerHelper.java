@@ -84,13 +84,13 @@ public class ListControllerHelper
 		}
 		//Suche mit DEFAULT Area
 		if(lacb == null){
+			lacb = configurator.getEntryController("DEFAULT", objectName, parentObjectName, displayIdentifier);
+		}
+		if(lacb == null){
 			lacb = configurator.getEntryController("DEFAULT", objectName, null, displayIdentifier);
 		}
 		if(lacb == null){
 			lacb = configurator.getEntryController("DEFAULT", objectName, "DEFAULT", displayIdentifier);
-		}
-		if(lacb == null){
-			lacb = configurator.getEntryController("DEFAULT", objectName, parentObjectName, displayIdentifier);
 		}
 		//Suche mit DEFAULT ObjectName
 		if(lacb == null){

@@ -54,10 +54,14 @@ public class ListSortComparator implements Comparator
             {
                 c1 = PropertyUtils.getProperty(eb1, sortAttribute);
                 c2 = PropertyUtils.getProperty(eb2, sortAttribute);
-                // The value type is taken from the first bean only. Strings are compared
-                // case-insensitively by upper-casing both; any other type leaves the result at 0,
-                // meaning equal.
-                if (c1 instanceof String)
+                // An entry without a value comes first. Otherwise the value type is taken from the
+                // first bean only. Strings are compared case-insensitively by upper-casing both; any
+                // other type leaves the result at 0, meaning equal.
+                if (c1 == null || c2 == null)
+                {
+                    iRet = (c1 == null ? 0 : 1) - (c2 == null ? 0 : 1);
+                }
+                else if (c1 instanceof String)
                 {
                     iRet = ((String)c1).toUpperCase().compareTo(((String)c2).toUpperCase());
                 }
@@ -83,8 +87,8 @@ public class ListSortComparator implements Comparator
         {
 
         }
-        // Any exception, such as a missing property, a null value or a type mismatch, is
-        // swallowed; the result is then always 0, so the pair counts as equal.
+        // Any exception, such as a missing property or a type mismatch, is swallowed; the result
+        // is then always 0, so the pair counts as equal.
         return iRet;
     }
 }

@@ -109,6 +109,16 @@ public class WikiHandlerServlet extends HttpServlet
 
       if (actualFolder == null)
       {
+        if (disConnectAfterWork)
+        {
+          try
+          {
+            login.disconnect();
+          }
+          catch (Exception ex)
+          {
+          }
+        }
         // Guests get 401 with a Basic challenge so the browser can ask for credentials. Logged-in
         // users get 403.
         if (isGuestLogin == true)

@@ -16,10 +16,10 @@ public class EnvironmentHelper {
     	EnvTools envTools = new EnvTools();
         try {
         	String os = getOs();
-        	initUserName();
         	if ("WINDOWS".equals(os)) {
             	this.homeDir = envTools.getEnvParameter("HOMEDRIVE")+envTools.getEnvParameter("HOMEPATH");
             	appData = envTools.getEnvParameter("APPDATA")+"/valdator core";
+            	initUserName();
         	} else {
         		this.userName = envTools.getEnvParameter("USER");
             	this.homeDir = envTools.getEnvParameter("HOME");

@@ -123,19 +123,24 @@ public class MetaDbTestAccessorImpl implements MetaDbAccessorInterface {
     /**
      * The first segment selects a root and each further segment steps one level down. Only the
      * node reached by the last segment is returned, so a key with a root segment alone yields
-     * the root node.
+     * the root node. A key that the bundle doesn't hold throws PROPERTY_NOTFOUND.
      */
-    private MetaDbTestPropertyTree findPropertyByPath(String key)
+    private MetaDbTestPropertyTree findPropertyByPath(String key) throws MetaDbException
     {
         StringTokenizer st = new StringTokenizer(key,"/");
         String rootName = (String)st.nextElement();
         MetaDbTestPropertyTree root = (MetaDbTestPropertyTree)treeRoots.get(rootName);
         MetaDbTestPropertyTree treeElement = root;
-        while (st.hasMoreElements())
+        while (treeElement != null && st.hasMoreElements())
         {
             String name = (String)st.nextElement();
             treeElement = root.getItem(name);
             root = treeElement;
+        }
+        if (treeElement == null)
+        {
+            throw new MetaDbException("Property not found: " + key, MetaDbException.PROPERTY_NOTFOUND,
+                    MetaDbException.PROPERTY_NOTFOUND_CODE);
         }
         return treeElement;
     }

@@ -35,6 +35,8 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.StringTokenizer;
 
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 import javax.naming.Context;
 import javax.naming.InitialContext;
 
@@ -108,29 +110,36 @@ public class SessionController implements Serializable {
 	}
 
 	/**
-	 * the stored form of a password: a random salt and the SHA-256 hash of salt and password
+	 * the stored form of a password: a random salt and the PBKDF2 (HMAC-SHA256, 100000 rounds) hash
+	 * of the password; checkPassword reads the older "SHA-256:" form (one SHA-256 round) as well
 	 */
 	public static String hashPassword(String password) throws Exception {
 		byte[] salt = new byte[8];
 		new SecureRandom().nextBytes(salt);
-		return hash(salt, password);
+		return hash("PBKDF2", salt, password);
 	}
 
-	private static String hash(byte[] salt, String password) throws Exception {
-		MessageDigest digest = MessageDigest.getInstance("SHA-256");
-		digest.update(salt);
-		byte[] hash = digest.digest((password == null ? "" : password).getBytes("UTF-8"));
+	private static String hash(String scheme, byte[] salt, String password) throws Exception {
+		byte[] hash;
+		if ("PBKDF2".equals(scheme)) {
+			hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(
+					new PBEKeySpec((password == null ? "" : password).toCharArray(), salt, 100000, 256)).getEncoded();
+		} else {
+			MessageDigest digest = MessageDigest.getInstance("SHA-256");
+			digest.update(salt);
+			hash = digest.digest((password == null ? "" : password).getBytes("UTF-8"));
+		}
 		StringUtils su = new StringUtils();
-		return "SHA-256:" + su.toHexString(salt) + ":" + su.toHexString(hash);
+		return scheme + ":" + su.toHexString(salt) + ":" + su.toHexString(hash);
 	}
 
 	public static boolean checkPassword(String password, String stored) throws Exception {
-		if (stored == null || !stored.startsWith("SHA-256:")) {
+		if (stored == null || !(stored.startsWith("PBKDF2:") || stored.startsWith("SHA-256:"))) {
 			return false;
 		}
 		StringTokenizer st = new StringTokenizer(stored, ":");
-		st.nextToken();
-		return MessageDigest.isEqual(hash(StringUtils.hexToByte(st.nextToken()), password).getBytes(), stored.getBytes());
+		String scheme = st.nextToken();
+		return MessageDigest.isEqual(hash(scheme, StringUtils.hexToByte(st.nextToken()), password).getBytes(), stored.getBytes());
 	}
 
 	public void disconnect() {

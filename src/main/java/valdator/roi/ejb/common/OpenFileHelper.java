@@ -4,7 +4,7 @@ import java.util.Hashtable;
 
 /**
  * The objects that the protocol servers hold open, shared by all sessions of this server: the
- * object's id to the accessor of the session that holds it.
+ * object's id to the accessor of a session that holds it.
  */
 public class OpenFileHelper {
 

@@ -120,14 +120,15 @@ public class SessionController implements Serializable {
 	}
 
 	private static String hash(String scheme, byte[] salt, String password) throws Exception {
+		String text = password == null ? "" : password;
 		byte[] hash;
 		if ("PBKDF2".equals(scheme)) {
 			hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(
-					new PBEKeySpec((password == null ? "" : password).toCharArray(), salt, 100000, 256)).getEncoded();
+					new PBEKeySpec(text.toCharArray(), salt, 100000, 256)).getEncoded();
 		} else {
 			MessageDigest digest = MessageDigest.getInstance("SHA-256");
 			digest.update(salt);
-			hash = digest.digest((password == null ? "" : password).getBytes("UTF-8"));
+			hash = digest.digest(text.getBytes("UTF-8"));
 		}
 		StringUtils su = new StringUtils();
 		return scheme + ":" + su.toHexString(salt) + ":" + su.toHexString(hash);
